@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.controller_pads
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement block that hands layout to the measurer, which places each measurable using the
+ * already-measured placeables.
+ */
+class CrossShapeMeasureBlock(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Any, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

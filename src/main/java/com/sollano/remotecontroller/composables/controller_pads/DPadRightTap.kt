@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.controller_pads
+
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+/**
+ * Tap handler that reports Right, and does nothing when no callback is given.
+ */
+private class DPadRightTap(
+    private val onTap: ((DPadBtnType) -> Unit)?
+) : () -> Unit {
+    override fun invoke() {
+        onTap?.invoke(DPadBtnType.Right)
+    }
+}

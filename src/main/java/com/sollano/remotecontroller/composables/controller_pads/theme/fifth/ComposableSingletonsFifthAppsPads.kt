@@ -1,0 +1,63 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fifth
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import com.sollano.remotecontroller.ui.theme.strokeGray
+import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
+
+internal val lambda736615347: @Composable () -> Unit = @Composable {
+    Image(
+        painter = painterResource(R.drawable.netflix_icon),
+        contentDescription = "",
+    )
+}
+
+internal val lambdaMinus2109941974: @Composable () -> Unit = @Composable {
+    Image(
+        painter = painterResource(R.drawable.youtube_icon),
+        contentDescription = "",
+    )
+}
+
+internal val lambda36624491: @Composable () -> Unit = @Composable {
+    Image(
+        painter = painterResource(R.drawable.megogo_icon),
+        contentDescription = "",
+    )
+}
+
+/**
+ * Icon applies strokeGray over the drawable, replacing its own colours.
+ */
+internal val lambdaMinus614769586: @Composable () -> Unit = @Composable {
+    Icon(
+        painter = painterResource(R.drawable.volume_off_icon),
+        contentDescription = "",
+        tint = strokeGray
+    )
+}
+
+internal val lambdaMinus1564880887: @Composable () -> Unit = @Composable {
+    // Box children draw in order, so the background image must come before FifthAppsPads; swapping
+    // them would hide the pads behind it.
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+
+        // Crop keeps the image's aspect ratio and trims the overflow, so the background fills the
+        // whole box without gaps.
+        Image(
+            painter = painterResource(R.drawable.main_bg),
+            contentDescription = "",
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Crop
+        )
+
+        FifthAppsPads()
+    }
+}

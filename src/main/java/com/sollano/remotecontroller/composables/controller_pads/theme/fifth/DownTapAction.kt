@@ -1,0 +1,18 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fifth
+
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+/**
+ * The action for the down DPad tap
+ * @param onTap the action to perform if the button is tapped
+ *
+ */
+internal class DownTapAction(
+    private val onTap: ((DPadBtnType) -> Unit)?,
+) : () -> Unit {
+    override fun invoke() {
+        // A null onTap makes this a no-op; otherwise Down is always passed.
+        onTap?.invoke(DPadBtnType.Down)
+    }
+
+}

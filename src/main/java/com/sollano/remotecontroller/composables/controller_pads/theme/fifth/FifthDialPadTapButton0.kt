@@ -1,0 +1,10 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fifth
+
+/**
+ * Sends digit 0; a null onTap makes the tap a no-op.
+ */
+private class FifthDialPadTapButton0(private val onTap: ((Int) -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        onTap?.let { tap -> tap(0) }
+    }
+}

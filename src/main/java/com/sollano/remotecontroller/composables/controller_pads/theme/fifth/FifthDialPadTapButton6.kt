@@ -1,0 +1,10 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fifth
+
+/**
+ * Sends digit 6; a null onTap makes the tap a no-op.
+ */
+private class FifthDialPadTapButton6(private val onTap: ((Int) -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        onTap?.let { tap -> tap(6) }
+    }
+}

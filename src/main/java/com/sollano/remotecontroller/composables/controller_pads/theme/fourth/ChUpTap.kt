@@ -1,0 +1,15 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fourth
+
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+/**
+ * Reports ChUp to onTap; a null handler makes taps do nothing.
+ */
+internal class ChUpTap(
+	private val onTap: ((DPadBtnType) -> Unit)?
+) : () -> Unit {
+
+	override fun invoke() {
+		onTap?.invoke(DPadBtnType.ChUp)
+	}
+}

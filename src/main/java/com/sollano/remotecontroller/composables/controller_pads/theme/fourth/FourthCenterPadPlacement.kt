@@ -1,0 +1,26 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fourth
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Performs placement.
+ */
+class FourthCenterPadPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable?>,
+) : Function1<Placeable.PlacementScope, Unit> {
+    /**
+     * Hands placement entirely to measurer, passing the measurables and placeableMap given at
+     * construction.
+     */
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            scope,
+            measurables,
+            placeableMap,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.fourth
+
+/**
+ * Passes 4 to onTap; does nothing when onTap is null.
+ */
+internal class TapAction4(
+    private val onTap: ((Int) -> Unit)?,
+) : () -> Unit {
+    override fun invoke() {
+        onTap?.invoke(4)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.second
+
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+internal class PreviousTap(
+    private val onTap: ((DPadBtnType) -> Unit)?
+) : () -> Unit {
+    /**
+     * Sends Previous; without an onTap handler the tap is ignored.
+     */
+    override fun invoke() {
+        onTap?.invoke(DPadBtnType.Previous)
+    }
+}

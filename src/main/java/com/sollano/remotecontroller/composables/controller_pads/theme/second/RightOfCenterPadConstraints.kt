@@ -1,0 +1,22 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.second
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Sits just after the centre pad's end edge. No end link is set, so it hugs the pad.
+ */
+internal class RightOfCenterPadConstraints(
+    private val centerPad: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.run {
+            top.linkTo(parent.top)
+            start.linkTo(centerPad.end)
+            bottom.linkTo(parent.bottom)
+            // Height stretches between the parent's top and bottom links.
+            height = Dimension.fillToConstraints
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.second
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.Composable
+import com.sollano.remotecontroller.composables.PadSimpleButton
+import com.sollano.remotecontroller.composables.PadVerticalButton
+import com.sollano.remotecontroller.ui.theme.BlackSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
+import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.DevicePreviews
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
+
+/**
+ * Every button reports its action through onTap as a DPadBtnType. When onTap is null, taps and
+ * long presses do nothing.
+ */
+@Composable
+fun SecondVolChPads(
+    connectionViewModel: ConnectionViewModel = hiltViewModel(),
+    modifier: Modifier = Modifier,
+    simpleWidth: Dp,
+    cornerRadius: Dp = 16.dp,
+    onTap: ((DPadBtnType) -> Unit)? = null
+) {
+
+    // The height wraps the content, and the width fills whatever space the caller's modifier
+    // leaves.
+    ConstraintLayout(
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+    ) {
+        // Volume pad on the left, channel pad on the right, button column in the middle
+        val (volRef, chRef, middleRef) = createRefs()
+
+        // One pad sends both directions: a tap sends VOL_UP and a long press sends VOL_DOWN.
+        PadVerticalButton(
+            modifier = Modifier
+                .constrainAs(volRef) {
+                    // The volume pad hangs off the middle column, with its top aligned to the
+                    // column's top and its end against the column's start.
+                    top.linkTo(middleRef.top)
+                    end.linkTo(middleRef.start)
+                }
+                .padding(end = 12.dp),
+            onClick = {
+                onTap?.invoke(DPadBtnType.VOL_UP)
+            },
+            onLongClick = {
+                onTap?.invoke(DPadBtnType.VOL_DOWN)
+            },
+            text = "Vol",
+            iconUp = R.drawable.volum_up_icon,
+            iconDown = R.drawable.volum_down_icon,
+            cornerRadius = cornerRadius,
+            shadowLight = WhiteSecondInnerShadow,
+            shadowDark = BlackSecondInnerShadow,
+            innerTop = 2.dp,
+            innerBottom = 4.dp,
+            innerEnd = 7.dp
+        )
+
+        Column(
+            modifier = Modifier
+                .constrainAs(middleRef) {
+                    // Only the middle column is tied to the parent, so the whole layout centres on
+                    // it and both side pads follow it.
+                    top.linkTo(parent.top)
+                    centerHorizontallyTo(parent)
+                }
+                .wrapContentHeight(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Row(
+                modifier = Modifier,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                PadSimpleButton(
+                    modifier = Modifier.wrapContentWidth(),
+                    onClick = {
+                        onTap?.invoke(DPadBtnType.VOL_MUTE)
+                    },
+                    cornerRadius = cornerRadius,
+                    shadowLight = WhiteSecondInnerShadow,
+                    innerTop = 2.dp,
+                    innerBottom = 4.dp,
+                    innerEnd = 7.dp,
+                    contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
+                ) {
+                }
+            }
+
+            // Back and Home share this row and use 3dp of horizontal content padding, against 24dp
+            // for the single buttons above and below.
+            Row(
+                modifier = Modifier.padding(top = 8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                PadSimpleButton(
+                    modifier = Modifier.wrapContentWidth(),
+                    onClick = {
+                        onTap?.invoke(DPadBtnType.BACK)
+                    },
+                    cornerRadius = cornerRadius,
+                    shadowLight = WhiteSecondInnerShadow,
+                    innerTop = 2.dp,
+                    innerBottom = 4.dp,
+                    innerEnd = 7.dp,
+                    contentPadding = PaddingValues(horizontal = 3.dp, vertical = 8.dp)
+                ) {
+                }
+
+                PadSimpleButton(
+                    modifier = Modifier.wrapContentWidth(),
+                    onClick = {
+                        onTap?.invoke(DPadBtnType.HOME)
+                    },
+                    cornerRadius = cornerRadius,
+                    shadowLight = WhiteSecondInnerShadow,
+                    innerTop = 2.dp,
+                    innerBottom = 4.dp,
+                    innerEnd = 7.dp,
+                    contentPadding = PaddingValues(horizontal = 3.dp, vertical = 8.dp)
+                ) {
+                }
+            }
+
+            // The 8dp top padding matches the spacing given to the Back/Home row, so the column
+            // keeps even gaps.
+            PadSimpleButton(
+                modifier = Modifier
+                    .wrapContentWidth()
+                    .padding(top = 8.dp),
+                onClick = {
+                    onTap?.invoke(DPadBtnType.MENU)
+                },
+                cornerRadius = cornerRadius,
+                shadowLight = WhiteSecondInnerShadow,
+                innerTop = 2.dp,
+                innerBottom = 4.dp,
+                innerEnd = 7.dp,
+                contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
+            ) {
+            }
+        }
+
+        // This mirrors the volume pad on the column's other side: a tap sends CH_UP and a long
+        // press sends CH_DOWN.
+        PadVerticalButton(
+            modifier = Modifier
+                .constrainAs(chRef) {
+                    top.linkTo(middleRef.top)
+                    start.linkTo(middleRef.end)
+                }
+                .padding(start = 12.dp),
+            onClick = {
+                onTap?.invoke(DPadBtnType.CH_UP)
+            },
+            onLongClick = {
+                onTap?.invoke(DPadBtnType.CH_DOWN)
+            },
+            text = "Ch",
+            iconUp = R.drawable.chevron_gray_up,
+            iconDown = R.drawable.chevron_gray_down,
+            cornerRadius = cornerRadius,
+            shadowLight = WhiteSecondInnerShadow,
+            innerTop = 2.dp,
+            innerBottom = 4.dp,
+            innerEnd = 7.dp
+        )
+    }
+}
+
+@DevicePreviews
+@Composable
+fun SecondVolChPadsPreview() {
+    RemoteControllerTheme {
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.seventh
+
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+internal class HomeTapAction(
+    private val onTap: ((DPadBtnType) -> Unit)?
+) : Function0<Unit> {
+    /**
+     * Sends Home; with a null onTap the tap does nothing.
+     */
+    override fun invoke() {
+        onTap?.invoke(DPadBtnType.Home)
+    }
+}

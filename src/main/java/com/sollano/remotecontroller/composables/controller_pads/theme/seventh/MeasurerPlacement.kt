@@ -1,0 +1,23 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.seventh
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step that hands the measurables and the placeables map, measured earlier, to the
+ * measurer to position.
+ */
+internal class MeasurerPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeables: Map<Any?, Placeable>
+) : Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            scope,
+            measurables,
+            placeables
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.sixth
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step that leaves all positioning to measurer, using the given measurables and their
+ * placeables.
+ */
+class ConstraintPlacementLayout(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

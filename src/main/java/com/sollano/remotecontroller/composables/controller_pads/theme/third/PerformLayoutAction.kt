@@ -1,0 +1,23 @@
+package com.sollano.remotecontroller.composables.controller_pads.theme.third
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement block that hands placing the measured children to the measurer, with each child's
+ * Placeable looked up in placeableMap.
+ */
+internal class PerformLayoutAction(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            scope = scope,
+            measurables = measurables,
+            placeablesMap = placeableMap,
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step that reuses the placeables filled in during the same measure pass.
+ */
+class AppsScreenConstraintLayoutPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>, private val placeableMap: MutableMap<Measurable, Placeable>
+) :
+    Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        // Needs the map that performMeasure populated. An empty map has nothing to place.
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

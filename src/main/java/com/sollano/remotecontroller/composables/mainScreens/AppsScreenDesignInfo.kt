@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.DesignInfoProvider
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+class AppsScreenDesignInfo(private val measurer: Measurer2) : (
+    SemanticsPropertyReceiver
+) -> Unit {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // The cast throws if the measurer does not implement DesignInfoProvider.
+        receiver.designInfoProvider = measurer as DesignInfoProvider
+    }
+}

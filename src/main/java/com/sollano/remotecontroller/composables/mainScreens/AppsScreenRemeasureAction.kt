@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class AppsScreenRemeasureAction(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+
+    override fun invoke() {
+        // Flipping the flag always changes the value, so every call forces a remeasure.
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        constraintSet.knownDirty = true
+    }
+}

@@ -1,0 +1,18 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement must receive the same map that the matching measure pass filled.
+ */
+internal class ConstraintPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable?>
+): Function1<Placeable.PlacementScope, Unit>{
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,15 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+/**
+ * Forwards the received button type unchanged to the view model, like the other pad handlers.
+ */
+internal class FourthPadButtonClickHandler(
+    private val connectionViewModel: ConnectionViewModel
+): (DPadBtnType) -> Unit {
+    override fun invoke(btnType: DPadBtnType) {
+        connectionViewModel.onPadButtonClick(btnType = btnType)
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Lets the measurer's layout pass be handed over as a placement block; placeableMap must match
+ * these measurables.
+ */
+class PerformLayoutAction(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Any?, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.mainScreens
+
+import androidx.compose.runtime.MutableIntState
+
+internal class ThemeIndexUpdater(
+    private val activeThemeDelegate: MutableIntState
+) : (Int) -> Unit {
+    /**
+     * Adapts setActiveTheme to a callback that receives an index.
+     */
+    override fun invoke(index: Int) {
+        setActiveTheme(activeThemeDelegate, index)
+    }
+}

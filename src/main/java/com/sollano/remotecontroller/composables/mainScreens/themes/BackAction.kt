@@ -1,0 +1,13 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+private class BackAction(
+    private val connectionViewModel: ConnectionViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Sends the Back pad button once per invocation.
+        connectionViewModel.onPadButtonClick(DPadBtnType.Back)
+    }
+}

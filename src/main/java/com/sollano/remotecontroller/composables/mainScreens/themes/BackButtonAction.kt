@@ -1,0 +1,18 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+/**
+ * Click handler that sends Back to the view model.
+ */
+internal class BackButtonAction(
+    private val connectionViewModel: ConnectionViewModel
+) : () -> Unit {
+    /**
+     * Runs on each click.
+     */
+    override fun invoke() {
+        connectionViewModel.onPadButtonClick(DPadBtnType.Back)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Semantics block that attaches the measurer to the node as its design info provider.
+ */
+class ConstraintLayoutDesignInfo14(private val measurer: Measurer2) :
+    (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) =
+        semanticsPropertyReceiver.setDesignInfoProvider(measurer)
+}

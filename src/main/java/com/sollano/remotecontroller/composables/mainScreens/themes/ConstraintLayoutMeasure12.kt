@@ -1,0 +1,54 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Measures with the constraint solver, then places children from the placeables it records in the
+ * same pass.
+ */
+class ConstraintLayoutMeasure12(
+    private val contentTracker: MutableState<*>,
+    private val measurer: Measurer2,
+    private val constraintSet: ConstraintSetForInlineDsl,
+    private val optimizationLevel: Int,
+    private val remeasureRequesterState: MutableState<Boolean>
+) : MeasurePolicy {
+
+    override fun MeasureScope.measure(
+        measurables: List<Measurable>,
+        constraints: Constraints
+    ): MeasureResult {
+        // A new map each pass: performMeasure fills it, and performLayout reads it later.
+        val placeables = mutableMapOf<Measurable, Placeable?>()
+
+        // Track the content for re-composition
+        contentTracker.value
+
+        val layoutSize = measurer.performMeasure(
+            constraints,
+            layoutDirection,
+            constraintSet,
+            measurables,
+            placeables,
+            optimizationLevel
+        )
+
+        // Read the remeasure request to re-measure on request
+        remeasureRequesterState.value
+
+        // The size comes from the solver, and placement reuses this pass's map.
+        return layout(
+            layoutSize.width,
+            layoutSize.height,
+            placementBlock = { measurer.performLayout(this, measurables, placeables) }
+        )
+    }
+}

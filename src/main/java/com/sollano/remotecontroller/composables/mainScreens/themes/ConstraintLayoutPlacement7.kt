@@ -1,0 +1,17 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement callback that lays children out from the placeables recorded during measurement.
+ */
+class ConstraintLayoutPlacement7(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable?>
+) : Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(scope: Placeable.PlacementScope) =
+        measurer.performLayout(scope, measurables, placeableMap)
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class ConstraintLayoutRemeasure2(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+    /**
+     * Negating the flag gives a new value on every call, which a plain true assignment would not.
+     */
+    override fun invoke() {
+        // Toggling the state requests a re-measure
+        remeasureRequesterState.value = !remeasureRequesterState.value
+
+        constraintSet.knownDirty = true
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class ConstraintLayoutRemeasure8(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+    /**
+     * Negating the flag guarantees a changed value on every call, so each call triggers a
+     * remeasure.
+     */
+    override fun invoke() {
+        // Toggling the state requests a re-measure
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        constraintSet.knownDirty = true
+    }
+}

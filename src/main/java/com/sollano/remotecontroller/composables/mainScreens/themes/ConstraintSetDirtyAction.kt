@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class ConstraintSetDirtyAction(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+    override fun invoke() {
+        // Flipping instead of assigning true gives the state a different value on every call. The
+        // measure policy reads this state, so a new pass is scheduled.
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        constraintSet.knownDirty = true
+    }
+}

@@ -1,0 +1,26 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import kotlinx.coroutines.channels.Channel
+
+class ConstraintSetUpdate(
+    private val scope: ConstraintLayoutScope,
+    private val start: MutableState<RawConstraintSet?>,
+    private val end: MutableState<RawConstraintSet?>,
+    private val channel: Channel<RawConstraintSet>
+) : () -> Unit {
+    // The first snapshot seeds both states; later ones are sent through the channel.
+    override fun invoke() {
+        val set = RawConstraintSet(scope.containerObject.clone())
+        if (start.value != null && end.value != null) {
+            // trySend never suspends; a set the channel cannot accept is dropped.
+            channel.trySend(set)
+        } else {
+            start.value = set
+            // If either state is null, both are reset and end shares start's instance.
+            end.value = start.value
+        }
+    }
+}

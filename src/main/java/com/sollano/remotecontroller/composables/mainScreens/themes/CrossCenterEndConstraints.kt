@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class CrossCenterEndConstraints(
+    private val crossCenter: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        // Top and bottom both link to crossCenter's bottom edge, centring the element on that edge
+        // at its end.
+        constrainAs.bottom.linkTo(crossCenter.bottom)
+        constrainAs.top.linkTo(crossCenter.bottom)
+        constrainAs.end.linkTo(crossCenter.end)
+    }
+}

@@ -1,0 +1,10 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+private class DPadClickForwarderD(private val connectionViewModel: ConnectionViewModel) : (DPadBtnType) -> Unit {
+    override fun invoke(dPadBtnType: DPadBtnType) {
+        connectionViewModel.onPadButtonClick(dPadBtnType)
+    }
+}

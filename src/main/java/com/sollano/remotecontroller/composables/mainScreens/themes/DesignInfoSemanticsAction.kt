@@ -1,0 +1,18 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+class DesignInfoSemanticsAction(
+    private val measurer: Measurer2
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Exposes the measurer under the designInfoProvider semantics property of this node.
+     */
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        with(semanticsPropertyReceiver) {
+            designInfoProvider = measurer
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class DesignInfoSetter constructor(
+    private val measurer: Measurer2
+) : (SemanticsPropertyReceiver) -> Unit {
+
+    /**
+     * Attaches this measurer's design info provider to the semantics of the node receiving the
+     * block.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) = setDesignInfoProvider(
+        receiver,
+        measurer,
+    )
+}

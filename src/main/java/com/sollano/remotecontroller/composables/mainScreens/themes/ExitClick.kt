@@ -1,0 +1,13 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+
+/**
+ * Click handler that forwards an Exit press to the view model's pad-button handling.
+ */
+internal class ExitClick(private val connectionViewModel: ConnectionViewModel) : () -> Unit {
+	override fun invoke() {
+		connectionViewModel.onPadButtonClick(DPadBtnType.Exit)
+	}
+}

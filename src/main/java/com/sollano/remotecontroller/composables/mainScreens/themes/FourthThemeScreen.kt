@@ -1,0 +1,108 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
+import com.sollano.remotecontroller.ui.theme.bgMain
+import com.sollano.remotecontroller.ui.viewModels.ColorPresets
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.getThemeColors
+import com.sollano.remotecontroller.utils.connection.LGController
+import kotlinx.coroutines.launch
+
+@Composable
+fun FourthThemeScreen(
+    connectionViewModel: ConnectionViewModel = hiltViewModel(),
+    openKeyboard: (() -> Unit)? = null,
+    openThemes: (() -> Unit)? = null,
+    navigateToPremium: (() -> Unit)? = null,
+    bottomBar: @Composable () -> Unit,
+    onTapConnect: (() -> Unit)? = null,
+) {
+    val haptic = LocalHapticFeedback.current
+    val density = LocalDensity.current
+    var leftPadding by remember { mutableStateOf(0.dp) }
+    var topPadding by remember { mutableStateOf(0.dp) }
+    var rightPadding by remember { mutableStateOf(0.dp) }
+    val coroutine = rememberCoroutineScope()
+    // Fixed at three pages, indices 0 to 2.
+    val pagerState = rememberPagerState(pageCount = { 3 })
+    var customColors by remember { mutableStateOf(ColorPresets()) }
+
+    // Runs once when the screen enters composition. Until it finishes, the default ColorPresets()
+    // are shown.
+    LaunchedEffect(Unit) {
+        customColors = getThemeColors()
+    }
+
+    // Called directly in the composable body, so these run on every recomposition, not once.
+    LGController.connectMouseFunctionality()
+    LGController.subscribeToMediaState()
+
+    // Return to the first page whenever the configuration changes
+    val configuration = LocalConfiguration.current
+    // Keyed on the configuration, so this reruns after rotation and similar changes. scrollToPage
+    // jumps without animating.
+    LaunchedEffect(configuration) {
+        if (pagerState.currentPage != 0) pagerState.scrollToPage(0)
+    }
+
+    // Re-registered on every recomposition. The pager scrolls back to page 0 before the keyboard
+    // opens. It runs in a coroutine because scrollToPage suspends.
+    connectionViewModel.setOpenKeyboard {
+        coroutine.launch {
+            pagerState.scrollToPage(0)
+            openKeyboard?.invoke()
+        }
+    }
+    // Launched in the screen's scope, which is cancelled when this screen leaves composition.
+    connectionViewModel.setRunHapticEffect {
+        coroutine.launch {
+            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+        }
+    }
+
+    RemoteControllerTheme {
+        Box(modifier = Modifier.fillMaxSize()) {
+            ConstraintLayout(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(bgMain),
+            ) {
+                bottomBar()
+
+            }
+        }
+    }
+}
+
+@Composable
+fun FourthThemeScreenLowPreview() {
+    RemoteControllerTheme {
+        FourthThemeScreen(bottomBar = {})
+    }
+}
+
+@Composable
+fun FourthThemeScreenPreview() {
+    RemoteControllerTheme {
+        FourthThemeScreen(bottomBar = {})
+    }
+}

@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+internal class RemeasureAction(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : (() -> Unit) {
+    override fun invoke() {
+        // Toggling always produces a new value, so readers of this state see a change.
+        remeasureRequesterState.value = remeasureRequesterState.value != true
+        // Force a re-measure to happen by changing the dirty state.
+        constraintSet.setKnownDirty(true)
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step that runs after measuring. placeableMap is expected to hold a placeable for each
+ * measurable.
+ */
+private class SecondThemeConstraintPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        measurer.performLayout(placementScope, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,18 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+internal class SecondThemeRemeasureAction(
+        private val remeasureRequesterState: MutableState<Boolean>,
+        private val constraintSet: ConstraintSetForInlineDsl
+) : Function0<Unit> {
+    /**
+     * Negating always yields a new value, so measure is invalidated. The set is also marked dirty
+     * for rebuilding.
+     */
+    override fun invoke() {
+        remeasureRequesterState.value = remeasureRequesterState.value.not()
+        constraintSet.setKnownDirty(true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Pins the element to the parent's top-start corner.
+ */
+private object StartTopConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(it: ConstrainScope) {
+        it.start.linkTo(anchor = it.parent.start)
+        it.top.linkTo(anchor = it.parent.top)
+    }
+}

@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+class ThirdThemeLambdaDesignInfoProvider(
+    private val measurer: Measurer2,
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Exposes the measurer through semantics as this layout's design info provider.
+     */
+    override fun invoke(it: SemanticsPropertyReceiver) {
+        it.designInfoProvider = measurer
+    }
+}

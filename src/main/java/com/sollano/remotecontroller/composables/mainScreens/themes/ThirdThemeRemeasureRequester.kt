@@ -1,0 +1,16 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class ThirdThemeRemeasureRequester(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+    override fun invoke() {
+        // Flipping changes the value on every call, so measure, which reads it, always reruns.
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        // Flags the constraint set as changed before that next measure.
+        constraintSet.setKnownDirty(true)
+    }
+}

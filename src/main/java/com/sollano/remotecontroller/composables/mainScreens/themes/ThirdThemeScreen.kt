@@ -1,0 +1,240 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
+import com.sollano.remotecontroller.ui.theme.bgMain
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.LGController
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun ThirdThemeScreen(
+    connectionViewModel: ConnectionViewModel = hiltViewModel(),
+    openKeyboard: (() -> Unit)? = null,
+    openThemes: (() -> Unit)? = null,
+    navigateToPremium: (() -> Unit)? = null,
+    bottomBar: @Composable () -> Unit,
+    onTapConnect: (() -> Unit)? = null,
+) {
+    // --- Layout State ---
+    val haptic = LocalHapticFeedback.current
+    val density = LocalDensity.current
+    // Holds the header row's measured height in dp. It is 0.dp until the row is first laid out.
+    var adHeight by remember { mutableStateOf(0.dp) }
+    var bannerContainerHeight by remember { mutableStateOf(0.dp) }
+    // Holds the pager's measured height minus adHeight, and is used as the header's top margin. It
+    // is 0.dp until the first layout pass.
+    var currentBannerHeight by remember { mutableStateOf(0.dp) }
+    val scope = rememberCoroutineScope()
+    // The page count is fixed at 3. The modulo in the tap handler and the reset to page 0 both
+    // rely on page 0 existing.
+    val pagerState = rememberPagerState(initialPage = 0) { 3 }
+
+    // --- Remote Connection Setup ---
+    // Runs on every recomposition
+    LGController.connectMouseFunctionality()
+    LGController.subscribeToMediaState()
+
+    // Return to the first page whenever the configuration changes
+    val configuration = LocalConfiguration.current
+    LaunchedEffect(configuration) {
+        // The check skips the scroll when the pager is already on the first page.
+        if (pagerState.currentPage != 0) {
+            pagerState.scrollToPage(0)
+        }
+    }
+
+    // --- Model Callback Setup ---
+    connectionViewModel.setOpenKeyboard {
+        // Both steps run in one coroutine, so openKeyboard is called only after the scroll back to
+        // page 0 finishes.
+        scope.launch {
+            pagerState.animateScrollToPage(0)
+            openKeyboard?.invoke()
+        }
+    }
+
+    connectionViewModel.setRunHapticEffect {
+        scope.launch {
+            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+        }
+    }
+
+    // --- RemoteControllerTheme Application ---
+    RemoteControllerTheme {
+        // --- Main Layout Structure ---
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // --- Remote Controller Theme Layout Structure ---
+            ConstraintLayout(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(bgMain)
+            ) {
+                // The refs are taken in this order: header, pager, bottom bar.
+                val (headerRef, pagerRef, bottomBarRef) = createRefs()
+
+                // --- Header Actions ---
+                Row(
+                    modifier = Modifier
+                        .constrainAs(headerRef) {
+                            // The top margin is the pager's height minus the header's height. For
+                            // example, a 600dp pager under a 48dp header gives a 552dp margin.
+                            // Moving the header changes the pager's height, and that resizes the
+                            // margin again.
+                            top.linkTo(parent.top, margin = currentBannerHeight)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                        }
+                        .fillMaxWidth()
+                        .onSizeChanged { adHeight = with(density) { it.height.toDp() } },
+                    horizontalArrangement = Arrangement.SpaceBetween
+                ) {
+                    // Each icon slot is a 48dp tap target. If its callback is null, a tap does
+                    // nothing.
+                    Box(Modifier.size(48.dp).clickable { onTapConnect?.invoke() })
+                    Box(Modifier.size(48.dp).clickable { openThemes?.invoke() })
+                    Box(Modifier.size(48.dp).clickable { navigateToPremium?.invoke() })
+                }
+
+                // --- Remote Pages ---
+                HorizontalPager(
+                    state = pagerState,
+                    modifier = Modifier
+                        .constrainAs(pagerRef) {
+                            // The pager takes the space between the header's bottom and the bottom
+                            // bar's top. That works only because the height is fillToConstraints.
+                            top.linkTo(headerRef.bottom)
+                            bottom.linkTo(bottomBarRef.top)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                            height = Dimension.fillToConstraints
+                        }
+                        .onSizeChanged { currentBannerHeight = with(density) { it.height.toDp() } - adHeight }
+                ) { page ->
+                    var isActive by remember { mutableStateOf(false) }
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .alpha(if (isActive) 0.8f else 1f)
+                            .clickable {
+                                // Each page keeps its own isActive flag, so a tap toggles that
+                                // page between alpha 0.8 and 1.
+                                isActive = !isActive
+                                scope.launch {
+                                    // Tapping a page moves to the next one and wraps around. With
+                                    // 3 pages, a tap on page 2 goes to (2 + 1) % 3 = 0.
+                                    pagerState.animateScrollToPage((page + 1) % pagerState.pageCount)
+                                }
+                            }
+                    )
+                }
+
+                // --- Bottom Bar ---
+                Box(
+                    modifier = Modifier
+                        .constrainAs(bottomBarRef) {
+                            bottom.linkTo(parent.bottom)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                        }
+                        .fillMaxWidth()
+                        .onSizeChanged { bannerContainerHeight = with(density) { it.height.toDp() } }
+                ) {
+                    bottomBar()
+                }
+            }
+        }
+    }
+}
+
+@Preview(
+    showBackground = true,
+    device = "spec:width=420.7dp,height=914.3dp,orientation = portrait"
+)
+@Composable
+fun ThirdThemeScreenLowPreview() {
+    RemoteControllerTheme {
+        // --- Main Layout Structure ---
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // --- Remote Controller Theme Layout Structure ---
+            BoxWithConstraints(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(bgMain)
+            ) {
+                // --- Constraints Values ---
+                val screenHeightDp = maxHeight.value
+                val screenWidthDp = maxWidth.value
+                // Shows the available height and width in dp for the fixed preview device.
+                Text("$screenHeightDp x $screenWidthDp")
+            }
+        }
+    }
+}
+
+
+@Preview(
+    showBackground = true,
+    device = "spec:width=420.7dp,height=914.3dp,orientation = portrait"
+)
+@Composable
+fun ThirdThemeScreenPreview() {
+    RemoteControllerTheme {
+        // --- Main Layout Structure ---
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // --- Remote Controller Theme Layout Structure ---
+            BoxWithConstraints(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(bgMain)
+            ) {
+                // --- Constraints Values ---
+                val satellitesSizeDp = maxHeight.value
+                val screenWidthDp = maxWidth.value
+                Text("$satellitesSizeDp x $screenWidthDp")
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.onboarding
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:function-naming")
+internal object ComposableSingletonsOnboardingScreen {
+    /**
+     * Built once and reused; shows OnboardingScreen with a no-op callback.
+     */
+    internal var lambda140655813: @Composable () -> Unit =
+        @Composable {
+            OnboardingScreen({})
+        }
+}

@@ -1,0 +1,14 @@
+package com.sollano.remotecontroller.composables.onboarding.screens
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:function-naming")
+internal object ComposableSingletonsOnboardingScreen3 {
+    /**
+     * Built once; shows OnboardingScreen3 with isPreview set to true.
+     */
+    internal var lambda742330002: @Composable () -> Unit =
+        @Composable {
+            OnboardingScreen3(isPreview = true)
+        }
+}

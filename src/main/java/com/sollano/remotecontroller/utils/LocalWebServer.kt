@@ -1,0 +1,31 @@
+package com.sollano.remotecontroller.utils
+
+import fi.iki.elonen.SimpleWebServer
+import java.io.File
+import java.io.IOException
+import java.net.Inet4Address
+import java.net.NetworkInterface
+
+class LocalWebServer(private val rootDir: File, private val port: Int = 8080) {
+    private var server: SimpleWebServer? = null
+    private fun localIpV4(): String =
+        NetworkInterface.getNetworkInterfaces().toList()
+            .flatMap { it.inetAddresses.toList() }
+            .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }
+            ?.hostAddress ?: "127.0.0.1"
+
+    fun baseUrl(): String = "http://${localIpV4()}:$port/"
+
+    @Throws(IOException::class)
+    fun start() {
+        if (server == null) {
+            server = SimpleWebServer(null, port, rootDir, /* quiet = */ false)
+            server!!.start()
+        }
+    }
+
+    fun stop() {
+        server?.stop()
+        server = null
+    }
+}

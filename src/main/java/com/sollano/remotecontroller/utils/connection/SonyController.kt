@@ -1,0 +1,141 @@
+package com.sollano.remotecontroller.utils.connection
+
+import com.connectsdk.device.ConnectableDevice
+import com.sollano.remotecontroller.Application
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+import com.sollano.remotecontroller.utils.createSonyRequestBody
+import com.sollano.remotecontroller.utils.network.controllers.RetrofitClient
+import com.sollano.remotecontroller.utils.network.entity.AppListBody
+import com.sollano.remotecontroller.utils.network.entity.AppResult
+import com.sollano.remotecontroller.utils.network.entity.InputTextBody
+import com.sollano.remotecontroller.utils.network.entity.LaunchAppBody
+import com.sollano.remotecontroller.utils.network.entity.Param
+import com.sollano.remotecontroller.utils.toastMe
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SonyController {
+
+    companion object {
+        private fun inputText(device: ConnectableDevice, text: String) {
+            CoroutineScope(Dispatchers.IO).launch {
+                RetrofitClient.getInstance(ip = device.ipAddress)
+                    .inputText(authToken = Application.sonyAuthToken ?: "", InputTextBody(text = listOf(text)))
+            }
+        }
+
+        private fun proceedClick(device: ConnectableDevice, btnCode: String) {
+            val body = createSonyRequestBody(btnCode)
+            CoroutineScope(Dispatchers.IO).launch {
+                RetrofitClient.getInstance(ip = device.ipAddress)
+                    .sendButtonCode(authToken = Application.sonyAuthToken ?: "", body)
+            }
+        }
+
+        private fun proceedNumberPad(device: ConnectableDevice, number: Int) {
+            val btnCode = when (number) {
+                0 -> "AAAAAQAAAAEAAAAJAw=="
+                1 -> "AAAAAQAAAAEAAAAAAw=="
+                2 -> "AAAAAQAAAAEAAAABAw=="
+                3 -> "AAAAAQAAAAEAAAACAw=="
+                4 -> "AAAAAQAAAAEAAAADAw=="
+                5 -> "AAAAAQAAAAEAAAAEAw=="
+                6 -> "AAAAAQAAAAEAAAAFAw=="
+                7 -> "AAAAAQAAAAEAAAAGAw=="
+                8 -> "AAAAAQAAAAEAAAAHAw=="
+                9 -> "AAAAAQAAAAEAAAAIAw=="
+                else -> "AAAAAQAAAAEAAAAJAw=="
+            }
+            val body = createSonyRequestBody(btnCode)
+            CoroutineScope(Dispatchers.IO).launch {
+                RetrofitClient.getInstance(ip = device.ipAddress)
+                    .sendButtonCode(authToken = Application.sonyAuthToken ?: "", body)
+            }
+        }
+
+        fun findAppAndLaunch(device: ConnectableDevice, name: String) {
+            getSonyApplications(device) { appList ->
+                val app = appList.firstOrNull { it.title.lowercase().contains(name.lowercase()) }
+                if (app != null) {
+                    launchApp(device, app.uri)
+                }
+            }
+        }
+
+        fun getSonyApplications(device: ConnectableDevice, result: ((List<AppResult>) -> Unit)? = null) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val response = RetrofitClient.getInstance(ip = device.ipAddress)
+                    .getApplicationsList(authToken = Application.sonyAuthToken ?: "", body = AppListBody())
+                withContext(Dispatchers.Main) {
+                    if (response.isSuccessful) {
+                        response.body()?.result?.firstOrNull()?.let {
+                            result?.invoke(it)
+                        }
+                    } else {
+                        toastMe("Try again latter!")
+                    }
+                }
+            }
+        }
+
+        fun launchApp(device: ConnectableDevice, uri: String) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val response = RetrofitClient.getInstance(ip = device.ipAddress)
+                    .launchApp(authToken = Application.sonyAuthToken ?: "", body = LaunchAppBody(params = listOf(Param(uri))))
+                withContext(Dispatchers.Main) {
+                    if (!response.isSuccessful) {
+                        toastMe("Try again latter!")
+                    }
+                }
+            }
+        }
+
+        fun onPadButtonClick(device: ConnectableDevice, btnType: DPadBtnType) {
+            when (btnType) {
+                is DPadBtnType.Power -> proceedClick(device, "")
+                is DPadBtnType.Number -> proceedNumberPad(device, btnType.number)
+                is DPadBtnType.Back -> proceedClick(device, "")
+                is DPadBtnType.Exit -> proceedClick(device, "")
+                is DPadBtnType.Ok -> proceedClick(device, "")
+                is DPadBtnType.Up -> proceedClick(device, "")
+                is DPadBtnType.Red -> proceedClick(device, "")
+                is DPadBtnType.Green -> proceedClick(device, "")
+                is DPadBtnType.Yellow -> proceedClick(device, "")
+                is DPadBtnType.Blue -> proceedClick(device, "")
+                is DPadBtnType.Right -> proceedClick(device, "")
+                is DPadBtnType.Down -> proceedClick(device, "")
+                is DPadBtnType.Left -> proceedClick(device, "")
+                is DPadBtnType.Guide -> proceedClick(device, "")
+                is DPadBtnType.Previous -> proceedClick(device, "")
+                is DPadBtnType.Next -> proceedClick(device, "")
+                is DPadBtnType.Play -> proceedClick(device, "")
+                is DPadBtnType.Pause -> proceedClick(device, "")
+                is DPadBtnType.Home -> proceedClick(device, "")
+                is DPadBtnType.Mute -> proceedClick(device, "")
+                is DPadBtnType.VolumeUp -> proceedClick(device, "")
+                is DPadBtnType.VolumeDown -> proceedClick(device, "")
+                is DPadBtnType.ChUp -> proceedClick(device, "")
+                is DPadBtnType.ChDown -> proceedClick(device, "")
+                is DPadBtnType.Netflix -> findAppAndLaunch(device, "netflix")
+                is DPadBtnType.Youtube -> findAppAndLaunch(device, "youtube")
+                is DPadBtnType.MegoGo -> findAppAndLaunch(device, "megogo")
+                is DPadBtnType.Keyboard -> inputText(device, btnType.text)
+                else -> toastMe("Unknown key command!")
+            }
+        }
+
+        fun proceedTouch(device: ConnectableDevice, x: Double, y: Double) {
+            // -1 on either axis is treated as a tap
+            if (x == -1.0 || y == -1.0) {
+                onPadButtonClick(device, DPadBtnType.Ok)
+            } else {
+                if(y > 3) proceedClick(device, "")
+                if(y < -3) proceedClick(device, "")
+                if(x > 3) proceedClick(device, "")
+                if(x < -3) proceedClick(device, "")
+            }
+        }
+    }
+}
