@@ -26,10 +26,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.sollano.remotecontroller.ui.theme.BgDark
-import com.sollano.remotecontroller.ui.theme.LightSky
+import com.sollano.remotecontroller.ui.theme.bgDark
+import com.sollano.remotecontroller.ui.theme.lightSky
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.TextIcon
+import com.sollano.remotecontroller.ui.theme.textIcon
 import com.sollano.remotecontroller.utils.DevicePreviews
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
@@ -73,7 +73,7 @@ fun RateUsDialog(
                         // is null, tapping does nothing.
                         onSubmit?.invoke(rating.intValue)
                     },
-                color = LightSky,
+                color = lightSky,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = FontFamily(Font(R.font.sf_pro)),
@@ -93,7 +93,7 @@ fun RateUsDialog(
                         .fillMaxWidth()
                         .padding(bottom = 16.dp)
                         .padding(horizontal = 16.dp),
-                    color = TextIcon,
+                    color = textIcon,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
                     fontFamily = FontFamily(Font(R.font.sf_pro)),
@@ -122,7 +122,7 @@ fun RateUsDialog(
                                 // star again keeps it, and no tap returns the rating to 0.
                                 rating.intValue = 1
                             },
-                        colorFilter = ColorFilter.tint(if (rating.intValue > 0) LightSky else TextIcon)
+                        colorFilter = ColorFilter.tint(if (rating.intValue > 0) lightSky else textIcon)
                     )
                     Image(
                         painter = painterResource(R.drawable.rate_us_icon),
@@ -133,7 +133,7 @@ fun RateUsDialog(
                             .clickable(interactionSource = interactionSource, indication = null) {
                                 rating.intValue = 2
                             },
-                        colorFilter = ColorFilter.tint(if (rating.intValue > 1) LightSky else TextIcon)
+                        colorFilter = ColorFilter.tint(if (rating.intValue > 1) lightSky else textIcon)
                     )
                     Image(
                         painter = painterResource(R.drawable.rate_us_icon),
@@ -144,7 +144,7 @@ fun RateUsDialog(
                             .clickable(interactionSource = interactionSource, indication = null) {
                                 rating.intValue = 3
                             },
-                        colorFilter = ColorFilter.tint(if (rating.intValue > 2) LightSky else TextIcon)
+                        colorFilter = ColorFilter.tint(if (rating.intValue > 2) lightSky else textIcon)
                     )
                     Image(
                         painter = painterResource(R.drawable.rate_us_icon),
@@ -155,7 +155,7 @@ fun RateUsDialog(
                             .clickable(interactionSource = interactionSource, indication = null) {
                                 rating.intValue = 4
                             },
-                        colorFilter = ColorFilter.tint(if (rating.intValue > 3) LightSky else TextIcon)
+                        colorFilter = ColorFilter.tint(if (rating.intValue > 3) lightSky else textIcon)
                     )
                     Image(
                         painter = painterResource(R.drawable.rate_us_icon),
@@ -166,11 +166,11 @@ fun RateUsDialog(
                             .clickable(interactionSource = interactionSource, indication = null) {
                                 rating.intValue = 5
                             },
-                        colorFilter = ColorFilter.tint(if (rating.intValue > 4) LightSky else TextIcon)
+                        colorFilter = ColorFilter.tint(if (rating.intValue > 4) lightSky else textIcon)
                     )
                 }
             }
         },
-        containerColor = BgDark
+        containerColor = bgDark
     )
 }

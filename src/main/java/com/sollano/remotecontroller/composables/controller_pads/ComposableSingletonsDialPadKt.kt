@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
@@ -32,7 +32,7 @@ object ComposableSingletonsDialPadKt {
     internal val digit1: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "1", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "1", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     /**
      * Same as digit1 except for the text. The FontFamily is built again on every composition of
@@ -41,47 +41,47 @@ object ComposableSingletonsDialPadKt {
     internal val digit2: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "2", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "2", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit3: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "3", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "3", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit4: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "4", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "4", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit5: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "5", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "5", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit6: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "6", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "6", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit7: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "7", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "7", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit8: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "8", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "8", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit9: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "9", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "9", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     internal val digit0: @Composable () -> Unit = {
         val fontFamily = FontFamily(Font(R.font.sf_pro))
         val textStyleDefault = TextStyle.Default
-        Text(text = "0", modifier = Modifier, color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
+        Text(text = "0", modifier = Modifier, color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = fontFamily, textAlign = TextAlign.Center, style = textStyleDefault.copy(platformStyle = PlatformTextStyle(false)))
     }
     // Full-screen background image with the dial pad drawn over it
     internal val dialPadBackground: @Composable () -> Unit = {

@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -27,7 +27,7 @@ object ComposableSingletonsPrevNextPads {
             painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(),
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -42,7 +42,7 @@ object ComposableSingletonsPrevNextPads {
             modifier = Modifier
                 .fillMaxWidth()
                 .rotate(180f),
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -51,7 +51,7 @@ object ComposableSingletonsPrevNextPads {
             painter = painterResource(R.drawable.pause_player_icon),
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(),
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -60,7 +60,7 @@ object ComposableSingletonsPrevNextPads {
             painter = painterResource(R.drawable.play_arrow_icon),
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(),
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 

@@ -35,17 +35,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sollano.remotecontroller.Application
-import com.sollano.remotecontroller.ui.theme.BgDark
-import com.sollano.remotecontroller.ui.theme.BlackTransparent
-import com.sollano.remotecontroller.ui.theme.DarkInput
-import com.sollano.remotecontroller.ui.theme.InputStroke
+import com.sollano.remotecontroller.ui.theme.bgDark
+import com.sollano.remotecontroller.ui.theme.blackTransparent
+import com.sollano.remotecontroller.ui.theme.darkInput
+import com.sollano.remotecontroller.ui.theme.inputStroke
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.utils.innerShadow
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @Composable
 fun TouchPad(
-    borderColor: Color = BgDark,
+    borderColor: Color = bgDark,
     isIndicationNeeded: Boolean = false,
     onPremiumRequired: (() -> Unit)? = null,
     onTap: (() -> Unit)? = null,
@@ -71,12 +71,12 @@ fun TouchPad(
         modifier = Modifier
             .fillMaxSize()
             .clip(shape = RoundedCornerShape(8.dp))
-            .background(color = DarkInput)
+            .background(color = darkInput)
             .innerShadow(
                 shape = RoundedCornerShape(8.dp),
                 blur = 16.dp,
                 offsetY = (-0.5).dp,
-                color = BlackTransparent
+                color = blackTransparent
             )
             .border(width = 1.dp, color = borderColor, shape = RoundedCornerShape(8.dp))
             .padding(vertical = 8.dp)
@@ -140,7 +140,7 @@ fun TouchPad(
                         }
                         .padding(bottom = 12.dp),
                     painter = painterResource(R.drawable.chevron_gray_up),
-                    tint = InputStroke,
+                    tint = inputStroke,
                     contentDescription = ""
                 )
                 Icon(
@@ -153,7 +153,7 @@ fun TouchPad(
                         .padding(end = 12.dp)
                         .rotate(270f),
                     painter = painterResource(R.drawable.chevron_gray_up),
-                    tint = InputStroke,
+                    tint = inputStroke,
                     contentDescription = ""
                 )
                 Icon(
@@ -168,7 +168,7 @@ fun TouchPad(
                         )
                         .rotate(90f),
                     painter = painterResource(R.drawable.chevron_gray_up),
-                    tint = InputStroke,
+                    tint = inputStroke,
                     contentDescription = ""
                 )
                 Icon(
@@ -183,7 +183,7 @@ fun TouchPad(
                         )
                         .rotate(180f),
                     painter = painterResource(R.drawable.chevron_gray_up),
-                    tint = InputStroke,
+                    tint = inputStroke,
                     contentDescription = ""
                 )
             }
@@ -196,7 +196,7 @@ fun TouchPad(
                         end.linkTo(parent.end)
                     }
                     .wrapContentSize(),
-                color = InputStroke,
+                color = inputStroke,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W500,
                 fontFamily = FontFamily(Font(R.font.sf_pro)),

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.sollano.remotecontroller.ui.theme.BgDark
+import com.sollano.remotecontroller.ui.theme.bgDark
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.network.entity.AppsIconsEntity
 
@@ -55,7 +55,7 @@ class AppsGridItem(
                 .onGloballyPositioned(onSizeChanged),
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(
-                containerColor = BgDark
+                containerColor = bgDark
             )
         ) {
             AppsCardContent(app)(this)

@@ -42,8 +42,8 @@ import com.connectsdk.core.AppInfo
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.navigation.LocalNavigationManager
 import com.sollano.remotecontroller.navigation.NavigationEvent
-import com.sollano.remotecontroller.ui.theme.InputStroke
-import com.sollano.remotecontroller.ui.theme.SecondaryText
+import com.sollano.remotecontroller.ui.theme.inputStroke
+import com.sollano.remotecontroller.ui.theme.secondaryText
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.utils.connection.AndroidTVController
@@ -277,7 +277,7 @@ fun EmptyAppsView(isTvConnected: Boolean = false) {
     ) {
         Text(text = if (isTvConnected) "No Applications found" else "First, connect to the TV.",
             modifier = Modifier.padding(bottom = 20.dp),
-            color = InputStroke,
+            color = inputStroke,
             fontSize = 20.sp,
             fontWeight = FontWeight.W500,
             fontFamily = Font(R.font.sf_pro).toFontFamily(),
@@ -300,10 +300,10 @@ fun EmptyAppsView(isTvConnected: Boolean = false) {
                 )
 
                 Icon(painter = painterResource(R.drawable.spinner_icon), contentDescription = "", modifier = Modifier
-                    .padding(end = 12.dp).rotate(animatedRotation), tint = SecondaryText)
+                    .padding(end = 12.dp).rotate(animatedRotation), tint = secondaryText)
 
                 Text(text = "Searching...",
-                    color = SecondaryText,
+                    color = secondaryText,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.W400,
                     fontFamily = Font(R.font.sf_pro).toFontFamily(),

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -93,7 +93,7 @@ object `ComposableSingletons$CastScreenKt` {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.play_pause_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -104,7 +104,7 @@ object `ComposableSingletons$CastScreenKt` {
         Icon(
             modifier = Modifier.fillMaxWidth().rotate(180f), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -112,7 +112,7 @@ object `ComposableSingletons$CastScreenKt` {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -123,7 +123,7 @@ object `ComposableSingletons$CastScreenKt` {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.play_pause_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -131,7 +131,7 @@ object `ComposableSingletons$CastScreenKt` {
         Icon(
             modifier = Modifier.fillMaxWidth().rotate(180f), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -139,7 +139,7 @@ object `ComposableSingletons$CastScreenKt` {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
-import com.sollano.remotecontroller.ui.theme.TextIcon
+import com.sollano.remotecontroller.ui.theme.textIcon
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -79,7 +79,7 @@ internal class SettingsItemContent(
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end, 8.dp)
                 },
-                TextIcon
+                textIcon
             )
         }
         // Notify the layout when the set of helpers changed during this composition.

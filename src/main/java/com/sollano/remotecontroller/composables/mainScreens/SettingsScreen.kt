@@ -521,7 +521,7 @@ fun SettingsItem(title: String, iconStart: Int? = null, onClickItem: () -> Unit)
             )
             // With no iconStart, the default start icon is used, so every item shows a start
             // image.
-            Image(painter = painterResource(iconStart ?: R.drawable.sliderItem_start_icon), contentDescription = "",
+            Image(painter = painterResource(iconStart ?: R.drawable.slideritem_start_icon), contentDescription = "",
                 modifier = Modifier
                     .padding(end = 12.dp)
                     .height(23.dp)

@@ -50,14 +50,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.navigation.LocalNavigationManager
 import com.sollano.remotecontroller.navigation.NavigationEvent
-import com.sollano.remotecontroller.ui.theme.BgMain
-import com.sollano.remotecontroller.ui.theme.BlueInnerShadow
-import com.sollano.remotecontroller.ui.theme.Green
-import com.sollano.remotecontroller.ui.theme.LightRed
-import com.sollano.remotecontroller.ui.theme.LightSky
-import com.sollano.remotecontroller.ui.theme.Orange
-import com.sollano.remotecontroller.ui.theme.Purple
-import com.sollano.remotecontroller.ui.theme.Rose
+import com.sollano.remotecontroller.ui.theme.bgMain
+import com.sollano.remotecontroller.ui.theme.blueInnerShadow
+import com.sollano.remotecontroller.ui.theme.green
+import com.sollano.remotecontroller.ui.theme.lightRed
+import com.sollano.remotecontroller.ui.theme.lightSky
+import com.sollano.remotecontroller.ui.theme.orange
+import com.sollano.remotecontroller.ui.theme.purple
+import com.sollano.remotecontroller.ui.theme.rose
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeViewModel
 import com.sollano.remotecontroller.utils.innerShadow
@@ -113,7 +113,7 @@ fun ThemeSelectorScreen(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(BgMain),
+            .background(bgMain),
     ) {
         val (closeButtonRef, themesTextRef, imageSliderRef, colorsRef) = createRefs()
         Text(
@@ -136,7 +136,7 @@ fun ThemeSelectorScreen(
                     }
                 ),
             text = "Close",
-            color = LightRed,
+            color = lightRed,
             fontSize = 14.sp,
             fontWeight = FontWeight.W500,
             fontFamily = Font(R.font.sf_pro).toFontFamily()
@@ -189,13 +189,13 @@ fun ThemeSelectorScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 70.dp)
                     .background(
-                        color = LightSky,
+                        color = lightSky,
                         shape = RoundedCornerShape(50.dp)
                     )
                     .clip(RoundedCornerShape(50.dp))
                     .innerShadow(
                         shape = RoundedCornerShape(50.dp),
-                        color = BlueInnerShadow,
+                        color = blueInnerShadow,
                         blur = 15.dp,
                         spread = 0.dp,
                         offsetY = (-0.5).dp,
@@ -282,7 +282,7 @@ fun ThemeSelectorScreen(
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(LightSky, RoundedCornerShape(100.dp))
+                            .background(lightSky, RoundedCornerShape(100.dp))
                             .padding(horizontal = 18.dp, vertical = 12.dp),
                         colorFilter = ColorFilter.tint(
                             color =
@@ -322,7 +322,7 @@ fun ThemeSelectorScreen(
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Purple, RoundedCornerShape(100.dp))
+                            .background(purple, RoundedCornerShape(100.dp))
                             .padding(horizontal = 18.dp, vertical = 12.dp),
                         colorFilter = ColorFilter.tint(
                             color =
@@ -336,7 +336,7 @@ fun ThemeSelectorScreen(
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(top = 2.dp),
-                        text = "Purple",
+                        text = "purple",
                         color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
@@ -362,7 +362,7 @@ fun ThemeSelectorScreen(
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Green, RoundedCornerShape(100.dp))
+                            .background(green, RoundedCornerShape(100.dp))
                             .padding(horizontal = 18.dp, vertical = 12.dp),
                         colorFilter = ColorFilter.tint(
                             color =
@@ -376,7 +376,7 @@ fun ThemeSelectorScreen(
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(top = 2.dp),
-                        text = "Green",
+                        text = "green",
                         color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
@@ -402,7 +402,7 @@ fun ThemeSelectorScreen(
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Orange, RoundedCornerShape(100.dp))
+                            .background(orange, RoundedCornerShape(100.dp))
                             .padding(horizontal = 18.dp, vertical = 12.dp),
                         colorFilter = ColorFilter.tint(
                             color =
@@ -416,7 +416,7 @@ fun ThemeSelectorScreen(
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(top = 2.dp),
-                        text = "Orange",
+                        text = "orange",
                         color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
@@ -442,7 +442,7 @@ fun ThemeSelectorScreen(
                         contentDescription = "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Rose, RoundedCornerShape(100.dp))
+                            .background(rose, RoundedCornerShape(100.dp))
                             .padding(horizontal = 18.dp, vertical = 12.dp),
                         colorFilter = ColorFilter.tint(
                             color =
@@ -456,7 +456,7 @@ fun ThemeSelectorScreen(
                         modifier = Modifier
                             .wrapContentSize()
                             .padding(top = 2.dp),
-                        text = "Rose",
+                        text = "rose",
                         color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
@@ -525,7 +525,7 @@ fun ImageSlider(
             ) {
                 // Padding is applied before the scale, so a shrunken page keeps its outer margins.
                 // aspectRatio(0.6f) makes the width 0.6 times the height, so a height of 500.dp
-                // gives a width of 300.dp. The inner 8.dp vertical padding shows the BgMain
+                // gives a width of 300.dp. The inner 8.dp vertical padding shows the bgMain
                 // background as a frame around the clipped image.
                 Image(
                     painter = painterResource(
@@ -543,7 +543,7 @@ fun ImageSlider(
                                 offsetY = 30.dp,
                             )
                             .background(
-                                color = BgMain,
+                                color = bgMain,
                                 shape = RoundedCornerShape(20.dp)
                             )
                             .padding(vertical = 8.dp)

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
-import com.sollano.remotecontroller.ui.theme.LightRed
-import com.sollano.remotecontroller.ui.theme.StrokeGray
-import com.sollano.remotecontroller.ui.theme.Green
+import com.sollano.remotecontroller.ui.theme.lightRed
+import com.sollano.remotecontroller.ui.theme.strokeGray
+import com.sollano.remotecontroller.ui.theme.green
 import kotlinx.coroutines.channels.Channel
 
 @Composable
@@ -56,7 +56,7 @@ internal fun ToolbarContent(
                         if (onPowerClick != null)
                             onPowerClick()
                     },
-            tint = LightRed
+            tint = lightRed
         )
         // Title is centred vertically on the power icon and fills the space between both icons.
         Text(
@@ -69,7 +69,7 @@ internal fun ToolbarContent(
                         start.linkTo(btnPower.end)
                         end.linkTo(btnCast.start)
                     },
-            color = StrokeGray,
+            color = strokeGray,
             fontSize = 20.sp,
             fontFamily = Font(
                 tv.remote.control.universal.smart.plus.roku.firestick.cast.R.font.sf_pro
@@ -91,7 +91,7 @@ internal fun ToolbarContent(
                         if (onConnectClick != null)
                             onConnectClick()
                     },
-            tint = Green
+            tint = green
         )
     }
     SideEffect {

@@ -75,8 +75,8 @@ object BillingManager {
      */
     internal fun updatePremium(isPremium: Boolean) {
         Application.premStatus = isPremium
-        if (Application.isPurchased != isPremium) {
-            Application.isPurchased = isPremium
+        if (Application.isPurchased() != isPremium) {
+            Application.setPurchased(isPremium)
             Application.isPurchaseUpdated?.invoke(isPremium)
         }
     }

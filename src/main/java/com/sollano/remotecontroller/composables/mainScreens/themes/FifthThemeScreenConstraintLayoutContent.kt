@@ -43,9 +43,9 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.Fift
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthVolChPads
 import com.sollano.remotecontroller.composables.mainScreens.ToolbarView
 import com.sollano.remotecontroller.data.CommandData
-import com.sollano.remotecontroller.ui.theme.FifthLeftGradient
-import com.sollano.remotecontroller.ui.theme.FifthRightGradient
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.fifthLeftGradient
+import com.sollano.remotecontroller.ui.theme.fifthRightGradient
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -262,7 +262,7 @@ internal class FifthThemeScreenConstraintLayoutContent(
                         // keeps the end color, and a button narrower than that shows only the
                         // start of the ramp. Both side buttons share this brush.
                         val enabledButtonColor = Brush.linearGradient(
-                            colors = listOf(FifthLeftGradient, FifthRightGradient),
+                            colors = listOf(fifthLeftGradient, fifthRightGradient),
                             start = Offset.Zero,
                             end = Offset(590f, 90f),
                             tileMode = TileMode.Clamp
@@ -276,7 +276,7 @@ internal class FifthThemeScreenConstraintLayoutContent(
                                 connectionViewModel.sendCommand(CommandData("KEY_INFO"))
                             },
                             keyCode = 50.dp,
-                            innerShadowColor = WhiteSecondInnerShadow,
+                            innerShadowColor = whiteSecondInnerShadow,
                             shadowBorderSize = 3.dp,
                             shadowBlurRadius = 2.dp,
                             shadowOffsetX = 5.dp,
@@ -327,7 +327,7 @@ internal class FifthThemeScreenConstraintLayoutContent(
                                 connectionViewModel.disconnect()
                             },
                             keyCode = 50.dp,
-                            innerShadowColor = WhiteSecondInnerShadow,
+                            innerShadowColor = whiteSecondInnerShadow,
                             shadowBorderSize = 3.dp,
                             shadowBlurRadius = 2.dp,
                             shadowOffsetX = 5.dp,

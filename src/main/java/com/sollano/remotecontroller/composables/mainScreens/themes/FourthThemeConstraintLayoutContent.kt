@@ -30,10 +30,10 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.controller_pads.theme.fourth.FourthDialPads
-import com.sollano.remotecontroller.ui.theme.CrossBottomShadow
-import com.sollano.remotecontroller.ui.theme.CrossTopShadow
-import com.sollano.remotecontroller.ui.theme.FourthBtnBg
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.crossBottomShadow
+import com.sollano.remotecontroller.ui.theme.crossTopShadow
+import com.sollano.remotecontroller.ui.theme.fourthBtnBg
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.ShapeByPathData
 import com.sollano.remotecontroller.utils.innerShadow
@@ -88,12 +88,12 @@ class FourthThemeConstraintLayoutContent(
             val isKeyboardPressed by interactionSource.collectIsPressedAsState()
             // When pressed, both shadows take the screen background color and the fill turns
             // black. This makes the pad look sunk in.
-            val keyBoardInnerPad = if (isKeyboardPressed) Color.Black else FourthBtnBg
+            val keyBoardInnerPad = if (isKeyboardPressed) Color.Black else fourthBtnBg
             val keyBoardTopShadow =
-                if (isKeyboardPressed) themeColorsDelegate.value.bgColor else CrossTopShadow
+                if (isKeyboardPressed) themeColorsDelegate.value.bgColor else crossTopShadow
 
             val keyboardBottomShadow =
-                if (isKeyboardPressed) themeColorsDelegate.value.bgColor else CrossBottomShadow
+                if (isKeyboardPressed) themeColorsDelegate.value.bgColor else crossBottomShadow
             val keyboardBottomShadowSize =
                 if (isKeyboardPressed) 0.dp else 3.dp
             // Used as the second shadow's offsetX. At -6 dp while pressed, it moves that shadow to
@@ -168,12 +168,12 @@ class FourthThemeConstraintLayoutContent(
                     .wrapContentWidth()
                     .wrapContentHeight(),
                 size = 50.dp,
-                color = WhiteSecondInnerShadow,
+                color = whiteSecondInnerShadow,
                 onClick = { connectionViewModel.sendCommand(keyONE) },
                 bottomShadowSize = 3.dp,
                 bottomShadowColor = 3.dp,
                 topShadowColor = 4.dp,
-                gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
+                gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 8.dp),
                 innerPadding = PaddingValues(0.dp),
                 content = {
@@ -187,12 +187,12 @@ class FourthThemeConstraintLayoutContent(
             // A separate source means pressing one pad never changes how the other is drawn.
             val interactionSource2 = remember { MutableInteractionSource() }
             val isExitPressed by interactionSource2.collectIsPressedAsState()
-            val keyBoardInnerPad2 = if (isExitPressed) Color.Black else FourthBtnBg
+            val keyBoardInnerPad2 = if (isExitPressed) Color.Black else fourthBtnBg
             val keyBoardTopShadow2 =
-                if (isExitPressed) themeColorsDelegate.value.bgColor else CrossTopShadow
+                if (isExitPressed) themeColorsDelegate.value.bgColor else crossTopShadow
 
             val keyboardBottomShadow2 =
-                if (isExitPressed) themeColorsDelegate.value.bgColor else CrossBottomShadow
+                if (isExitPressed) themeColorsDelegate.value.bgColor else crossBottomShadow
             val keyboardBottomShadowSize2 =
                 if (isExitPressed) 0.dp else 3.dp
             val keyboardTopShadowSize2 =

@@ -27,9 +27,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sollano.remotecontroller.composables.controller_pads.theme.fourth.FourthCenterPad
-import com.sollano.remotecontroller.ui.theme.CrossBottomShadow
-import com.sollano.remotecontroller.ui.theme.CrossTopShadow
-import com.sollano.remotecontroller.ui.theme.FourthBtnBg
+import com.sollano.remotecontroller.ui.theme.crossBottomShadow
+import com.sollano.remotecontroller.ui.theme.crossTopShadow
+import com.sollano.remotecontroller.ui.theme.fourthBtnBg
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.innerShadow
 import com.sollano.remotecontroller.utils.ShapeByPathData
@@ -84,9 +84,9 @@ fun FourthThemeScreenContent(
             val isPressed by interactionSource.collectIsPressedAsState()
             // When pressed, the fill turns black, both shadows take the theme background, the
             // offset moves to (-6, 0) dp and the blur doubles to 12 dp.
-            val backgroundColor = if (!isPressed) FourthBtnBg else Color.Black
-            val bottomShadowColor = if (!isPressed) CrossBottomShadow else themeColorsDelegate.value.bgColor
-            val topShadowColor = if (!isPressed) CrossTopShadow else themeColorsDelegate.value.bgColor
+            val backgroundColor = if (!isPressed) fourthBtnBg else Color.Black
+            val bottomShadowColor = if (!isPressed) crossBottomShadow else themeColorsDelegate.value.bgColor
+            val topShadowColor = if (!isPressed) crossTopShadow else themeColorsDelegate.value.bgColor
             val shadowOffsetY = if (!isPressed) 3.dp else 0.dp
             val shadowOffsetX = if (!isPressed) 3.dp else (-6).dp
             val shadowBlur = if (!isPressed) 6.dp else 12.dp
@@ -123,9 +123,9 @@ fun FourthThemeScreenContent(
             // The flip also mirrors these shadow offsets and the icon inside.
             val interactionSource = remember { MutableInteractionSource() }
             val isPressed by interactionSource.collectIsPressedAsState()
-            val backgroundColor = if (!isPressed) FourthBtnBg else Color.Black
-            val bottomShadowColor = if (!isPressed) CrossBottomShadow else themeColorsDelegate.value.bgColor
-            val topShadowColor = if (!isPressed) CrossTopShadow else themeColorsDelegate.value.bgColor
+            val backgroundColor = if (!isPressed) fourthBtnBg else Color.Black
+            val bottomShadowColor = if (!isPressed) crossBottomShadow else themeColorsDelegate.value.bgColor
+            val topShadowColor = if (!isPressed) crossTopShadow else themeColorsDelegate.value.bgColor
             val shadowOffsetY = if (!isPressed) 3.dp else 0.dp
             val shadowOffsetX = if (!isPressed) 3.dp else (-6).dp
             val shadowBlur = if (!isPressed) 6.dp else 12.dp

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import com.sollano.remotecontroller.composables.PadSimpleButton
-import com.sollano.remotecontroller.ui.theme.FourthBtnBg
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.fourthBtnBg
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 
 /**
@@ -28,7 +28,7 @@ internal fun AnimatedVisibilityScope.PadButtonContent(connectionViewModel: Conne
         modifier = Modifier
             .wrapContentWidth()
             .wrapContentHeight(),
-        innerShadow = WhiteSecondInnerShadow,
+        innerShadow = whiteSecondInnerShadow,
         innerHighestShadowDx = 3.dp,
         innerShadowDx = 3.dp,
 
@@ -37,8 +37,8 @@ internal fun AnimatedVisibilityScope.PadButtonContent(connectionViewModel: Conne
 
         bgBtn = Brush.verticalGradient(
             listOf(
-                FourthBtnBg,
-                FourthBtnBg,
+                fourthBtnBg,
+                fourthBtnBg,
             )
         ),
         paddingValues = PaddingValues(horizontal = 20.dp, vertical = 11.dp),

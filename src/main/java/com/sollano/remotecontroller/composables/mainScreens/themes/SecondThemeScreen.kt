@@ -51,8 +51,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.sollano.remotecontroller.R
-import com.sollano.remotecontroller.ui.theme.BgMain
-import com.sollano.remotecontroller.ui.theme.BgPrimary
+import com.sollano.remotecontroller.ui.theme.bgMain
+import com.sollano.remotecontroller.ui.theme.bgPrimary
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.connection.ConnectionPreferenceManager
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun SecondThemePreview() {
     RemoteControllerTheme {
-        Box(modifier = Modifier.background(BgMain)){
+        Box(modifier = Modifier.background(bgMain)){
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(size = 48.dp))
@@ -77,7 +77,7 @@ fun SecondThemePreview() {
                             topEnd = 0.dp,
                             topStart = 0.dp
                         ),
-                        color = BgPrimary
+                        color = bgPrimary
                     )
                     .padding(top = 12.dp),
                 contentAlignment = Alignment.BottomCenter
@@ -107,7 +107,7 @@ fun SecondThemePreview() {
 @Composable
 fun SecondThemeLowPreview() {
     RemoteControllerTheme {
-        Box(modifier = Modifier.background(BgMain)) {
+        Box(modifier = Modifier.background(bgMain)) {
             Box(
                 modifier = Modifier
                     .clip(RoundedCornerShape(size = 48.dp))
@@ -118,7 +118,7 @@ fun SecondThemeLowPreview() {
                             topEnd = 0.dp,
                             topStart = 0.dp
                         ),
-                        color = BgPrimary
+                        color = bgPrimary
                     )
                     .padding(top = 12.dp)
             ) {
@@ -209,7 +209,7 @@ fun SecondThemeScreen(
             ConstraintLayout(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(BgMain)
+                    .background(bgMain)
             ) {
                 val (redView, topBar, bottomBarRef, bottomSelectionBar) = createRefs()
 
@@ -363,7 +363,7 @@ fun SecondThemeScreen(
                             )
                         )
                         .background(
-                            color = BgPrimary,
+                            color = bgPrimary,
                             shape = RoundedCornerShape(
                                 bottomStart = 48.dp,
                                 bottomEnd = 48.dp
@@ -396,7 +396,7 @@ fun SecondThemeScreen(
                             )
                         )
                         .background(
-                            color = BgPrimary,
+                            color = bgPrimary,
                             shape = RoundedCornerShape(
                                 bottomStart = 48.dp,
                                 bottomEnd = 48.dp

@@ -24,9 +24,9 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.controller_pads.CrossShapeWithRoundedCorners
-import com.sollano.remotecontroller.ui.theme.ThirdThemeBtnBottomGradient
-import com.sollano.remotecontroller.ui.theme.ThirdThemeBtnTopGradient
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.thirdThemeBtnBottomGradient
+import com.sollano.remotecontroller.ui.theme.thirdThemeBtnTopGradient
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import kotlinx.coroutines.channels.Channel
 
@@ -76,14 +76,14 @@ fun ThirdThemeConstraintContent(
                 .wrapContentWidth(),
             click = { connectionViewModel.triggerFourthPadPressed() },
             moonSize = 100.dp,
-            color = WhiteSecondInnerShadow,
+            color = whiteSecondInnerShadow,
             blurRadiusShadowOut = 2.dp,
             blurRadiusShadowIn = 2.dp,
             offsetInShadow = 3.dp,
             brush = Brush.verticalGradient(
                 colors = listOf(
-                    ThirdThemeBtnTopGradient,
-                    ThirdThemeBtnBottomGradient
+                    thirdThemeBtnTopGradient,
+                    thirdThemeBtnBottomGradient
                 )
             ),
             contentPadding = PaddingValues(22.dp, 12.dp),
@@ -103,14 +103,14 @@ fun ThirdThemeConstraintContent(
                 .wrapContentWidth(),
             click = { connectionViewModel.triggerFifthPadPressed() },
             moonSize = 100.dp,
-            color = WhiteSecondInnerShadow,
+            color = whiteSecondInnerShadow,
             blurRadiusShadowOut = 2.dp,
             blurRadiusShadowIn = 2.dp,
             offsetInShadow = 3.dp,
             brush = Brush.verticalGradient(
                 colors = listOf(
-                    ThirdThemeBtnTopGradient,
-                    ThirdThemeBtnBottomGradient
+                    thirdThemeBtnTopGradient,
+                    thirdThemeBtnBottomGradient
                 )
             ),
             contentPadding = PaddingValues(22.dp, 12.dp),

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sollano.remotecontroller.composables.PadSimpleButton
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -82,7 +82,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowA1(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -97,7 +97,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowA2(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -112,7 +112,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowA3(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -138,7 +138,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowB1(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -153,7 +153,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowB2(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -168,7 +168,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowB3(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -194,7 +194,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowC1(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -209,7 +209,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowC2(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -224,7 +224,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowC3(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,
@@ -252,7 +252,7 @@ internal class FifthDialPadConstraintContent(
                     .padding(horizontal = 4.dp),
                 onTap = remember(onTap) { tapRowD1(onTap) },
                 innerRadius = 50.dp,
-                innerShadowColor = WhiteSecondInnerShadow,
+                innerShadowColor = whiteSecondInnerShadow,
                 shadowElevation = 3.dp,
                 outerPadding = 2.dp,
                 innerPadding = 5.dp,

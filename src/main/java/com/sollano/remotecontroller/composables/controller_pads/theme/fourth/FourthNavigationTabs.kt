@@ -34,12 +34,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.sollano.remotecontroller.ui.theme.BgDark
-import com.sollano.remotecontroller.ui.theme.CrossBottomShadow
-import com.sollano.remotecontroller.ui.theme.CrossTopShadow
-import com.sollano.remotecontroller.ui.theme.FourthBtnBg
+import com.sollano.remotecontroller.ui.theme.bgDark
+import com.sollano.remotecontroller.ui.theme.crossBottomShadow
+import com.sollano.remotecontroller.ui.theme.crossTopShadow
+import com.sollano.remotecontroller.ui.theme.fourthBtnBg
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 import com.sollano.remotecontroller.utils.innerShadow
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -53,7 +53,7 @@ fun FourthNavBarPreview() {
 
 /**
  * One pill-shaped tab. icon is a drawable resource ID, and the tint switches between white and
- * StrokeGray with isActive.
+ * strokeGray with isActive.
  */
 @Composable
 fun FourthNavTabButton(
@@ -67,16 +67,16 @@ fun FourthNavTabButton(
         Row(modifier = Modifier
             .wrapContentSize()
             .clip(RoundedCornerShape(100.dp))
-            .background(if (isActive) FourthBtnBg else Color.Transparent)
+            .background(if (isActive) fourthBtnBg else Color.Transparent)
             .innerShadow(
             shape = RoundedCornerShape(30.dp),
-            color = if (isActive) CrossBottomShadow else Color.Transparent,
+            color = if (isActive) crossBottomShadow else Color.Transparent,
             blur = 6.dp,
             offsetX = (-2).dp,
             offsetY = (-1).dp
         ).innerShadow(
             shape = RoundedCornerShape(30.dp),
-            color = if (isActive) CrossTopShadow else Color.Transparent,
+            color = if (isActive) crossTopShadow else Color.Transparent,
             blur = 6.dp,
             offsetX = 3.dp,
             offsetY = 3.dp
@@ -88,7 +88,7 @@ fun FourthNavTabButton(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = "",
-                tint = if (isActive) Color.White else StrokeGray
+                tint = if (isActive) Color.White else strokeGray
             )
 
             // Only the active tab shows its title, so the active pill widens with an animation
@@ -157,7 +157,7 @@ fun FourthNavigationTabsBar(
             modifier = modifier
                 .wrapContentSize()
                 .clip(RoundedCornerShape(100.dp))
-                .border(1.dp, BgDark, RoundedCornerShape(100.dp)),
+                .border(1.dp, bgDark, RoundedCornerShape(100.dp)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {

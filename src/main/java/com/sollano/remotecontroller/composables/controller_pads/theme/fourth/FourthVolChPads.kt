@@ -19,10 +19,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.PadVerticalButton
-import com.sollano.remotecontroller.ui.theme.BlackSecondInnerShadow
-import com.sollano.remotecontroller.ui.theme.FourthBtnBg
+import com.sollano.remotecontroller.ui.theme.blackSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.fourthBtnBg
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
@@ -68,9 +68,9 @@ fun FourthVolChPads(
             btnUpIcon = R.drawable.volum_up_icon,
             btnDownIcon = R.drawable.volum_down_icon,
             cornerRadius = cornerRadius,
-            gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
-            midBorderColor = WhiteSecondInnerShadow,
-            secondShadowColor = BlackSecondInnerShadow,
+            gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+            midBorderColor = whiteSecondInnerShadow,
+            secondShadowColor = blackSecondInnerShadow,
             shadowOffsetSecondX = 3.dp,
             shadowOffsetSecondY = 3.dp,
             shadowRadiusSecond = 4.dp,
@@ -93,17 +93,17 @@ fun FourthVolChPads(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Row(modifier = Modifier) {
-                    // Both gradient stops are FourthBtnBg, so the fill is flat. A Brush is passed
+                    // Both gradient stops are fourthBtnBg, so the fill is flat. A Brush is passed
                     // only because the parameter takes one.
                     PadSimpleButton(
                         modifier = Modifier.wrapContentWidth(),
                         onClick = { onTap?.invoke(DPadBtnType.MUTE) },
                         cornerRadius = cornerRadius,
-                        secondShadowColor = WhiteSecondInnerShadow,
+                        secondShadowColor = whiteSecondInnerShadow,
                         shadowOffsetSecondX = 3.dp,
                         shadowOffsetSecondY = 3.dp,
                         shadowRadiusSecond = 4.dp,
-                        gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
+                        gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
                         padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                         content = { Text("Mute") }
                     )
@@ -116,11 +116,11 @@ fun FourthVolChPads(
                         .padding(top = 8.dp),
                     onClick = { onTap?.invoke(DPadBtnType.HOME) },
                     cornerRadius = cornerRadius,
-                    secondShadowColor = WhiteSecondInnerShadow,
+                    secondShadowColor = whiteSecondInnerShadow,
                     shadowOffsetSecondX = 3.dp,
                     shadowOffsetSecondY = 3.dp,
                     shadowRadiusSecond = 4.dp,
-                    gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
+                    gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
                     padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                     content = { Text("Home") }
                 )
@@ -135,11 +135,11 @@ fun FourthVolChPads(
                         modifier = Modifier.wrapContentWidth(),
                         onClick = { onTap?.invoke(DPadBtnType.BACK) },
                         cornerRadius = cornerRadius,
-                        secondShadowColor = WhiteSecondInnerShadow,
+                        secondShadowColor = whiteSecondInnerShadow,
                         shadowOffsetSecondX = 3.dp,
                         shadowOffsetSecondY = 3.dp,
                         shadowRadiusSecond = 4.dp,
-                        gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
+                        gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
                         padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                         content = { Text("Back") }
                     )
@@ -150,11 +150,11 @@ fun FourthVolChPads(
                         .padding(top = 8.dp),
                     onClick = { onTap?.invoke(DPadBtnType.MENU) },
                     cornerRadius = cornerRadius,
-                    secondShadowColor = WhiteSecondInnerShadow,
+                    secondShadowColor = whiteSecondInnerShadow,
                     shadowOffsetSecondX = 3.dp,
                     shadowOffsetSecondY = 3.dp,
                     shadowRadiusSecond = 4.dp,
-                    gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
+                    gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
                     padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                     content = { Text("Menu") }
                 )
@@ -178,8 +178,8 @@ fun FourthVolChPads(
             btnUpIcon = R.drawable.chevron_gray_up,
             btnDownIcon = R.drawable.chevron_gray_down,
             cornerRadius = cornerRadius,
-            gradient = Brush.verticalGradient(listOf(FourthBtnBg, FourthBtnBg)),
-            midBorderColor = WhiteSecondInnerShadow,
+            gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+            midBorderColor = whiteSecondInnerShadow,
             shadowOffsetSecondX = 3.dp,
             shadowOffsetSecondY = 3.dp,
             shadowRadiusSecond = 4.dp,

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.sollano.remotecontroller.ui.theme.ThemeColors
+import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.ui.theme.strokeGray
 import com.sollano.remotecontroller.ui.theme.whiteSecondCenterInnerShadow
 import com.sollano.remotecontroller.utils.innerShadow
@@ -62,7 +62,7 @@ class SecondCenterPadConstraintContent(
     private val onTap: (Any) -> Unit,
     private val chevronWState: MutableState<Dp>,
     private val chevronHState: MutableState<Dp>,
-    private val themeColorsState: MutableState<ThemeColors>,
+    private val themeColorsState: MutableState<ColorPresets>,
     private val density: Density
 ) {
     @Composable

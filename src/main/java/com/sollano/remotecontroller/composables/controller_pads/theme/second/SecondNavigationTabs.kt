@@ -34,9 +34,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.sollano.remotecontroller.ui.theme.BgDark
+import com.sollano.remotecontroller.ui.theme.bgDark
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -89,14 +89,14 @@ fun SecondNavTabButton(
             modifier = Modifier
                 .wrapContentSize()
                 .clip(RoundedCornerShape(14.dp))
-                .background(if (isActive) BgDark else Color.Transparent)
+                .background(if (isActive) bgDark else Color.Transparent)
                 .padding(vertical = 8.dp, horizontal = 16.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ){
             Icon(
                 painter = painterResource(icon),
-                tint = if (isActive) Color.White else StrokeGray,
+                tint = if (isActive) Color.White else strokeGray,
                 contentDescription = ""
             )
 
@@ -161,7 +161,7 @@ fun SecondNavigationTabsBar(
             modifier = modifier
                 .wrapContentSize()
                 .clip(RoundedCornerShape(14.dp))
-                .border(width = 1.dp, color = BgDark, shape = RoundedCornerShape(14.dp)),
+                .border(width = 1.dp, color = bgDark, shape = RoundedCornerShape(14.dp)),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ){

@@ -17,9 +17,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.Composable
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.PadVerticalButton
-import com.sollano.remotecontroller.ui.theme.BlackSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.blackSecondInnerShadow
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
@@ -68,8 +68,8 @@ fun SecondVolChPads(
             iconUp = R.drawable.volum_up_icon,
             iconDown = R.drawable.volum_down_icon,
             cornerRadius = cornerRadius,
-            shadowLight = WhiteSecondInnerShadow,
-            shadowDark = BlackSecondInnerShadow,
+            shadowLight = whiteSecondInnerShadow,
+            shadowDark = blackSecondInnerShadow,
             innerTop = 2.dp,
             innerBottom = 4.dp,
             innerEnd = 7.dp
@@ -98,7 +98,7 @@ fun SecondVolChPads(
                         onTap?.invoke(DPadBtnType.VOL_MUTE)
                     },
                     cornerRadius = cornerRadius,
-                    shadowLight = WhiteSecondInnerShadow,
+                    shadowLight = whiteSecondInnerShadow,
                     innerTop = 2.dp,
                     innerBottom = 4.dp,
                     innerEnd = 7.dp,
@@ -120,7 +120,7 @@ fun SecondVolChPads(
                         onTap?.invoke(DPadBtnType.BACK)
                     },
                     cornerRadius = cornerRadius,
-                    shadowLight = WhiteSecondInnerShadow,
+                    shadowLight = whiteSecondInnerShadow,
                     innerTop = 2.dp,
                     innerBottom = 4.dp,
                     innerEnd = 7.dp,
@@ -134,7 +134,7 @@ fun SecondVolChPads(
                         onTap?.invoke(DPadBtnType.HOME)
                     },
                     cornerRadius = cornerRadius,
-                    shadowLight = WhiteSecondInnerShadow,
+                    shadowLight = whiteSecondInnerShadow,
                     innerTop = 2.dp,
                     innerBottom = 4.dp,
                     innerEnd = 7.dp,
@@ -153,7 +153,7 @@ fun SecondVolChPads(
                     onTap?.invoke(DPadBtnType.MENU)
                 },
                 cornerRadius = cornerRadius,
-                shadowLight = WhiteSecondInnerShadow,
+                shadowLight = whiteSecondInnerShadow,
                 innerTop = 2.dp,
                 innerBottom = 4.dp,
                 innerEnd = 7.dp,
@@ -181,7 +181,7 @@ fun SecondVolChPads(
             iconUp = R.drawable.chevron_gray_up,
             iconDown = R.drawable.chevron_gray_down,
             cornerRadius = cornerRadius,
-            shadowLight = WhiteSecondInnerShadow,
+            shadowLight = whiteSecondInnerShadow,
             innerTop = 2.dp,
             innerBottom = 4.dp,
             innerEnd = 7.dp

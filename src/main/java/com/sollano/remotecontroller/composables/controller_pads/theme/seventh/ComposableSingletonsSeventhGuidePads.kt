@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -62,7 +62,7 @@ internal object ComposableSingletonsSeventhGuidePads {
                     includeFontPadding = false
                 )
             ),
-            color = StrokeGray
+            color = strokeGray
         )
     }
 
@@ -81,7 +81,7 @@ internal object ComposableSingletonsSeventhGuidePads {
                     includeFontPadding = false
                 )
             ),
-            color = StrokeGray
+            color = strokeGray
         )
     }
 
@@ -100,7 +100,7 @@ internal object ComposableSingletonsSeventhGuidePads {
                     includeFontPadding = false
                 )
             ),
-            color = StrokeGray
+            color = strokeGray
         )
     }
 

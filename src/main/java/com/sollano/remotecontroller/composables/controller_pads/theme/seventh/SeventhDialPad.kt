@@ -28,10 +28,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sollano.remotecontroller.composables.PadSimpleButton
-import com.sollano.remotecontroller.ui.theme.FifthLeftGradient
-import com.sollano.remotecontroller.ui.theme.FifthRightGradient
+import com.sollano.remotecontroller.ui.theme.fifthLeftGradient
+import com.sollano.remotecontroller.ui.theme.fifthRightGradient
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.utils.DevicePreviews
 
 /**
@@ -65,9 +65,9 @@ fun SeventhDialPads(
     // that gives 12.dp. The minOf in the effect caps it at 16.dp for anything taller than 160.dp.
     val verticalPercent = (160.dp / 16.dp)
     // The end offset is in absolute pixels, not relative to each button, so every key samples the
-    // same gradient span. With Clamp, pixels past the end take FifthRightGradient.
+    // same gradient span. With Clamp, pixels past the end take fifthRightGradient.
     val btnBrush = Brush.linearGradient(
-        colors = listOf(FifthLeftGradient, FifthRightGradient),
+        colors = listOf(fifthLeftGradient, fifthRightGradient),
         start = Offset.Zero,
         end = Offset(590f, 90f),
         tileMode = TileMode.Clamp
@@ -131,7 +131,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(1) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -151,7 +151,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(2) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -171,7 +171,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(3) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -208,7 +208,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(4) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -228,7 +228,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(5) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -248,7 +248,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(6) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -283,7 +283,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(7) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -303,7 +303,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(8) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -323,7 +323,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(9) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,
@@ -360,7 +360,7 @@ fun SeventhDialPads(
                         .padding(horizontal = 4.dp),
                     onTap = { onTap?.invoke(0) },
                     radius = 50.dp,
-                    innerShadowColor = WhiteSecondInnerShadow,
+                    innerShadowColor = whiteSecondInnerShadow,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
                     spread = 3.dp,

@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.sollano.remotecontroller.composables.PadSimpleButton
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 
 import kotlinx.coroutines.channels.Channel
 
@@ -86,7 +86,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     verticalBtnPadding.value
                 ),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -102,7 +102,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -118,7 +118,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -154,7 +154,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -170,7 +170,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -186,7 +186,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -217,7 +217,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -233,7 +233,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -249,7 +249,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,
@@ -281,7 +281,7 @@ internal class SeventhDialPadConstraintLayoutContent(
                     horizontalBtnPadding.value,
                     verticalBtnPadding.value),
                 contentPadding = PaddingValues(0.dp),
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowOffsetX = 0.dp,
                 shadowOffsetY = 0.dp,
                 shadowBlur = 3.dp,

@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sollano.remotecontroller.composables.PadSimpleButton
-import com.sollano.remotecontroller.ui.theme.BlackTransparent
-import com.sollano.remotecontroller.ui.theme.FifthLeftGradient
-import com.sollano.remotecontroller.ui.theme.FifthRightGradient
+import com.sollano.remotecontroller.ui.theme.blackTransparent
+import com.sollano.remotecontroller.ui.theme.fifthLeftGradient
+import com.sollano.remotecontroller.ui.theme.fifthRightGradient
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.WhiteTransparent
+import com.sollano.remotecontroller.ui.theme.whiteTransparent
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 
@@ -42,12 +42,12 @@ fun SeventhPadsGuide(
     cornerRadius: Dp = 200.dp,
     btnElevation: Dp = 4.dp,
     btnBrush: Brush = Brush.linearGradient(
-        colors = listOf(FifthLeftGradient, FifthRightGradient),
+        colors = listOf(fifthLeftGradient, fifthRightGradient),
         start = Offset.Zero,
         end = Offset(690f, 90f),
         tileMode = TileMode.Clamp
     ),
-    innerShadowColor: Color = BlackTransparent,
+    innerShadowColor: Color = blackTransparent,
     onTap: ((DPadBtnType) -> Unit)? = null,
     onClickThemes: (() -> Unit)? = null
 ) {
@@ -97,7 +97,7 @@ fun SeventhPadsGuide(
                 shadowOffsetY = 5.dp,
                 cardElevation = btnElevation,
                 gradientColors = btnBrush,
-                textColor = WhiteTransparent
+                textColor = whiteTransparent
             ) {
                 Text(text = "Back")
             }
@@ -117,7 +117,7 @@ fun SeventhPadsGuide(
                 shadowOffsetY = 5.dp,
                 cardElevation = btnElevation,
                 gradientColors = btnBrush,
-                textColor = WhiteTransparent
+                textColor = whiteTransparent
             ) {
                 Text(text = "Exit")
             }
@@ -134,7 +134,7 @@ fun SeventhPadsGuide(
                 shadowOffsetY = 5.dp,
                 cardElevation = btnElevation,
                 gradientColors = btnBrush,
-                textColor = WhiteTransparent
+                textColor = whiteTransparent
             ) {
                 Text(text = "Guide")
             }
@@ -152,7 +152,7 @@ fun SeventhPadsGuide(
                 shadowOffsetY = 5.dp,
                 cardElevation = btnElevation,
                 gradientColors = btnBrush,
-                textColor = WhiteTransparent
+                textColor = whiteTransparent
             ) {
                 Text(text = "Themes")
             }

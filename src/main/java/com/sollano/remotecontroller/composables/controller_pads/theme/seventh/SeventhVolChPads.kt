@@ -41,14 +41,14 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.PadVerticalButton
-import com.sollano.remotecontroller.ui.theme.BlackSecondInnerShadow
-import com.sollano.remotecontroller.ui.theme.FifthLeftGradient
-import com.sollano.remotecontroller.ui.theme.FifthRightGradient
-import com.sollano.remotecontroller.ui.theme.FontDarkGray
+import com.sollano.remotecontroller.ui.theme.blackSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.fifthLeftGradient
+import com.sollano.remotecontroller.ui.theme.fifthRightGradient
+import com.sollano.remotecontroller.ui.theme.fontDarkGray
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.StrokeGray
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
-import com.sollano.remotecontroller.ui.theme.WhiteTransparent
+import com.sollano.remotecontroller.ui.theme.strokeGray
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.whiteTransparent
 import com.sollano.remotecontroller.ui.theme.ciceroFont
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
@@ -66,7 +66,7 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 fun SeventhVolChPads(
     connectionViewModel: ConnectionViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
-    inactiveInnerShadowColor: Color = WhiteSecondInnerShadow,
+    inactiveInnerShadowColor: Color = whiteSecondInnerShadow,
     cornerRadius: Dp = 200.dp,
     onTap: ((DPadBtnType) -> Unit)? = null,
     onKeyboardTap: (() -> Unit)? = null
@@ -76,8 +76,8 @@ fun SeventhVolChPads(
     // that end point keeps the end colour.
     val btnBrush = Brush.linearGradient(
         colors = listOf(
-            FifthLeftGradient,
-            FifthRightGradient
+            fifthLeftGradient,
+            fifthRightGradient
         ),
         start = Offset.Zero,
         end = Offset(x = 590f, y = 90f),
@@ -116,9 +116,9 @@ fun SeventhVolChPads(
                 .padding(end = 12.dp),
             bgBrushUpPressed = btnBrush,
             outerBorderStroke = 0.dp,
-            bgPlainColor = WhiteTransparent,
+            bgPlainColor = whiteTransparent,
             innerShadowColor = inactiveInnerShadowColor,
-            outerShadowRightBottomColor = BlackSecondInnerShadow,
+            outerShadowRightBottomColor = blackSecondInnerShadow,
             upOffsetX = 0.dp,
             upOffsetY = 5.dp,
             downOffsetX = 0.dp,
@@ -157,13 +157,13 @@ fun SeventhVolChPads(
                                 letterSpacing = 0.1.em,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Bold,
-                                color = FontDarkGray,
+                                color = fontDarkGray,
                                 textAlign = TextAlign.Center,
                             )
                         )
                     },
                     cornerRadius = cornerRadius,
-                    bgPlainColor = WhiteTransparent,
+                    bgPlainColor = whiteTransparent,
                     innerShadowColors = inactiveInnerShadowColor,
                     blurRadius = 5.dp,
                     spread = 0.00.dp,
@@ -187,13 +187,13 @@ fun SeventhVolChPads(
                                 letterSpacing = 0.1.em,
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.Bold,
-                                color = FontDarkGray,
+                                color = fontDarkGray,
                                 textAlign = TextAlign.Center,
                             )
                         )
                     },
                     cornerRadius = cornerRadius,
-                    bgPlainColor = WhiteTransparent,
+                    bgPlainColor = whiteTransparent,
                     innerShadowColors = inactiveInnerShadowColor,
                     blurRadius = 5.dp,
                     spread = 0.00.dp,
@@ -246,7 +246,7 @@ fun SeventhVolChPads(
                         )
                         .innerShadow(
                             shape = RoundedCornerShape(cornerRadius),
-                            color = if (isPressed) colorPresets.bgColor else WhiteTransparent,
+                            color = if (isPressed) colorPresets.bgColor else whiteTransparent,
                             blur = if (isPressed) 10.dp else 2.dp,
                             offsetX = 0.dp,
                             offsetY = 0.dp
@@ -268,7 +268,7 @@ fun SeventhVolChPads(
                     Icon(
                         painter = painterResource(id = R.drawable.volume_off_icon),
                         contentDescription = "",
-                        tint = StrokeGray
+                        tint = strokeGray
                     )
                 }
             }
@@ -300,7 +300,7 @@ fun SeventhVolChPads(
                 .wrapContentHeight()
                 .padding(start = 12.dp),
             bgBrushUpPressed = btnBrush,
-            bgPlainColor = WhiteTransparent,
+            bgPlainColor = whiteTransparent,
             innerShadowColor = inactiveInnerShadowColor,
             upOffsetX = 0.dp,
             upOffsetY = 5.dp,

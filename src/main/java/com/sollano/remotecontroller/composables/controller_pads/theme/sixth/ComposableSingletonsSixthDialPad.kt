@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -32,43 +32,43 @@ internal object ComposableSingletonsSixthDialPad {
    * down.
    */
   val lambda_899812535: @Composable () -> Unit = {
-      Text("1", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("1", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_1989588110: @Composable () -> Unit = {
-      Text("2", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("2", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_433517457: @Composable () -> Unit = {
-      Text("3", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("3", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_1348086734: @Composable () -> Unit = {
-      Text("4", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("4", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_650394085: @Composable () -> Unit = {
-      Text("5", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("5", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_81781370: @Composable () -> Unit = {
-      Text("6", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("6", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_146945391: @Composable () -> Unit = {
-      Text("7", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("7", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_550747258: @Composable () -> Unit = {
-      Text("8", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("8", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_1282922713: @Composable () -> Unit = {
-      Text("9", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("9", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   val lambda_1054195952: @Composable () -> Unit = {
-      Text("0", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = StrokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
+      Text("0", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
@@ -20,7 +20,7 @@ internal object `ComposableSingletons$SixthVolChPadsKt` {
         Icon(
             painter = painterResource(R.drawable.keyboard_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -28,7 +28,7 @@ internal object `ComposableSingletons$SixthVolChPadsKt` {
         Icon(
             painter = painterResource(R.drawable.home_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 
@@ -36,7 +36,7 @@ internal object `ComposableSingletons$SixthVolChPadsKt` {
         Icon(
             painter = painterResource(R.drawable.volume_off_icon),
             contentDescription = "",
-            tint = StrokeGray
+            tint = strokeGray
         )
     }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.sollano.remotecontroller.ui.theme.ThemeColors
+import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import com.sollano.remotecontroller.utils.ShapeByPathData
 import com.sollano.remotecontroller.utils.innerShadow
@@ -38,7 +38,7 @@ class SixthCenterPadConstraintContent(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val onTap: (Int) -> Unit,
-    private val themeColorsState: MutableState<ThemeColors>
+    private val themeColorsState: MutableState<ColorPresets>
 ) : ConstraintLayoutContent {
 
     /**

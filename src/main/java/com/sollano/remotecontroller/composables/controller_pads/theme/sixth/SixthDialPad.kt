@@ -31,7 +31,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.SixThemeBtnBg
+import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import com.sollano.remotecontroller.utils.DevicePreviews
 
 /**
@@ -49,7 +49,7 @@ fun SixthDialPads(
     // Both gradient stops use the same color, so this brush paints a solid fill. TileMode.Clamp
     // then has no visible effect.
     val outlineBrush = Brush.linearGradient(
-        colors = listOf(SixThemeBtnBg, SixThemeBtnBg),
+        colors = listOf(sixThemeBtnBg, sixThemeBtnBg),
         tileMode = TileMode.Clamp
     )
     val density = LocalDensity.current

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.SixThemeBtnBg
+import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.innerShadow
@@ -135,7 +135,7 @@ fun SixthMediaButton(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     // Pressed buttons turn black and glow in the theme color
-    val backgroundColor = if (!isPressed) SixThemeBtnBg else Color.Black
+    val backgroundColor = if (!isPressed) sixThemeBtnBg else Color.Black
     // Pressing doubles the shadow depth and switches both shadows to the theme color, while at
     // rest the inner shadow is transparent.
     val elevation = if (!isPressed) 4.dp else 8.dp

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sollano.remotecontroller.Application
-import com.sollano.remotecontroller.ui.theme.InputStroke
+import com.sollano.remotecontroller.ui.theme.inputStroke
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.SixThemeBtnBg
+import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @Composable
@@ -49,7 +49,7 @@ fun SixthTouchPad(onPremiumRequired: (() -> Unit)? = null, onTap: (() -> Unit)? 
         }
     } }
     Column(modifier = Modifier.fillMaxSize().shadow(4.dp, RoundedCornerShape(7.dp), ambientColor = Color.Black, spotColor = Color.Black).clip(
-        RoundedCornerShape(7.dp)).background(SixThemeBtnBg).padding(vertical = 8.dp).pointerInput(Unit) {
+        RoundedCornerShape(7.dp)).background(sixThemeBtnBg).padding(vertical = 8.dp).pointerInput(Unit) {
         // A press that moves past touch slop is handled here as a drag; one that stays within slop
         // reaches the clickable handler as a tap.
         detectDragGestures(onDragEnd = {
@@ -81,7 +81,7 @@ fun SixthTouchPad(onPremiumRequired: (() -> Unit)? = null, onTap: (() -> Unit)? 
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }.wrapContentSize(),
-                color = InputStroke,
+                color = inputStroke,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W500,
                 fontFamily = Font(R.font.sf_pro).toFontFamily(),

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.composables.PadVerticalButton
-import com.sollano.remotecontroller.ui.theme.BlackSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.blackSecondInnerShadow
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.SixThemeBtnBg
+import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.DevicePreviews
@@ -54,7 +54,7 @@ fun SixthVolChPads(
 ) {
     // Both stops use the same color, so the result is a solid fill passed where a Brush is
     // required.
-    val gradient= Brush.linearGradient(colors = listOf(SixThemeBtnBg, SixThemeBtnBg))
+    val gradient= Brush.linearGradient(colors = listOf(sixThemeBtnBg, sixThemeBtnBg))
 
     ConstraintLayout(
         modifier = modifier
@@ -82,7 +82,7 @@ fun SixthVolChPads(
             cornerRadius = cornerRadius,
             bgBrush = gradient,
             shadowColor = Color.Transparent,
-            innerShadowColor = BlackSecondInnerShadow,
+            innerShadowColor = blackSecondInnerShadow,
             shadowRadius = 3.dp,
             gapShadow = 2.dp,
             arrowPadVertical = 5.dp,
@@ -187,7 +187,7 @@ fun SixthCenterButton(
     val isPressed by interactionSource.collectIsPressedAsState()
     // With indication = null in clickable, this color, shadow and inner-shadow swap is the only
     // press feedback.
-    val bg = if (!isPressed) SixThemeBtnBg else Color.Black
+    val bg = if (!isPressed) sixThemeBtnBg else Color.Black
     val shadowRadius = if (!isPressed) 4.dp else 8.dp
     val shadowColor = if (!isPressed) Color.Black else colorPresets.value.bgColor
     val innerShadowColor = if (!isPressed) Color.Transparent

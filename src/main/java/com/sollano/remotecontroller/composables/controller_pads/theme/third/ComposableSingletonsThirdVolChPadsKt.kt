@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
-import com.sollano.remotecontroller.ui.theme.StrokeGray
+import com.sollano.remotecontroller.ui.theme.strokeGray
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -17,23 +17,23 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 internal object `ComposableSingletons$ThirdVolChPadsKt` {
 
     /**
-     * Every pad icon is tinted StrokeGray so the set looks uniform whatever colours the drawables
+     * Every pad icon is tinted strokeGray so the set looks uniform whatever colours the drawables
      * have.
      */
     internal val `lambda$571414029`: @Composable () -> Unit = {
-        Icon(painterResource(R.drawable.keyboard_icon), "", tint = StrokeGray)
+        Icon(painterResource(R.drawable.keyboard_icon), "", tint = strokeGray)
     }
 
     internal val `lambda$1681881009`: @Composable () -> Unit = {
-        Icon(painterResource(R.drawable.volume_off_icon), "", Modifier, StrokeGray)
+        Icon(painterResource(R.drawable.volume_off_icon), "", Modifier, strokeGray)
     }
 
     internal val `lambda$_2010783307`: @Composable () -> Unit = {
-        Icon(painterResource(R.drawable.back_pad_icon), "", tint = StrokeGray)
+        Icon(painterResource(R.drawable.back_pad_icon), "", tint = strokeGray)
     }
 
     internal val `lambda$1150143833`: @Composable () -> Unit = {
-        Icon(painterResource(R.drawable.home_icon), "", Modifier, StrokeGray)
+        Icon(painterResource(R.drawable.home_icon), "", Modifier, strokeGray)
     }
 
     internal val `lambda$_1736038741`: @Composable () -> Unit = {

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.ThirdThemeBtnBottomGradient
-import com.sollano.remotecontroller.ui.theme.ThirdThemeBtnTopGradient
-import com.sollano.remotecontroller.ui.theme.WhiteSecondInnerShadow
+import com.sollano.remotecontroller.ui.theme.thirdThemeBtnBottomGradient
+import com.sollano.remotecontroller.ui.theme.thirdThemeBtnTopGradient
+import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 
@@ -35,8 +35,8 @@ fun ThirdPadsGuide(
     cornerRadius: Dp = 100.dp,
     btnBrush: Brush = Brush.verticalGradient(
         colors = listOf(
-            ThirdThemeBtnTopGradient,
-            ThirdThemeBtnBottomGradient
+            thirdThemeBtnTopGradient,
+            thirdThemeBtnBottomGradient
         )
     ),
     onTap: ((DPadBtnType) -> Unit)? = null,
@@ -75,7 +75,7 @@ fun ThirdPadsGuide(
                 onClick = {
                     onTap?.invoke(DPadBtnType.Exit)
                 },
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowSize = 2.dp,
                 blur = 2.dp,
                 borderSize = 3.dp,
@@ -91,7 +91,7 @@ fun ThirdPadsGuide(
                 onClick = {
                     onTap?.invoke(DPadBtnType.Guide)
                 },
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowSize = 2.dp,
                 blur = 2.dp,
                 borderSize = 3.dp,
@@ -109,7 +109,7 @@ fun ThirdPadsGuide(
                 onClick = {
                     onClickThemes?.invoke()
                 },
-                shadowColor = WhiteSecondInnerShadow,
+                shadowColor = whiteSecondInnerShadow,
                 shadowSize = 2.dp,
                 blur = 2.dp,
                 borderSize = 3.dp,

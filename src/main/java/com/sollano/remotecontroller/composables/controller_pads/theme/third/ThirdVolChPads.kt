@@ -25,8 +25,8 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.PadVerticalButton
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
-import com.sollano.remotecontroller.ui.theme.ThirdThemeBtnBottomGradient
-import com.sollano.remotecontroller.ui.theme.ThirdThemeBtnTopGradient
+import com.sollano.remotecontroller.ui.theme.thirdThemeBtnBottomGradient
+import com.sollano.remotecontroller.ui.theme.thirdThemeBtnTopGradient
 import com.sollano.remotecontroller.ui.theme.blackSecondInnerShadow
 import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
@@ -76,8 +76,8 @@ fun ThirdVolChPads(
             cornerShape = cornerRadius,
             btnBgBrush = Brush.verticalGradient(
                 listOf(
-                    ThirdThemeBtnTopGradient,
-                    ThirdThemeBtnBottomGradient
+                    thirdThemeBtnTopGradient,
+                    thirdThemeBtnBottomGradient
                 )
             ),
             innerWhiteShadow = whiteSecondInnerShadow,
@@ -107,8 +107,8 @@ fun ThirdVolChPads(
                         onTap = { onTapKeyboard?.invoke() },
                         btnBgBrush = Brush.verticalGradient(
                             listOf(
-                                ThirdThemeBtnTopGradient,
-                                ThirdThemeBtnBottomGradient
+                                thirdThemeBtnTopGradient,
+                                thirdThemeBtnBottomGradient
                             )
                         ),
                         paddingValues = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
@@ -130,8 +130,8 @@ fun ThirdVolChPads(
                         .padding(top = 8.dp),
                     btnBgBrush = Brush.verticalGradient(
                         listOf(
-                            ThirdThemeBtnTopGradient,
-                            ThirdThemeBtnBottomGradient
+                            thirdThemeBtnTopGradient,
+                            thirdThemeBtnBottomGradient
                         )
                     ),
                     onTap = { onTap?.invoke(DPadBtnType.KEY_HOME) },
@@ -174,8 +174,8 @@ fun ThirdVolChPads(
             cornerShape = cornerRadius,
             btnBgBrush = Brush.verticalGradient(
                 listOf(
-                    ThirdThemeBtnTopGradient,
-                    ThirdThemeBtnBottomGradient
+                    thirdThemeBtnTopGradient,
+                    thirdThemeBtnBottomGradient
                 )
             ),
             innerWhiteShadow = whiteSecondInnerShadow,

@@ -1,0 +1,97 @@
+package com.sollano.remotecontroller
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.discovery.DiscoveryManager
+import com.sollano.remotecontroller.ui.viewModels.DeviceModel
+import com.sollano.remotecontroller.ui.viewModels.ThemeColor
+import com.sollano.remotecontroller.ui.viewModels.ThemeType
+import dagger.hilt.android.HiltAndroidApp
+import java.security.cert.Certificate
+import java.util.UUID
+
+/**
+ * The application: starts the services the screens use and holds the state they share. The
+ * remote's settings (theme, colour, vibration, launch count) are kept in SharedPreferences.
+ */
+@HiltAndroidApp(android.app.Application::class)
+class Application : Hilt_Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        prefs.edit().putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1).apply()
+        DiscoveryManager.init(this)
+    }
+
+    companion object {
+        const val APP_NAME = "TV Remote"
+        private const val PREFS = "remote_settings"
+        private const val KEY_THEME_ID = "theme_id"
+        private const val KEY_THEME_COLOR = "theme_color"
+        private const val KEY_VIBRATION = "vibration"
+        private const val KEY_LAUNCH_COUNT = "launch_count"
+        private const val KEY_GIFT_SCREEN = "gift_screen"
+        private const val KEY_VIZIO_DEVICE_ID = "vizio_device_id"
+
+        private lateinit var app: Application
+        private lateinit var prefs: SharedPreferences
+
+        val instance: Application
+            @JvmName("instanceValue") get() = app
+
+        fun getInstance(): Application = app
+
+        var tvDevice: ConnectableDevice? = null
+        var currentDeviceModel: DeviceModel? = null
+        var androidCert: Certificate? = null
+        var peerCert: Certificate? = null
+        var sonyAuthToken: String? = null
+        var fireTVAuthToken: String? = null
+        var vizioTVAuthToken: String? = null
+        var vizioTVRequestToken: Int? = null
+
+        /** Names of the apps that the Android TV app list shows first, in this order. */
+        val appsForFilter: List<String> = listOf("YouTube", "Netflix", "Prime Video", "Disney+", "HBO Max")
+
+        val vizioDeviceId: String
+            get() = prefs.getString(KEY_VIZIO_DEVICE_ID, null)
+                ?: UUID.randomUUID().toString().also { prefs.edit().putString(KEY_VIZIO_DEVICE_ID, it).apply() }
+
+        var themeId: Int
+            get() = prefs.getInt(KEY_THEME_ID, ThemeType.MainFirst.id)
+            set(value) = prefs.edit().putInt(KEY_THEME_ID, value).apply()
+
+        var themeColor: Int
+            get() = prefs.getInt(KEY_THEME_COLOR, ThemeColor.Blue.id)
+            set(value) = prefs.edit().putInt(KEY_THEME_COLOR, value).apply()
+
+        var vibrationStatus: Boolean
+            get() = prefs.getBoolean(KEY_VIBRATION, true)
+            set(value) = prefs.edit().putBoolean(KEY_VIBRATION, value).apply()
+
+        fun clearLaunchCount() = prefs.edit().putInt(KEY_LAUNCH_COUNT, 0).apply()
+
+        fun disableGiftScreen() = prefs.edit().putBoolean(KEY_GIFT_SCREEN, false).apply()
+
+        private var purchased = false
+        var premStatus = false
+        var isPurchaseUpdated: ((Boolean) -> Unit)? = null
+
+        fun isPurchased(): Boolean = purchased
+
+        fun setPurchased(value: Boolean) {
+            purchased = value
+        }
+
+        /** Whether the paywall is shown at start; closing it clears this for the session. */
+        private var premiumNeeded = true
+        val isPremiumNeeded: Boolean get() = premiumNeeded
+
+        fun setPremiumNeeded(value: Boolean) {
+            premiumNeeded = value
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sollano.remotecontroller.utils.connection.interfaces
+
+interface ControllerListener {
+    fun onPadButtonClick(btnType: DPadBtnType)
+    fun onTouch(data: DPadBtnType.TouchPad, handleClick: Boolean)
+}

@@ -1,0 +1,62 @@
+package com.sollano.remotecontroller
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Minimal stand-in for compose ui-test (androidx.compose.ui:ui-test-junit4 is not available
+ * from the registry here): walks the Compose semantics tree of an activity and performs clicks.
+ */
+class ComposeProbe(private val activity: Activity) {
+
+    /** Let Choreographer frames, recomposition and animations run. */
+    fun settle(millis: Long = 2_000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var t = 0L
+        while (t < millis) {
+            looper.idleFor(Duration.ofMillis(16))
+            t += 16
+        }
+        looper.idle()
+    }
+
+    private fun root(): ViewRootForTest {
+        fun find(v: View): ViewRootForTest? {
+            if (v is ViewRootForTest) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView) ?: error("no Compose root view in ${activity.window.decorView}")
+    }
+
+    fun nodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            out += n
+            n.children.forEach(::walk)
+        }
+        walk(root().semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    fun texts(): List<String> =
+        nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Clicks the nearest clickable node that holds [text] or has it among its descendants. */
+    fun clickText(text: String) {
+        fun holds(n: SemanticsNode): Boolean =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any(::holds)
+        val node = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) }
+            ?: error("no clickable node with '$text'; texts=${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
