@@ -73,7 +73,7 @@ class BrilicIntegrationConnector(private val scope: CoroutineScope) {
      * Call this once. Each call launches new collectors in scope, so a second call would deliver
      * every value twice.
      */
-    fun connect(integrations: BrilicIntegrations, registry: BrilicRegistry) {
+    internal fun connect(integrations: BrilicIntegrations, registry: BrilicRegistry) {
         val firebase  = ready(registry, integrations.firebase)
         val appsFlyer = ready(registry, integrations.appsFlyer)
         val adapty    = ready(registry, integrations.adapty)

@@ -38,7 +38,7 @@ object BrilicSDK {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val integrationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    val registry: BrilicRegistry
+    internal val registry: BrilicRegistry
         get() = checkNotNull(_registry) { "BrilicSDK.initialize() has not been called" }
 
     @Synchronized
