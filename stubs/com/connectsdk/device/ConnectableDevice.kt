@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class ConnectableDevice(
     val ipAddress: String,
-    val friendlyName: String?,
+    val friendlyName: String,
     val modelName: String?,
 ) {
     val services = LinkedHashMap<String, DeviceService>()

@@ -88,7 +88,7 @@ class DiscoveryManager private constructor(val context: Context) {
         val xml = try { URL(location).readText() } catch (e: Exception) { return }
         fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(xml)?.groupValues?.get(1)
         val description = ServiceDescription(ip, serviceId, tag("friendlyName"), tag("modelName"), tag("manufacturer"), xml)
-        val device = existing ?: ConnectableDevice(ip, description.friendlyName, description.modelName)
+        val device = existing ?: ConnectableDevice(ip, description.friendlyName ?: ip, description.modelName)
         device.addService(DeviceService(description))
         devices[ip] = device
         main.post { listeners.forEach { if (existing == null) it.onDeviceAdded(this, device) else it.onDeviceUpdated(this, device) } }

@@ -102,9 +102,9 @@ fun getThemeColors(): ColorPresets {
                 ThemeType.Seventh.id
             )
             ColorPresets(
-                innerButton = lightSky,
-                innerShadow = blueInnerShadow,
-                iconColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
+                bgColor = lightSky,
+                shadowColor = blueInnerShadow,
+                indicationColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
             )
         }
 
@@ -119,9 +119,9 @@ fun getThemeColors(): ColorPresets {
                 ThemeType.Seventh.id,
             )
             ColorPresets(
-                innerButton = purple,
-                innerShadow = purpleShadow,
-                iconColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
+                bgColor = purple,
+                shadowColor = purpleShadow,
+                indicationColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
             )
         }
 
@@ -130,9 +130,9 @@ fun getThemeColors(): ColorPresets {
                 ThemeType.Third.id
             )
             ColorPresets(
-                innerButton = green,
-                innerShadow = greenShadow,
-                iconColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
+                bgColor = green,
+                shadowColor = greenShadow,
+                indicationColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
             )
         }
 
@@ -141,9 +141,9 @@ fun getThemeColors(): ColorPresets {
                 ThemeType.Third.id
             )
             ColorPresets(
-                innerButton = orange,
-                innerShadow = orangeShadow,
-                iconColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
+                bgColor = orange,
+                shadowColor = orangeShadow,
+                indicationColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
             )
         }
 
@@ -157,17 +157,17 @@ fun getThemeColors(): ColorPresets {
                 ThemeType.Seventh.id,
             )
             ColorPresets(
-                innerButton = rose,
-                innerShadow = roseShadow,
-                iconColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
+                bgColor = rose,
+                shadowColor = roseShadow,
+                indicationColor = if (darkColorIds.contains(Application.themeId)) Color.White else Color.Black
             )
         }
 
         else -> {
             ColorPresets(
-                innerButton = lightSky,
-                innerShadow = blueInnerShadow,
-                iconColor = Color.Black
+                bgColor = lightSky,
+                shadowColor = blueInnerShadow,
+                indicationColor = Color.Black
             )
         }
     }

@@ -151,7 +151,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
 
         // currentDeviceModel is left unchanged here, and no connection callback is sent.
         override fun onDeviceDisconnected(device: ConnectableDevice) {
-            toastMe("Device disconnected!")
+            "Device disconnected!".toastMe()
             if (vizioTVRequestToken != null) {
                 cancelConnection(device)
             }
@@ -162,11 +162,11 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
         override fun onPairingRequired(device: ConnectableDevice, service: DeviceService, pairingType: PairingType) {
             when (pairingType) {
                 PairingType.FIRST_SCREEN -> {
-                    toastMe("Confirm pairing on your TV")
+                    "Confirm pairing on your TV".toastMe()
                 }
                 // The PIN typed in the dialog comes back through sendDevicePairingCode.
                 PairingType.PIN_CODE, PairingType.MIXED -> {
-                    toastMe("Pin is required!")
+                    "Pin is required!".toastMe()
                     invokeOpenPairingDialog()
                 }
                 else -> {}
@@ -178,7 +178,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
         // The listener is removed before tvDevice is cleared, so a later session does not get this
         // device's events.
         override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
-            toastMe("Connection failed!")
+            "Connection failed!".toastMe()
             currentDeviceModel = null
             invokeConnectionCallback(ConnectionCallback.Error)
             tvDevice?.removeListener(this)
@@ -197,10 +197,10 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
             vizioTVAuthToken.isNullOrEmpty()) {
             // An Android TV that is still reconnecting gets no callback
             if (currentDeviceModel == DeviceModel.Android) {
-                toastMe("Reconnecting... Please try again!")
+                "Reconnecting... Please try again!".toastMe()
                 return
             }
-            toastMe("First, connect to the TV in the local network.")
+            "First, connect to the TV in the local network.".toastMe()
             action(false)
             return
         }
@@ -250,7 +250,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
      * republishes them.
      */
     override fun onDiscoveryFailed(manager: DiscoveryManager?, error: ServiceCommandError?) {
-        toastMe("No wifi connection, please first connect to wifi!")
+        "No wifi connection, please first connect to wifi!".toastMe()
         _devices.value = emptyList()
     }
 
@@ -477,7 +477,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
     fun getTvApplicationIcons() {
         CoroutineScope(Dispatchers.IO).launch {
             val appsIconsList = try {
-                val response = AppsRetrofitClient.instance.getAppsIconsData()
+                val response = AppsRetrofitClient.getInstance().getAppsIconsData()
                 if (response.isSuccessful) response.body() else null
             } catch (e: Exception) {
                 println("Error fetching app icons: ${e.message}")

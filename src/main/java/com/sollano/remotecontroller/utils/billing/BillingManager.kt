@@ -123,12 +123,12 @@ object BillingManager {
                     BillingPurchaseResult.Cancelled -> Unit
 
                     BillingPurchaseResult.Pending -> {
-                        toastMe("Purchase is pending")
+                        "Purchase is pending".toastMe()
                     }
 
                     is BillingPurchaseResult.Error -> {
                         val message = result.message ?: "Purchase failed. Please try again"
-                        toastMe(message)
+                        message.toastMe()
                     }
                 }
             }

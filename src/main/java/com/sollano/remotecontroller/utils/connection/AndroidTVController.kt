@@ -106,7 +106,7 @@ object AndroidTVController {
     fun getAndroidApps() {
         CoroutineScope(Dispatchers.IO).launch {
             val response: Response<List<AppsIconsEntity>?>? = try {
-                AppsRetrofitClient.instance.getAppsIconsData()
+                AppsRetrofitClient.getInstance().getAppsIconsData()
             } catch (e: Exception) {
                 println("Error fetching apps from server: ${e.message}")
                 e.printStackTrace()
@@ -229,7 +229,7 @@ object AndroidTVController {
             }
 
             else -> {
-                toastMe("Unknown key command!")
+                "Unknown key command!".toastMe()
             }
         }
     }

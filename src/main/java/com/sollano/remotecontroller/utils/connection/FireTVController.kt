@@ -141,13 +141,13 @@ object FireTVController {
             DPadBtnType.VolumeUp,
             DPadBtnType.VolumeDown,
             DPadBtnType.ChUp,
-            DPadBtnType.ChDown -> toastMe("This feature is not supported on ${device.friendlyName}")
+            DPadBtnType.ChDown -> "This feature is not supported on ${device.friendlyName}".toastMe()
             DPadBtnType.Netflix -> startApplication(device, "com.netflix.ninja")
             DPadBtnType.Youtube -> startApplication(device, "com.zangent.playerforyoutube.amazon")
             DPadBtnType.MegoGo -> startApplication(device, "com.amazon.rialto.cordova.webapp.webapp101b55bd933f46e1bc67f63bbab63778")
             is DPadBtnType.Keyboard -> sendText(device, btnType.text)
             is DPadBtnType.Number -> sendText(device, btnType.number.toString())
-            else -> toastMe("Unknown key command!")
+            else -> "Unknown key command!".toastMe()
         }
     }
 

@@ -21,7 +21,7 @@ class SonyController {
     companion object {
         private fun inputText(device: ConnectableDevice, text: String) {
             CoroutineScope(Dispatchers.IO).launch {
-                RetrofitClient.getInstance(ip = device.ipAddress)
+                RetrofitClient.getInstance(device.ipAddress)
                     .inputText(authToken = Application.sonyAuthToken ?: "", InputTextBody(text = listOf(text)))
             }
         }
@@ -29,7 +29,7 @@ class SonyController {
         private fun proceedClick(device: ConnectableDevice, btnCode: String) {
             val body = createSonyRequestBody(btnCode)
             CoroutineScope(Dispatchers.IO).launch {
-                RetrofitClient.getInstance(ip = device.ipAddress)
+                RetrofitClient.getInstance(device.ipAddress)
                     .sendButtonCode(authToken = Application.sonyAuthToken ?: "", body)
             }
         }
@@ -50,7 +50,7 @@ class SonyController {
             }
             val body = createSonyRequestBody(btnCode)
             CoroutineScope(Dispatchers.IO).launch {
-                RetrofitClient.getInstance(ip = device.ipAddress)
+                RetrofitClient.getInstance(device.ipAddress)
                     .sendButtonCode(authToken = Application.sonyAuthToken ?: "", body)
             }
         }
@@ -66,7 +66,7 @@ class SonyController {
 
         fun getSonyApplications(device: ConnectableDevice, result: ((List<AppResult>) -> Unit)? = null) {
             CoroutineScope(Dispatchers.IO).launch {
-                val response = RetrofitClient.getInstance(ip = device.ipAddress)
+                val response = RetrofitClient.getInstance(device.ipAddress)
                     .getApplicationsList(authToken = Application.sonyAuthToken ?: "", body = AppListBody())
                 withContext(Dispatchers.Main) {
                     if (response.isSuccessful) {
@@ -74,7 +74,7 @@ class SonyController {
                             result?.invoke(it)
                         }
                     } else {
-                        toastMe("Try again latter!")
+                        "Try again latter!".toastMe()
                     }
                 }
             }
@@ -82,11 +82,11 @@ class SonyController {
 
         fun launchApp(device: ConnectableDevice, uri: String) {
             CoroutineScope(Dispatchers.IO).launch {
-                val response = RetrofitClient.getInstance(ip = device.ipAddress)
+                val response = RetrofitClient.getInstance(device.ipAddress)
                     .launchApp(authToken = Application.sonyAuthToken ?: "", body = LaunchAppBody(params = listOf(Param(uri))))
                 withContext(Dispatchers.Main) {
                     if (!response.isSuccessful) {
-                        toastMe("Try again latter!")
+                        "Try again latter!".toastMe()
                     }
                 }
             }
@@ -122,7 +122,7 @@ class SonyController {
                 is DPadBtnType.Youtube -> findAppAndLaunch(device, "youtube")
                 is DPadBtnType.MegoGo -> findAppAndLaunch(device, "megogo")
                 is DPadBtnType.Keyboard -> inputText(device, btnType.text)
-                else -> toastMe("Unknown key command!")
+                else -> "Unknown key command!".toastMe()
             }
         }
 

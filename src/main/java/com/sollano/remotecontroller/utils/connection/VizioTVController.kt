@@ -179,8 +179,8 @@ object VizioTVController {
                 val connectionResponse =
                     VizioTVClient.getInstance(device.ipAddress).sendPairRequest(
                         VizioPairBody(
-                            DEVICE_NAME = device.friendlyName,
-                            DEVICE_ID = Application.vizioDeviceId
+                            deviceName = device.friendlyName,
+                            deviceId = Application.vizioDeviceId
                         )
                     )
 
@@ -286,10 +286,10 @@ object VizioTVController {
 
             DPadBtnType.Netflix -> startApplication( device,"Netflix")
             DPadBtnType.Youtube -> startApplication(device,"YouTube TV")
-            DPadBtnType.MegoGo ->  toastMe("This feature is not supported on ${device.friendlyName}")
+            DPadBtnType.MegoGo ->  "This feature is not supported on ${device.friendlyName}".toastMe()
             is DPadBtnType.Keyboard ->  sendText(device, btnType.text)
             is DPadBtnType.Number ->  sendText(device, btnType.number.toString())
-            else ->  toastMe("Unknown key command!")
+            else ->  "Unknown key command!".toastMe()
         }
     }
 

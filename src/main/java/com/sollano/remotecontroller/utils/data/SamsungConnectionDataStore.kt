@@ -1,6 +1,10 @@
 package com.sollano.remotecontroller.utils.data
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.sollano.remotecontroller.Application
 import kotlinx.coroutines.flow.first
@@ -44,3 +48,8 @@ object SamsungConnectionDataStore {
     }
 
 }
+
+private val Context.connectionDataStore: DataStore<Preferences> by preferencesDataStore(name = "samsung_connection")
+
+/** The DataStore that keeps the Samsung TV's connection data. */
+fun getDataStore(context: Context): DataStore<Preferences> = context.connectionDataStore

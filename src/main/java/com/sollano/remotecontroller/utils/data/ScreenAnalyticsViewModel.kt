@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.utils.data
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -8,6 +9,7 @@ import javax.inject.Inject
  * Every method forwards its arguments unchanged and in the same order. Null handling and
  * truncation are left to FirebaseAnalyticsService.
  */
+@HiltViewModel
 class ScreenAnalyticsViewModel @Inject constructor(private val firebaseAnalyticsService: FirebaseAnalyticsService) : ViewModel() {
     fun sendScreenEvent(screenName: String) {
         firebaseAnalyticsService.screenView(screenName)

@@ -78,7 +78,7 @@ class AppsRetrofitClient {
                 // Dispatchers.Main.
                 val coroutineScope = CoroutineScope(Dispatchers.Main)
                 coroutineScope.launch {
-                    toastMe("Please check your internet connection!")
+                    "Please check your internet connection!".toastMe()
                 }
 
                 // A 200 makes Retrofit treat the offline stub as success and convert "{}" into the

@@ -133,7 +133,7 @@ class RetrofitClient {
 
                 val coroutineScope = CoroutineScope(Dispatchers.Main)
                 coroutineScope.launch {
-                    toastMe("Please check your internet connection!")
+                    "Please check your internet connection!".toastMe()
                 }
 
                 // When offline, this returns 200 with body "{}", unlike the 400 fallback used for

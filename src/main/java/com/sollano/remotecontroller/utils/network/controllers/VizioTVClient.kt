@@ -69,7 +69,7 @@ class VizioTVClient {
                 body = Gson().toJson(mapOf<Any, Any>())
                     .toResponseBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 CoroutineScope(Dispatchers.Main).launch {
-                    toastMe("Please check your internet connection!")
+                    "Please check your internet connection!".toastMe()
                 }
                 return Response.Builder()
                     .code(200)

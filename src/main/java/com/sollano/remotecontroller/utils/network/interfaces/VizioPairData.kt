@@ -9,5 +9,7 @@ data class VizioPairData(
     @SerializedName("CHALLENGE_TYPE")
     var challengeType: Int? = null,
     @SerializedName("PAIRING_REQ_TOKEN")
-    var requestToken: Int? = null
+    var requestToken: Int? = null,
+    @SerializedName("AUTH_TOKEN")
+    var token: String? = null
 )
