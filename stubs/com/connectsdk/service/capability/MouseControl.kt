@@ -2,6 +2,7 @@
 package com.connectsdk.service.capability
 
 interface MouseControl {
+    fun connectMouse()
     fun move(dx: Double, dy: Double)
     fun click()
 }

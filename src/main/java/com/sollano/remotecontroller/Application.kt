@@ -1,5 +1,6 @@
 package com.sollano.remotecontroller
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import com.connectsdk.device.ConnectableDevice
@@ -7,6 +8,7 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
+import com.sollano.remotecontroller.utils.GoogleMobileAdsConsentManager
 import dagger.hilt.android.HiltAndroidApp
 import java.security.cert.Certificate
 import java.util.UUID
@@ -24,6 +26,28 @@ class Application : Hilt_Application() {
         prefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         prefs.edit().putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1).apply()
         DiscoveryManager.init(this)
+        billingApplicationClass = AdsConsent(this)
+    }
+
+    fun interface OnShowAdCompleteListener {
+        fun onShowAdComplete()
+    }
+
+    /**
+     * Consent through the User Messaging Platform, and the ad the screens ask for. The ad service
+     * is not rebuilt here: no ad is ever loaded, so asking for one completes at once.
+     */
+    class AdsConsent(application: android.app.Application) {
+        private val consentManager = GoogleMobileAdsConsentManager(application)
+
+        fun isConsentFormAvailable(): Boolean = consentManager.consentInformation.isConsentFormAvailable
+
+        fun resetCmp() = consentManager.consentInformation.reset()
+
+        fun initCmp(activity: Activity, onComplete: () -> Unit) =
+            consentManager.loadAndForceShowConsentForm(activity, onComplete)
+
+        fun showAdIfAvailable(activity: Activity, listener: OnShowAdCompleteListener) = listener.onShowAdComplete()
     }
 
     companion object {
@@ -43,6 +67,9 @@ class Application : Hilt_Application() {
             @JvmName("instanceValue") get() = app
 
         fun getInstance(): Application = app
+
+        lateinit var billingApplicationClass: AdsConsent
+            private set
 
         var tvDevice: ConnectableDevice? = null
         var currentDeviceModel: DeviceModel? = null

@@ -99,13 +99,13 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
      * Does nothing without local network access. Each call replaces the previous manager.
      */
     fun setupNSDDiscovery(context: Context) {
-        if (hasLocalNetworkAccess(context)) {
+        if (context.hasLocalNetworkAccess()) {
             nsdDiscoveryManager = NsdDiscoveryManager(context).apply {
 
                 // Discoveries with a null or empty IP or model are ignored, and an IP already
-                // listed is not added again.
-                setOnDeviceDiscovered { ip, model ->
-                    if (ip.isNullOrEmpty() || model.isNullOrEmpty()) return@setOnDeviceDiscovered
+                // listed is not added again. The manager reports the service name first.
+                onDeviceDiscovered = discovered@{ model, ip ->
+                    if (ip.isNullOrEmpty() || model.isNullOrEmpty()) return@discovered
 
                     val newDevice = FireTvDeviceEntity(ip, model)
                     val existingDevice = localFireTvDeviceList.firstOrNull { it.ipAddress == ip }
@@ -121,7 +121,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
                     // The NSD list is republished even for a repeat IP, so a repeat only refreshes
                     // observers.
                     viewModelScope.launch {
-                        updateNsdDevices(this@ConnectionViewModel)
+                        this@ConnectionViewModel.publishDiscoveredDevices()
                     }
                 }
             }
@@ -289,7 +289,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
                             val device = tvDevice ?: return@getDeviceModel
                             // The device is captured first, so the touch still goes to it if
                             // tvDevice changes while the IO job runs.
-                            CoroutineScope(IO).launch { sendSonyTouch(device, data) }
+                            CoroutineScope(IO).launch { sendTouchPad(device, data) }
                         }
                         DeviceModel.Samsung -> SamsungController.proceedTouch(data.x, data.y, handleClick)
                         DeviceModel.Android -> AndroidTVController.proceedTouch(data.x, data.y)
@@ -394,7 +394,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
                     }
                 }
                 DeviceModel.Samsung -> CoroutineScope(IO).launch {
-                    proceedSamsungConnection(device, isLocalCall, this@ConnectionViewModel)
+                    connectSamsung(device, isLocalCall)
                 }
                 // tvDevice is set and the listener is added before connect(), so listener
                 // callbacks that clear tvDevice act on this device.
@@ -411,7 +411,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
 
     private fun startSonyConnection(device: ConnectableDevice, pin: String? = null) {
         CoroutineScope(IO).launch {
-            runSonyConnection(device, pin, this@ConnectionViewModel)
+            runSonyConnection(device, pin)
         }
     }
 
@@ -485,7 +485,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
                 null
             }
             withContext(Dispatchers.Main) {
-                updateTvApplicationIcons(appsIconsList)
+                updateApplicationIcons(appsIconsList)
             }
         }
     }
@@ -572,24 +572,24 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
 
     fun openSettingsItem(type: SettingsType, context: Context) {
         when (type) {
-            SettingsType.Privacy -> openUrl(context, uri = "https://vendor.example/privacy-policy")
+            SettingsType.Privacy -> context.openUrl("https://vendor.example/privacy-policy")
 
-            SettingsType.Terms -> openUrl(context, uri = "https://vendor.example/terms")
+            SettingsType.Terms -> context.openUrl("https://vendor.example/terms")
 
-            SettingsType.Support -> copyToClipboard(context, "support@vendor.example")
+            SettingsType.Support -> context.copyToClipboard("support@vendor.example")
 
-            SettingsType.Share -> openShareDialog(context, "Remote Controller", uri = "http://play.google.com/store/apps/details?id=tv.remote.control.universal.smart.plus.roku.firestick.cast")
+            SettingsType.Share -> context.openShareDialog("Remote Controller", "http://play.google.com/store/apps/details?id=tv.remote.control.universal.smart.plus.roku.firestick.cast")
 
             SettingsType.Rate -> {
                 // The launch count is cleared before the store page opens.
                 clearLaunchCount()
-                openUrl(context, "http://play.google.com/store/apps/details?id=tv.remote.control.universal.smart.plus.roku.firestick.cast")
+                context.openUrl("http://play.google.com/store/apps/details?id=tv.remote.control.universal.smart.plus.roku.firestick.cast")
             }
-            SettingsType.Muzoff -> openUrl(context, uri = "https://play.google.com/store/apps/details?id=com.skyline.muzoff&hl=en_US")
+            SettingsType.Muzoff -> context.openUrl("https://play.google.com/store/apps/details?id=com.skyline.muzoff&hl=en_US")
 
-            SettingsType.Alarmio -> openUrl(context, uri = "https://play.google.com/store/apps/details?id=custom.alarm.wakeup&hl=en_US")
+            SettingsType.Alarmio -> context.openUrl("https://play.google.com/store/apps/details?id=custom.alarm.wakeup&hl=en_US")
 
-            SettingsType.SwipeGuru -> openUrl(context, uri = "https://play.google.com/store/apps/details?id=com.swipe.guru&hl=en_US")
+            SettingsType.SwipeGuru -> context.openUrl("https://play.google.com/store/apps/details?id=com.swipe.guru&hl=en_US")
 
             // The progress bar is shown before the event is sent. With no replay, the event is
             // dropped if nothing is collecting at that moment, and the bar then stays on until
@@ -610,7 +610,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
             if (it.serviceId == "webOS TV") {
                 tvDevice?.sendPairingKey(pin)
             } else {
-                it.isVizioDevice { isVizioDevice ->
+                isVizioDevice(it) { isVizioDevice ->
                     if (isVizioDevice) {
                         VizioTVController.verifyPIN(it, pin) { isConfirmed ->
                             if (isConfirmed) {
@@ -625,13 +625,13 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
                             }
                         }
                     } else {
-                        it.isSonyDevice { isSonyDevice ->
+                        isSonyDevice(it) { isSonyDevice ->
                             if (isSonyDevice) {
                                 // For Sony the PIN is sent by starting the whole connection again
                                 // with it.
                                 startSonyConnection(it, pin)
                             } else {
-                                it.isFireTVDevice { isFireTVDevice ->
+                                isFireTVDevice(it) { isFireTVDevice ->
                                     if (isFireTVDevice) {
                                         FireTVController.verifyPIN(it, pin) { isConfirmed ->
                                             if (isConfirmed) {
@@ -643,7 +643,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
                                             }
                                         }
                                     } else {
-                                        it.isAndroidDevice { isAndroidDevice ->
+                                        isAndroidDevice(it) { isAndroidDevice ->
                                             if (isAndroidDevice) {
                                                 AndroidTVController.sendPinCode(pin)
                                             } else {
@@ -683,7 +683,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
      * Removing before adding keeps repeated scans from registering this listener twice.
      */
     fun startDevicesScan() {
-        if (hasLocalNetworkAccess(Application.instance)) {
+        if (Application.instance.hasLocalNetworkAccess()) {
             mDiscoveryManager = DiscoveryManager.getInstance()
             mDiscoveryManager?.removeListener(this)
             mDiscoveryManager?.addListener(this)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Credentials
 
-internal suspend fun ConnectionViewModel.startSonyConnection(
+internal suspend fun ConnectionViewModel.runSonyConnection(
     device: ConnectableDevice,
     pin: String?
 ) {

@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 
 import com.connectsdk.device.ConnectableDevice
 import com.sollano.remotecontroller.Application
-import com.sollano.remotecontroller.utils.getAndroidAppsLinksData
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import com.sollano.remotecontroller.utils.network.controllers.AppsRetrofitClient
 import com.sollano.remotecontroller.utils.network.entity.AppsIconsEntity
@@ -113,7 +112,7 @@ object AndroidTVController {
                 null
             }
 
-            val androidAppsLinksData = getAndroidAppsLinksData()
+            val androidAppsLinksData = com.sollano.remotecontroller.utils.androidAppsLinksData
             val applications = mutableListOf<AppsIconsEntity>()
 
             // A failed request leaves the list empty, so an empty list is published rather than
