@@ -10,6 +10,7 @@ import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
 import com.sollano.remotecontroller.utils.GoogleMobileAdsConsentManager
 import dagger.hilt.android.HiltAndroidApp
+import java.security.KeyStore
 import java.security.cert.Certificate
 import java.util.UUID
 
@@ -73,7 +74,7 @@ class Application : Hilt_Application() {
 
         var tvDevice: ConnectableDevice? = null
         var currentDeviceModel: DeviceModel? = null
-        var androidCert: Certificate? = null
+        var androidCert: KeyStore? = null
         var peerCert: Certificate? = null
         var sonyAuthToken: String? = null
         var fireTVAuthToken: String? = null

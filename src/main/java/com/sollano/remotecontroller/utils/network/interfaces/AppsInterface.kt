@@ -8,5 +8,5 @@ import retrofit2.http.GET
 interface AppsInterface {
 
     @GET("apps")
-    suspend fun getAppsIconsData(): Response<List<AppsIconsEntity>>
+    suspend fun getAppsIconsData(): Response<List<AppsIconsEntity>?>
 }
