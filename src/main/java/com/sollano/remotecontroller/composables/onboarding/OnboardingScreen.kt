@@ -92,9 +92,9 @@ fun OnboardingScreen(
             when (page) {
                 0 -> OnboardingScreen1()
                 1 -> OnboardingScreen2()
-                2 -> OnboardingScreen3(isSelected = isSelected)
+                2 -> OnboardingScreen3(isActive = isSelected)
                 3 -> OnboardingScreen4()
-                4 -> OnboardingScreen5(isSelected = isSelected)
+                4 -> OnboardingScreen5(isActive = isSelected)
                 5 -> OnboardingScreen6()
                 6 -> OnboardingScreen7()
             }
