@@ -52,10 +52,6 @@ class ConnectableDevice(
         session?.connect()
     }
 
-    fun disconnect() {
-        services.values.forEach { it.disconnect() }
-    }
-
     fun sendPairingKey(pairingKey: String) {
         session?.sendPairingKey(pairingKey)
     }

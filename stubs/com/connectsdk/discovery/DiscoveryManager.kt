@@ -19,13 +19,11 @@ import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class DiscoveryManager private constructor(val context: Context) {
+class DiscoveryManager private constructor() {
     private val listeners = CopyOnWriteArrayList<DiscoveryManagerListener>()
     private val devices = ConcurrentHashMap<String, ConnectableDevice>()
     private val main = Handler(Looper.getMainLooper())
     @Volatile private var searcher: Thread? = null
-
-    val allDevices: Map<String, ConnectableDevice> get() = devices
 
     fun addListener(listener: DiscoveryManagerListener) {
         listeners.addIfAbsent(listener)
@@ -39,11 +37,6 @@ class DiscoveryManager private constructor(val context: Context) {
     fun start() {
         if (searcher != null) return
         searcher = Thread({ search() }, "ssdp-search").apply { isDaemon = true; start() }
-    }
-
-    fun stop() {
-        searcher?.interrupt()
-        searcher = null
     }
 
     private fun search() {
@@ -87,7 +80,7 @@ class DiscoveryManager private constructor(val context: Context) {
         val location = headers["LOCATION"] ?: return
         val xml = try { URL(location).readText() } catch (e: Exception) { return }
         fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(xml)?.groupValues?.get(1)
-        val description = ServiceDescription(ip, serviceId, tag("friendlyName"), tag("modelName"), tag("manufacturer"), xml)
+        val description = ServiceDescription(serviceId, tag("friendlyName"), tag("modelName"), tag("manufacturer"))
         val device = existing ?: ConnectableDevice(ip, description.friendlyName ?: ip, description.modelName)
         device.addService(DeviceService(description))
         devices[ip] = device
@@ -103,7 +96,7 @@ class DiscoveryManager private constructor(val context: Context) {
 
         @JvmStatic
         fun init(context: Context) {
-            if (instance == null) instance = DiscoveryManager(context.applicationContext)
+            if (instance == null) instance = DiscoveryManager()
         }
 
         @JvmStatic

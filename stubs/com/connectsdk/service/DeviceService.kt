@@ -24,12 +24,6 @@ open class DeviceService(val serviceDescription: ServiceDescription) {
         listener?.onReady(this)
     }
 
-    open fun disconnect() {
-        if (!isConnected) return
-        isConnected = false
-        listener?.onDisconnected(this)
-    }
-
     open fun sendPairingKey(pairingKey: String) {}
     open fun cancelPairing() {}
     open fun <T> getCapability(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this) else null

@@ -40,6 +40,5 @@ interface PowerControl {
 
 interface TextInputControl {
     fun sendText(input: String)
-    fun sendDelete()
     fun subscribeTextInputStatus(listener: (focused: Boolean) -> Unit)
 }

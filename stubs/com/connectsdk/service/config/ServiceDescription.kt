@@ -2,10 +2,8 @@
 package com.connectsdk.service.config
 
 class ServiceDescription(
-    val ipAddress: String,
     val serviceId: String,
     val friendlyName: String?,
     val modelName: String?,
-    val manufacturer: String?,
-    val locationXML: String?
+    val manufacturer: String?
 )

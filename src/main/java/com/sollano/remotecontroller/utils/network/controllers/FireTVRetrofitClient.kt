@@ -1,14 +1,9 @@
 package com.sollano.remotecontroller.utils.network.controllers
 
-import android.annotation.SuppressLint
 import com.google.gson.GsonBuilder
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.network.interfaces.FireTVInterface
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
+import com.sollano.remotecontroller.utils.network.ssl.TrustAllCertificates
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -25,21 +20,12 @@ class FireTVRetrofitClient {
         private var instance: FireTVInterface? = null
         private var lastIp: String? = null
 
-        @SuppressLint("CustomX509TrustManager")
-        private val trustAll = object : X509TrustManager {
-            override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-        }
-
         @Synchronized
         fun getInstance(ipAddress: String): FireTVInterface {
             if (instance == null || lastIp != ipAddress) {
                 lastIp = ipAddress
-                val sslContext = SSLContext.getInstance("SSL")
-                sslContext.init(null, arrayOf<TrustManager>(trustAll), SecureRandom())
                 val client = OkHttpClient.Builder()
-                    .sslSocketFactory(sslContext.socketFactory, trustAll)
+                    .sslSocketFactory(TrustAllCertificates.socketFactory(), TrustAllCertificates)
                     .hostnameVerifier { _, _ -> true }
                     .cache(null)
                     .addInterceptor(VizioTVClient.NetworkConnectionInterceptor(Application.instance))

@@ -1,16 +1,12 @@
 package com.sollano.remotecontroller.utils.network.controllers
 
-import android.annotation.SuppressLint
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.connectsdk.device.ConnectableDevice
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.network.entity.AppResult
-import java.security.SecureRandom
-import java.security.cert.X509Certificate
-import javax.net.ssl.SSLContext
-import javax.net.ssl.X509TrustManager
+import com.sollano.remotecontroller.utils.network.ssl.TrustAllCertificates
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -27,20 +23,12 @@ object SamsungAppsWebSocket {
     private val _samsungApplications = MutableLiveData<List<AppResult>?>(null)
     val samsungApplications: LiveData<List<AppResult>?> get() = _samsungApplications
 
-    @SuppressLint("CustomX509TrustManager")
-    private val trustAll = object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-    }
-
     fun connect(device: ConnectableDevice, token: String) {
         disconnect()
         val name = Base64.encodeToString(Application.APP_NAME.toByteArray(), Base64.NO_WRAP)
         val url = "wss://${device.ipAddress}:8002/api/v2/channels/samsung.remote.control?name=$name&token=$token"
-        val sslContext = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), SecureRandom()) }
         val client = OkHttpClient.Builder()
-            .sslSocketFactory(sslContext.socketFactory, trustAll)
+            .sslSocketFactory(TrustAllCertificates.socketFactory(), TrustAllCertificates)
             .hostnameVerifier { _, _ -> true }
             .build()
         webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {

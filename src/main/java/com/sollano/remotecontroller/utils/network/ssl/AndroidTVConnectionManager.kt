@@ -4,6 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.sollano.remotecontroller.Application
+import com.sollano.remotecontroller.utils.network.ssl.GoogleTVRequest.frame
+import com.sollano.remotecontroller.utils.network.ssl.GoogleTVRequest.readVarint
+import com.sollano.remotecontroller.utils.network.ssl.GoogleTVRequest.writeVarint
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.InputStream
@@ -11,15 +15,12 @@ import java.math.BigInteger
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.MessageDigest
-import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.security.interfaces.RSAPublicKey
 import java.util.Date
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
-import javax.net.ssl.X509TrustManager
 import org.bouncycastle.asn1.x500.X500Name
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
@@ -188,8 +189,8 @@ class AndroidTVConnectionManager(private val configuration: GoogleTVConfiguratio
         val keyStore = Application.androidCert ?: newIdentity().also { Application.androidCert = it }
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             .apply { init(keyStore, PASSWORD) }.keyManagers
-        val context = SSLContext.getInstance("TLS").apply { init(keyManagers, arrayOf(TRUST_ANY), SecureRandom()) }
-        return (context.socketFactory.createSocket(configuration.ipAddress, port) as SSLSocket).apply { startHandshake() }
+        val factory = TrustAllCertificates.socketFactory(keyManagers)
+        return (factory.createSocket(configuration.ipAddress, port) as SSLSocket).apply { startHandshake() }
     }
 
     /** Sends a pairing message and reads the TV's answer, which must have status OK (200). */
@@ -211,12 +212,6 @@ class AndroidTVConnectionManager(private val configuration: GoogleTVConfiguratio
         private const val SERVICE_NAME = "androidtvremote"
         private const val CLIENT_NAME = "TV Remote"
         private val PASSWORD = CharArray(0)
-
-        private val TRUST_ANY = object : X509TrustManager {
-            override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
-            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-        }
 
         /** A new RSA key with a self-signed certificate: this remote's identity for the TV. */
         private fun newIdentity(): KeyStore {
@@ -250,47 +245,18 @@ class AndroidTVConnectionManager(private val configuration: GoogleTVConfiguratio
             return if (digest[0] == pinBytes[0]) digest else null
         }
 
-        private fun frame(body: ByteArray): ByteArray = ByteArrayOutputStream().apply {
-            with(GoogleTVRequest) { writeVarint(body.size) }
-            write(body)
-        }.toByteArray()
-
-        private fun readMessage(input: InputStream): ByteArray {
-            var length = 0
-            var shift = 0
-            while (true) {
-                val b = input.read()
-                check(b >= 0) { "Connection closed" }
-                length = length or ((b and 0x7F) shl shift)
-                if (b and 0x80 == 0) break
-                shift += 7
-            }
-            return ByteArray(length).also { DataInputStream(input).readFully(it) }
-        }
+        private fun readMessage(input: InputStream): ByteArray =
+            ByteArray(input.readVarint().toInt()).also { DataInputStream(input).readFully(it) }
 
         /** The top-level fields of a protobuf message: a varint as its big-endian bytes, else the bytes. */
         private fun parse(bytes: ByteArray): Map<Int, ByteArray> {
             val fields = HashMap<Int, ByteArray>()
-            var i = 0
-            fun varint(): Long {
-                var result = 0L
-                var shift = 0
-                while (true) {
-                    val b = bytes[i++].toInt() and 0xFF
-                    result = result or ((b and 0x7F).toLong() shl shift)
-                    if (b and 0x80 == 0) return result
-                    shift += 7
-                }
-            }
-            while (i < bytes.size) {
-                val key = varint().toInt()
+            val input = ByteArrayInputStream(bytes)
+            while (input.available() > 0) {
+                val key = input.readVarint().toInt()
                 when (key and 7) {
-                    0 -> fields[key ushr 3] = BigInteger.valueOf(varint()).toByteArray()
-                    2 -> {
-                        val length = varint().toInt()
-                        fields[key ushr 3] = bytes.copyOfRange(i, i + length)
-                        i += length
-                    }
+                    0 -> fields[key ushr 3] = BigInteger.valueOf(input.readVarint()).toByteArray()
+                    2 -> fields[key ushr 3] = ByteArray(input.readVarint().toInt()).also { input.read(it) }
                     else -> return fields
                 }
             }
@@ -299,19 +265,13 @@ class AndroidTVConnectionManager(private val configuration: GoogleTVConfiguratio
 
         private class Writer {
             val out = ByteArrayOutputStream()
-            fun varint(field: Int, value: Long) = with(GoogleTVRequest) {
-                out.writeVarint(field shl 3)
-                var v = value
-                while (v >= 0x80) {
-                    out.write(((v and 0x7F) or 0x80).toInt())
-                    v = v ushr 7
-                }
-                out.write(v.toInt())
+            fun varint(field: Int, value: Int) {
+                out.writeVarint((field shl 3).toLong())
+                out.writeVarint(value.toLong())
             }
-            fun varint(field: Int, value: Int) = varint(field, value.toLong())
-            fun bytes(field: Int, value: ByteArray) = with(GoogleTVRequest) {
-                out.writeVarint((field shl 3) or 2)
-                out.writeVarint(value.size)
+            fun bytes(field: Int, value: ByteArray) {
+                out.writeVarint(((field shl 3) or 2).toLong())
+                out.writeVarint(value.size.toLong())
                 out.write(value)
             }
             fun string(field: Int, value: String) = bytes(field, value.toByteArray())
