@@ -61,7 +61,7 @@ object AdaptyService : AdaptyServiceApi, AdaptyIntegrationApi {
         scope.launch { service.premiumState.collect { _premiumState.value = it } }
     }
 
-    override fun isPremium(): Boolean = premiumState.value.isPremium
+    override fun isPremium(): Boolean = premiumState.value.isPremium()
 
     // Suspends while the state is loading; fails if a profile error is reported meanwhile.
     suspend fun awaitPremiumStatus(): Result<PremiumStatus> =

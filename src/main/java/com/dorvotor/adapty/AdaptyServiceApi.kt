@@ -20,7 +20,7 @@ interface AdaptyServiceApi {
     /**
      * Map of registered identifiers.
      */
-    val identifiers: StateFlow<Map<String, String>>
+    val identifiers: StateFlow<Map<String, String?>>
 
     /**
      * Simple boolean check for premium status.

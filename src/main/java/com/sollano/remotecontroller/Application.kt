@@ -59,6 +59,7 @@ class Application : Hilt_Application() {
         private const val KEY_VIBRATION = "vibration"
         private const val KEY_LAUNCH_COUNT = "launch_count"
         private const val KEY_GIFT_SCREEN = "gift_screen"
+        private const val KEY_ONBOARDING_SHOWN = "onboarding_shown"
         private const val KEY_VIZIO_DEVICE_ID = "vizio_device_id"
 
         private lateinit var app: Application
@@ -99,6 +100,11 @@ class Application : Hilt_Application() {
         var vibrationStatus: Boolean
             get() = prefs.getBoolean(KEY_VIBRATION, true)
             set(value) = prefs.edit().putBoolean(KEY_VIBRATION, value).apply()
+
+        /** Whether the onboarding has been paged through; it shows only on the first start. */
+        var onboardingShown: Boolean
+            get() = prefs.getBoolean(KEY_ONBOARDING_SHOWN, false)
+            set(value) = prefs.edit().putBoolean(KEY_ONBOARDING_SHOWN, value).apply()
 
         fun clearLaunchCount() = prefs.edit().putInt(KEY_LAUNCH_COUNT, 0).apply()
 

@@ -4,13 +4,23 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.sollano.remotecontroller.composables.onboarding.OnboardingScreen
 import com.sollano.remotecontroller.navigation.DPadNavHost
+import com.sollano.remotecontroller.navigation.NavigationEvent
+import com.sollano.remotecontroller.navigation.NavigationManager
 import com.sollano.remotecontroller.ui.rememberDPadAppState
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.NetworkMonitor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -24,6 +34,8 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var networkMonitor: NetworkMonitor
 
+    private val connectionViewModel: ConnectionViewModel by viewModels()
+
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,9 +44,27 @@ class MainActivity : Hilt_MainActivity() {
             RemoteControllerTheme {
                 CompositionLocalProvider(localActivity provides this) {
                     val appState = rememberDPadAppState(windowSizeClass, networkMonitor)
-                    DPadNavHost(appState)
+                    // A first start shows the onboarding in front of the screens; its last page
+                    // leads to the onboarding paywall.
+                    var showOnboarding by remember { mutableStateOf(!Application.onboardingShown) }
+                    Box {
+                        DPadNavHost(appState)
+                        if (showOnboarding) {
+                            OnboardingScreen(navigateToHome = {
+                                Application.onboardingShown = true
+                                showOnboarding = false
+                                NavigationManager(appState.navController, appState.coroutineScope)
+                                    .navigate(NavigationEvent.OnboardingToPremium)
+                            })
+                        }
+                    }
                 }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        connectionViewModel.connectToFirstDevice()
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -17,6 +18,17 @@ import java.time.Duration
  * from the registry here): walks the Compose semantics tree of an activity and performs clicks.
  */
 class ComposeProbe(private val activity: Activity) {
+
+    companion object {
+        /**
+         * Frames run only as the clock passes each 16 ms vsync; without this an endless animation
+         * (a looping Lottie) posts its next frame at the same instant and idling never ends.
+         */
+        fun pauseFrames() {
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        }
+    }
 
     /** Let Choreographer frames, recomposition and animations run. */
     fun settle(millis: Long = 2_000) {

@@ -30,7 +30,7 @@ class MockAdaptyModule(
      * These come from AdaptyService rather than from the mock built in initialize, as do the
      * forwarding calls below.
      */
-    override val identifiers: StateFlow<Map<String, String>> = AdaptyService.identifiers
+    override val identifiers: StateFlow<Map<String, String?>> = AdaptyService.identifiers
     override val profileId: StateFlow<String?> = AdaptyService.profileId
 
     /**

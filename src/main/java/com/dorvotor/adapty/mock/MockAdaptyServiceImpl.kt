@@ -107,7 +107,7 @@ class MockAdaptyServiceImpl(
     override fun getRemoteConfigJson(placementId: String, locale: String?): String? =
         remoteConfigJson?.takeIf { products.containsKey(placementId) }
 
-    override fun isPremium(): Boolean = premiumState.value.isPremium
+    override fun isPremium(): Boolean = premiumState.value.isPremium()
 
     /**
      * Restore only reports the current state and never grants premium.

@@ -58,7 +58,7 @@ fun PadSimpleBtnPreview() {
 @Composable
 fun PadSimpleButton(
     modifier: Modifier = Modifier,
-    onClickButton: (() -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
     cornerRadius: Dp = 200.dp,
     inactiveShadowColor: Color = Color.Black,
     innerShadowX: Dp = 0.dp,
@@ -67,8 +67,8 @@ fun PadSimpleButton(
     btnElevation: Dp = 4.dp,
     bgDefBrush: Brush = Brush.verticalGradient(listOf(bgDark, bgDark)),
     strokeShadowColor: Color = Color.Transparent,
-    contentPadding: PaddingValues = PaddingValues(12.dp, 8.dp),
-    containerPadding: PaddingValues = PaddingValues(4.dp, 0.dp),
+    buttonContentPadding: PaddingValues = PaddingValues(12.dp, 8.dp),
+    innerPadding: PaddingValues = PaddingValues(4.dp, 0.dp),
     content: @Composable () -> Unit
 ) {
     // Starts from the ColorPresets() defaults, so the first frame draws with those. The shared
@@ -76,7 +76,7 @@ fun PadSimpleButton(
     // does not rerun on recomposition.
     val themeColors = remember { mutableStateOf(ColorPresets()) }
     LaunchedEffect(Unit) {
-        themeColors.value = com.sollano.remotecontroller.utils.themeColors
+        themeColors.value = com.sollano.remotecontroller.utils.getThemeColors()
     }
     // The same source is passed to clickable below. That lets isPressed follow the real touch.
     // With indication = null there is no ripple, so every bit of press feedback comes from the
@@ -112,14 +112,14 @@ fun PadSimpleButton(
         false -> strokeShadowColor
         true -> themeColors.value.bgColor
     }
-    // Keyed on the callback, so the same lambda is reused until onClickButton changes. A null
+    // Keyed on the callback, so the same lambda is reused until onClick changes. A null
     // callback makes a tap do nothing, but the press styling still shows.
-    val onAddMusic = remember(onClickButton) {
+    val onAddMusic = remember<() -> Unit>(onClick) {
         {
-            onClickButton?.invoke()
+            onClick?.invoke()
         }
     }
-    // The caller's modifier wraps clickable, and containerPadding sits inside it. The padded
+    // The caller's modifier wraps clickable, and innerPadding sits inside it. The padded
     // margin around the visible button therefore also takes taps.
     Column(
         modifier = Modifier
@@ -131,7 +131,7 @@ fun PadSimpleButton(
             )
             .wrapContentHeight()
             .background(Color.Transparent)
-            .padding(containerPadding),
+            .padding(innerPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -164,7 +164,7 @@ fun PadSimpleButton(
                 )
                 .clip(RoundedCornerShape(cornerRadius))
                 .background(bgBrush)
-                .then(Modifier.padding(contentPadding)),
+                .then(Modifier.padding(buttonContentPadding)),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -210,7 +210,7 @@ fun PadVerticalButton(
     // Defaults apply until the effect copies the shared theme colours in once.
     val themeColors = remember { mutableStateOf(ColorPresets()) }
     LaunchedEffect(Unit) {
-        themeColors.value = com.sollano.remotecontroller.utils.themeColors
+        themeColors.value = com.sollano.remotecontroller.utils.getThemeColors()
     }
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
@@ -251,10 +251,10 @@ fun PadVerticalButton(
     }
     // Both handlers are remembered per callback. A null handler makes that icon's tap do nothing,
     // while still triggering the press styling.
-    val onClickTopBtn = remember(onClickTop) {
+    val onClickTopBtn = remember<() -> Unit>(onClickTop) {
         { onClickTop?.invoke() }
     }
-    val onClickBottomBtn = remember(onClickBottom) {
+    val onClickBottomBtn = remember<() -> Unit>(onClickBottom) {
         { onClickBottom?.invoke() }
     }
     // Unlike PadSimpleButton, the outer container is not clickable. Only the two icons take taps,

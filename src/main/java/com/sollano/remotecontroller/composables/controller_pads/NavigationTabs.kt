@@ -37,7 +37,7 @@ import com.sollano.remotecontroller.ui.theme.bgDark
 import com.sollano.remotecontroller.ui.theme.strokeGray
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.utils.innerShadow
-import com.sollano.remotecontroller.utils.themeColors
+import com.sollano.remotecontroller.utils.getThemeColors
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @Preview
@@ -59,7 +59,7 @@ fun NavTabButton(
     // Keyed on Unit, so this runs once each time the button enters composition and does not rerun
     // on recomposition.
     LaunchedEffect(Unit) {
-        colors = themeColors
+        colors = getThemeColors()
     }
     Column(
         modifier =  modifier

@@ -53,9 +53,9 @@ fun VolChPads(
             },
             { onTap?.invoke(DPadBtnType.VolumeUp) },
             { onTap?.invoke(DPadBtnType.VolumeDown) },
-            signString = "Vol",
-            id1 = R.drawable.volum_up_icon,
-            id2 = R.drawable.volum_down_icon
+            title = "Vol",
+            iconTop = R.drawable.volum_up_icon,
+            iconBottom = R.drawable.volum_down_icon
         )
         Column(modifier = Modifier.constrainAs(column) {
             top.linkTo(volume.top)
@@ -102,9 +102,9 @@ fun VolChPads(
             },
             { onTap?.invoke(DPadBtnType.ChUp) },
             { onTap?.invoke(DPadBtnType.ChDown) },
-            signString = "Ch",
-            id1 = R.drawable.chevron_gray_up,
-            id2 = R.drawable.chevron_gray_down
+            title = "Ch",
+            iconTop = R.drawable.chevron_gray_up,
+            iconBottom = R.drawable.chevron_gray_down
         )
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
+import com.sollano.remotecontroller.utils.network.controllers.AppsRetrofitClient
 import com.sollano.remotecontroller.utils.network.entity.AppResult
 import com.sollano.remotecontroller.utils.network.entity.AppsIconsEntity
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
@@ -47,7 +48,7 @@ internal fun ColumnScope.AppsCardContent(
             it?.name?.lowercase()?.contains(app.title.lowercase()) == true
         }
         // With no match, the path segment becomes the literal text "null".
-        val iconUrl = "https://assets-host.example/storage/${iconName?.iconPath}"
+        val iconUrl = AppsRetrofitClient.BASE_ICON_URL + iconName?.iconPath
 
         // The title is shown only when the icon can't be loaded
         AsyncImage(iconUrl, "", Modifier.fillMaxSize(), onState = { isTitleVisible = it is AsyncImagePainter.State.Error }, contentScale = ContentScale.FillBounds)

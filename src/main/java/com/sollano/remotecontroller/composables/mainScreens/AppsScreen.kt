@@ -86,7 +86,7 @@ fun AppsScreen(
     // These three lists are observed directly on SamsungAppsWebSocket and the controller types
     // rather than through connectionViewModel.
     val samsungApplications = SamsungAppsWebSocket.samsungApplications.observeAsState()
-    val androidApplications = AndroidTVController.androidApplications.observeAsState()
+    val androidApplications = AndroidTVController.getAndroidApplications().observeAsState()
     val fireTvApplications = FireTVController.fireTVApplications.observeAsState()
     val vizioTvApplications = VizioTVController.vizioTVApplications.observeAsState()
     val applicationIcons = connectionViewModel.applicationIcons.observeAsState()

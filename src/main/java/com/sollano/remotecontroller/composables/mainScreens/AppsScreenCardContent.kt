@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
+import com.sollano.remotecontroller.utils.network.controllers.AppsRetrofitClient
 import com.sollano.remotecontroller.utils.network.entity.AppsIconsEntity
 import com.sollano.remotecontroller.utils.network.interfaces.VizioAppBody
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
@@ -51,7 +52,7 @@ fun AppsScreenCardContent(
         }
         // With no matching icon, iconPath is null and the URL ends in the literal text "null".
         val iconUrl =
-            "https://icons-api.example/storage/${iconString?.iconPath}"
+            AppsRetrofitClient.BASE_ICON_URL + iconString?.iconPath
 
         AsyncImage(
             model = iconUrl,

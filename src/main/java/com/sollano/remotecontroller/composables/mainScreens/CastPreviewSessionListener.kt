@@ -27,7 +27,7 @@ internal class CastPreviewSessionListener(
         session.remoteMediaClient?.queueLoad(
             files.map { file ->
                 MediaQueueItem.Builder(
-                    MediaInfo.Builder("${webServer.baseUrl()}/${file.name}")
+                    MediaInfo.Builder("${webServer.baseUrl()}${file.name}")
                         .setContentType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "image/jpeg")
                         .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                         .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_PHOTO).apply { putString(MediaMetadata.KEY_TITLE, file.name) })

@@ -1,9 +1,9 @@
 package com.sollano.remotecontroller.composables.mainScreens
 
 /**
- * Both indexes stay null when unset. This type is visible only in this file.
+ * Both indexes stay null when unset.
  */
-private data class PremiumRemoteConfig(
+internal data class PremiumRemoteConfig(
     val bestOfferIndex: Int? = null,
     val firstSelectedIndex: Int? = null,
 )

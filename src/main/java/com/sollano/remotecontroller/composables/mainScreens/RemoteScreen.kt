@@ -252,11 +252,7 @@ fun RemoteScreen(
                         onConnectClick = { openThemes?.invoke() }
                     )
                     RemoteOptions(
-                        modifier = Modifier.constrainAs(toolbar) {
-                            top.linkTo(parent.top, 0.dp)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                        },
+                        modifier = Modifier,
                         openKeyboard = { model.openKeyboard?.invoke() },
                         openThemes = { openThemes?.invoke() },
                         navigateToPremium = navigateToPremium,
@@ -368,7 +364,7 @@ fun ToolbarView(modifier: Modifier = Modifier, txtTitle: String = "Remote Contro
             text = txtTitle, modifier = Modifier.constrainAs(title) {
                 // The title's start touches the power icon's end with no margin, and its right
                 // edge is bounded by the cast icon.
-                top.linkTo(parent.top, 0.dp); bottom.linkTo(parent.bottom, 0.dp); start.linkTo(power.end, 0.dp); right.linkTo(connect.start)
+                top.linkTo(parent.top, 0.dp); bottom.linkTo(parent.bottom, 0.dp); start.linkTo(power.end, 0.dp); end.linkTo(connect.start)
             }, color = strokeGray, fontSize = 20.sp, fontFamily = Font(R.font.sf_pro).toFontFamily(), fontWeight = FontWeight.W500
         )
 

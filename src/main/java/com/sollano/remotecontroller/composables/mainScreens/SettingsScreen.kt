@@ -144,7 +144,7 @@ fun SettingsScreen(
                     val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
                     // Starts a print job titled "Doc" with A4 media size and no extra attributes,
                     // using PdfPrint as the print adapter.
-                    printManager.print("Doc", PdfPrint(PrintAttributes.MediaSize.A4), null)
+                    printManager.print("Doc", PdfPrint(PrintAttributes.MediaSize.ISO_A4), null)
                 }
             }
         }

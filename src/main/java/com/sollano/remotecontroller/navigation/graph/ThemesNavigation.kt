@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 
-import com.sollano.remotecontroller.composables.mainScreens.ThemesRoute
+import com.sollano.remotecontroller.composables.mainScreens.ThemeSelectorRoute
 
 /**
  * DPadAppState does not map this route, so here the bottom bar is hidden and isAdsNeeded is true.
@@ -26,6 +26,6 @@ fun NavController.navigateToThemesGraph(navOptions: NavOptions? = null) {
 fun NavGraphBuilder.themesGraph() {
     // Unlike the other routes, no bottom bar is passed to this screen.
     composable(route = themesRoute) {
-        ThemesRoute()
+        ThemeSelectorRoute()
     }
 }

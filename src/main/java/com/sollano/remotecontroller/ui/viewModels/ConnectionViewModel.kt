@@ -79,6 +79,12 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
     private val _showProgressBar = MutableStateFlow(false)
     val showProgressBar: StateFlow<Boolean> = _showProgressBar
 
+    private val _settingsState = MutableStateFlow(SettingsState())
+    val settingsState: StateFlow<SettingsState> = _settingsState
+
+    /** Whether the apps tab shows its grid; its toolbar's back clears it. */
+    val showApps = MutableStateFlow(true)
+
     /**
      * This is read once at creation and refreshed only by checkConsentFormAvailable.
      */

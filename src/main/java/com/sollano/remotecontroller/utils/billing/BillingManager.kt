@@ -139,7 +139,7 @@ object BillingManager {
      * onSuccess receives null when the status check fails, the user is not Free, the placement
      * fails, or the placement is empty.
      */
-    fun loadGift(placementId: String, onSuccess: (GiftOfferProduct?) -> Unit) {
+    internal fun loadGift(placementId: String, onSuccess: (GiftOfferProduct?) -> Unit) {
         scope.launch {
             // This is cleared first so a product from an earlier load is not kept when this load
             // yields none.

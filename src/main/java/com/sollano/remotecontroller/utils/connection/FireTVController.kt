@@ -28,8 +28,8 @@ object FireTVController {
 
     const val TAG = "FireTvResponses"
 
-    private val _fireTVApplications = MutableLiveData<List<AppsIconsEntity?>?>(null)
-    val fireTVApplications: LiveData<List<AppsIconsEntity?>?> get() = _fireTVApplications
+    private val _fireTVApplications = MutableLiveData<List<AppsIconsEntity>?>(null)
+    val fireTVApplications: LiveData<List<AppsIconsEntity>?> get() = _fireTVApplications
 
     private fun resetDpadButtons(device: ConnectableDevice) {
         isInAction = true
@@ -104,7 +104,7 @@ object FireTVController {
             val res = apiService.fetchApps(Application.fireTVAuthToken ?: "")
             withContext(Dispatchers.Main) {
                 // A missing body sets the list to null instead of an empty list.
-                _fireTVApplications.value = res.body()?.map { it?.toAppsEntity() }
+                _fireTVApplications.value = res.body()?.mapNotNull { it?.toAppsEntity() }
             }
         }
     }

@@ -94,13 +94,13 @@ fun FifthThemeScreen(
 @Composable
 fun FifthThemeScreenPreview() {
     RemoteControllerTheme {
-        App()
+        FifthThemeScreen(bottomBar = {})
     }
 }
 
 @Composable
 fun FifthThemeScreenLowPreview() {
     RemoteControllerTheme {
-        App()
+        FifthThemeScreen(bottomBar = {})
     }
 }

@@ -66,14 +66,14 @@ fun FourthThemeScreen(
 
     // Re-registered on every recomposition. The pager scrolls back to page 0 before the keyboard
     // opens. It runs in a coroutine because scrollToPage suspends.
-    connectionViewModel.setOpenKeyboard {
+    connectionViewModel.openKeyboard = {
         coroutine.launch {
             pagerState.scrollToPage(0)
             openKeyboard?.invoke()
         }
     }
     // Launched in the screen's scope, which is cancelled when this screen leaves composition.
-    connectionViewModel.setRunHapticEffect {
+    connectionViewModel.runHapticEffect = {
         coroutine.launch {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         }

@@ -55,7 +55,7 @@ import com.sollano.remotecontroller.ui.theme.bgMain
 import com.sollano.remotecontroller.ui.theme.bgPrimary
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
-import com.sollano.remotecontroller.utils.connection.ConnectionPreferenceManager
+import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.connection.LGController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -187,7 +187,7 @@ fun SecondThemeScreen(
     // The registration is replaced on every recomposition. animateScrollToPage suspends until the
     // pager settles, so the 100 ms wait starts after page 1 is shown and before the keyboard
     // callback runs. A null callback does nothing.
-    connectionViewModel.setOpenKeyboard {
+    connectionViewModel.openKeyboard = {
         coroutineScope.launch {
             pagerState.animateScrollToPage(1)
             delay(100)
@@ -196,7 +196,7 @@ fun SecondThemeScreen(
     }
 
     // Also re-registered on every recomposition. Each call triggers one long-press haptic.
-    connectionViewModel.setRunHapticEffect {
+    connectionViewModel.runHapticEffect = {
         coroutineScope.launch {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         }
@@ -507,7 +507,7 @@ fun SecondThemeScreen(
                                 Image(
                                     modifier = Modifier
                                         .size(32.dp),
-                                    painter = painterResource(id = if (ConnectionPreferenceManager.getInstance(context = LocalContext.current).isPremiumUser)  R.drawable.ic_premium_content else  R.drawable.ic_premium),
+                                    painter = painterResource(id = if (Application.isPurchased())  R.drawable.ic_premium_content else  R.drawable.ic_premium),
                                     contentDescription = null
                                 )
                             }

@@ -163,7 +163,7 @@ fun SeventhThemeScreen(
 
                         width = Dimension.fillToConstraints
                     },
-                    condition = { connectionViewModel.isConnected },
+                    condition = { connectionViewModel.isTvConnected() },
                     onTapToConnect = { onTapConnect?.invoke() }
                 )
 

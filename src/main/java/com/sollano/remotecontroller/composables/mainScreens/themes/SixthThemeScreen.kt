@@ -62,7 +62,7 @@ fun SixthThemeScreen(
 
     // Re-registered on every recomposition, so the view model always holds a callback bound to the
     // latest openKeyboard; a null openKeyboard makes it do nothing.
-    connectionViewModel.setOpenKeyboard {
+    connectionViewModel.openKeyboard = {
         // The composition scope is cancelled when this screen leaves composition, so a late call
         // does nothing.
         scope.launch {
@@ -72,7 +72,7 @@ fun SixthThemeScreen(
 
     // Captures the haptic instance from the current composition; it is re-registered on each
     // recomposition like the keyboard callback.
-    connectionViewModel.setRunHapticEffect {
+    connectionViewModel.runHapticEffect = {
         scope.launch {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         }

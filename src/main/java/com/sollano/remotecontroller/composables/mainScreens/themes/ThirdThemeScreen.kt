@@ -78,7 +78,7 @@ fun ThirdThemeScreen(
     }
 
     // --- Model Callback Setup ---
-    connectionViewModel.setOpenKeyboard {
+    connectionViewModel.openKeyboard = {
         // Both steps run in one coroutine, so openKeyboard is called only after the scroll back to
         // page 0 finishes.
         scope.launch {
@@ -87,7 +87,7 @@ fun ThirdThemeScreen(
         }
     }
 
-    connectionViewModel.setRunHapticEffect {
+    connectionViewModel.runHapticEffect = {
         scope.launch {
             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
         }

@@ -63,7 +63,7 @@ fun SecondAppsPads(
             innerShadowY = innerShadowY,
             innerBlur = innerBlur,
             bgDefBrush = bgDefBrush,
-            padding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
+            buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
         ) {
             netflixLabel()
         }
@@ -77,7 +77,7 @@ fun SecondAppsPads(
             innerShadowY = innerShadowY,
             innerBlur = innerBlur,
             bgDefBrush = bgDefBrush,
-            padding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
+            buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
         ) {
             youtubeLabel()
         }
@@ -91,7 +91,7 @@ fun SecondAppsPads(
             innerShadowY = innerShadowY,
             innerBlur = innerBlur,
             bgDefBrush = bgDefBrush,
-            padding = PaddingValues(horizontal = 18.dp, vertical = 12.dp)
+            buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 12.dp)
         ) {
             megoGoLabel()
         }

@@ -30,7 +30,7 @@ import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import com.sollano.remotecontroller.ui.theme.strokeGray
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
-import com.sollano.remotecontroller.utils.themeColors
+import com.sollano.remotecontroller.utils.getThemeColors
 
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -46,7 +46,7 @@ fun SixthNavTabButton(modifier: Modifier = Modifier, icon: Int, isActive: Boolea
     
     // Reads themeColors once, after the first frame; until then the active pill uses the default
     // ColorPresets bgColor.
-    LaunchedEffect(Unit) { presetState.value = themeColors }
+    LaunchedEffect(Unit) { presetState.value = getThemeColors() }
     Column(
         modifier = modifier.wrapContentSize().background(Color.Transparent),
         verticalArrangement = Arrangement.Top,

@@ -36,7 +36,7 @@ import com.sollano.remotecontroller.ui.theme.sixThemeBtnBg
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.innerShadow
-import com.sollano.remotecontroller.utils.themeColors
+import com.sollano.remotecontroller.utils.getThemeColors
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 
 @Composable
@@ -55,7 +55,7 @@ fun SixthGuideButton(
         mutableStateOf(ColorPresets())
     }
     LaunchedEffect(Unit) {
-        colors.value = themeColors
+        colors.value = getThemeColors()
     }
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()

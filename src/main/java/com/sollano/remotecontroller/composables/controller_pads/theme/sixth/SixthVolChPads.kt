@@ -37,7 +37,7 @@ import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import com.sollano.remotecontroller.utils.innerShadow
-import com.sollano.remotecontroller.utils.themeColors
+import com.sollano.remotecontroller.utils.getThemeColors
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
@@ -177,7 +177,7 @@ fun SixthCenterButton(
     // Keyed on Unit, so this runs once per entry into composition, and later changes to
     // themeColors are not picked up here.
     LaunchedEffect(key1 = Unit, block = {
-        colorPresets.value=themeColors
+        colorPresets.value=getThemeColors()
     })
     // Remembered so the pressed state survives recomposition. The same source goes to clickable,
     // so isPressed tracks real presses.

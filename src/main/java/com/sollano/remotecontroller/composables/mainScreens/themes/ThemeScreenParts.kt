@@ -1,0 +1,132 @@
+package com.sollano.remotecontroller.composables.mainScreens.themes
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.toFontFamily
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.sollano.remotecontroller.Application
+import com.sollano.remotecontroller.composables.controller_pads.AppsPads
+import com.sollano.remotecontroller.composables.controller_pads.DialPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
+import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
+import com.sollano.remotecontroller.composables.mainScreens.PagerCard
+import com.sollano.remotecontroller.ui.theme.bgDark
+import com.sollano.remotecontroller.ui.theme.green
+import com.sollano.remotecontroller.ui.theme.lightRed
+import com.sollano.remotecontroller.ui.theme.textIcon
+import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+import kotlinx.coroutines.CoroutineScope
+import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
+
+/** The preview device of the low-resolution theme previews. */
+const val DEVICE_RENES_LOW = "spec:width=360dp,height=640dp,dpi=240"
+
+/** The small print of the seventh theme. */
+val Style = TextStyle(fontFamily = Font(R.font.sf_pro).toFontFamily())
+
+/** The sixth theme's remote: the shared pads of the MainFirst layout, under its measured paddings. */
+@Composable
+fun ConstraintLayoutScope.SixthThemeScreenContent(
+    density: Density,
+    model: ConnectionViewModel,
+    openThemes: (() -> Unit)?,
+    navigateToPremium: (() -> Unit)?,
+    pagerState: PagerState,
+    state: MutableState<Dp>,
+    state1: MutableState<Dp>,
+    state2: MutableState<Dp>,
+    scope: CoroutineScope,
+    bottomBar: @Composable () -> Unit,
+    onTapConnect: (() -> Unit)?
+) = mainFirstThemeLayout(
+    model, openThemes, navigateToPremium, state1.value, density, pagerState, 0.dp, 0.dp, onTapConnect, scope, bottomBar
+)
+
+/** The second theme's pager: D-pad, digits and (with showCursor) the touchpad. */
+@Composable
+fun HomePager(pagerState: PagerState, onMoveToSettingsClick: () -> Unit, onTapConnect: (() -> Unit)?, showCursor: Boolean) {
+    HorizontalPager(state = pagerState, userScrollEnabled = showCursor) { page -> PagerCard(page = page) }
+}
+
+@Composable
+private fun RoundIconButton(modifier: Modifier, icon: Int, description: String, onClick: () -> Unit) {
+    Box(modifier.size(44.dp).background(bgDark, CircleShape).clickable(onClick = onClick), contentAlignment = Alignment.Center) {
+        Image(painter = painterResource(icon), contentDescription = description, modifier = Modifier.size(24.dp))
+    }
+}
+
+@Composable
+fun ThemeScreenButton(modifier: Modifier = Modifier, onClick: () -> Unit) =
+    RoundIconButton(modifier, R.drawable.theme_icon, "Themes", onClick)
+
+@Composable
+fun PremiumButton(modifier: Modifier = Modifier, onClick: () -> Unit) =
+    RoundIconButton(modifier, if (Application.isPurchased()) R.drawable.ic_premium_content else R.drawable.ic_premium, "Premium", onClick)
+
+@Composable
+fun KeyboardButton(modifier: Modifier = Modifier, onClick: () -> Unit) =
+    RoundIconButton(modifier, R.drawable.keyboard_icon, "Keyboard", onClick)
+
+/** Connected, or a tap that opens the connection route. */
+@Composable
+fun ConnectionStatus(modifier: Modifier = Modifier, condition: () -> Boolean, onTapToConnect: () -> Unit) {
+    val connected = condition()
+    Text(
+        if (connected) "Connected" else "Tap to connect",
+        color = if (connected) green else lightRed,
+        modifier = modifier.clickable(enabled = !connected, onClick = onTapToConnect).padding(8.dp)
+    )
+}
+
+/** Page 0 of the seventh theme: the D-pad with the media and volume keys around it. */
+@Composable
+fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel()) {
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        SeventhNavCircle(modifier = Modifier.weight(1f), onTap = { model.onPadButtonClick(it) })
+        bottomBar()
+    }
+}
+
+/** Page 1 of the seventh theme: the touchpad, and the keyboard. */
+@Composable
+fun SeventhThemeVoiceControlScreen(model: ConnectionViewModel, modifier: Modifier = Modifier, navController: Any?, bottomBar: @Composable () -> Unit, openKeyboard: () -> Unit) {
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(Modifier.weight(1f)) { MouseInputSurface(model) }
+        KeyboardButton(Modifier.padding(8.dp), onClick = openKeyboard)
+        bottomBar()
+    }
+}
+
+/** Page 2 of the seventh theme: digits and the app keys. */
+@Composable
+fun SeventhThemeAppScreen(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel()) {
+    Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+            DialPads(width = 64.dp, onTap = { model.onPadButtonClick(DPadBtnType.Number(it)) })
+        }
+        AppsPads(onTap = { model.onPadButtonClick(it) })
+        bottomBar()
+    }
+}
