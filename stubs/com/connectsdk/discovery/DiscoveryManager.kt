@@ -2,7 +2,8 @@
 // It sends M-SEARCH for the webOS second-screen and DIAL service types, reads each answer's
 // device description (LOCATION) and reports one ConnectableDevice per address to its listeners,
 // on the main thread. The address it searches is the setting "connectsdk.ssdp.address"
-// (a system property; default the SSDP multicast group 239.255.255.250), port "connectsdk.ssdp.port".
+// (a system property, one address or several separated by commas; default the SSDP multicast group
+// 239.255.255.250), port "connectsdk.ssdp.port".
 package com.connectsdk.discovery
 
 import android.content.Context
@@ -40,13 +41,14 @@ class DiscoveryManager private constructor() {
     }
 
     private fun search() {
-        val address = InetAddress.getByName(System.getProperty("connectsdk.ssdp.address", "239.255.255.250"))
         val port = System.getProperty("connectsdk.ssdp.port", "1900").toInt()
         try {
             DatagramSocket().use { socket ->
                 socket.soTimeout = 500
                 while (!Thread.currentThread().isInterrupted) {
-                    for (st in SERVICE_TYPES.keys) {
+                    // Read on every round, so a changed setting takes effect without a restart.
+                    val addresses = System.getProperty("connectsdk.ssdp.address", "239.255.255.250").split(',').map { InetAddress.getByName(it.trim()) }
+                    for (st in SERVICE_TYPES.keys) for (address in addresses) {
                         val request = "M-SEARCH * HTTP/1.1\r\nHOST: ${address.hostAddress}:$port\r\n" +
                             "MAN: \"ssdp:discover\"\r\nMX: 1\r\nST: $st\r\n\r\n"
                         socket.send(DatagramPacket(request.toByteArray(), request.length, address, port))

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -41,13 +42,35 @@ class ComposeProbe(private val activity: Activity) {
         looper.idle()
     }
 
-    private fun root(): ViewRootForTest {
+    /** Idles the main looper while other threads (sockets, IO coroutines) work, until [done] holds. */
+    fun waitFor(seconds: Int = 20, done: (List<String>) -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + seconds * 1000L
+        looper.idleFor(Duration.ofMillis(16))
+        while (!done(texts())) {
+            if (System.currentTimeMillis() > until) error("timed out; texts=${texts()}")
+            looper.idleFor(Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+        settle(300)
+    }
+
+    /** Types [text] into the editable field. */
+    fun setText(text: String) {
+        val node = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    }
+
+    /** The Compose roots of the activity and of the dialogs it shows (the PIN dialog is a window of its own). */
+    private fun roots(): List<ViewRootForTest> {
         fun find(v: View): ViewRootForTest? {
             if (v is ViewRootForTest) return v
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        return find(activity.window.decorView) ?: error("no Compose root view in ${activity.window.decorView}")
+        val windows = listOf(activity.window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        return windows.mapNotNull(::find).ifEmpty { error("no Compose root view in ${activity.window.decorView}") }
     }
 
     fun nodes(): List<SemanticsNode> {
@@ -56,7 +79,7 @@ class ComposeProbe(private val activity: Activity) {
             out += n
             n.children.forEach(::walk)
         }
-        walk(root().semanticsOwner.unmergedRootSemanticsNode)
+        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -66,7 +89,8 @@ class ComposeProbe(private val activity: Activity) {
     /** Clicks the nearest clickable node that holds [text] or has it among its descendants. */
     fun clickText(text: String) {
         fun holds(n: SemanticsNode): Boolean =
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any(::holds)
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) || n.children.any(::holds)
         val node = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) }
             ?: error("no clickable node with '$text'; texts=${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()

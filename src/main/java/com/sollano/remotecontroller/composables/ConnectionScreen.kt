@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
@@ -104,8 +104,8 @@ fun ConnectionRoute(connectionViewModel: ConnectionViewModel = hiltViewModel()) 
                     modifier = Modifier.padding(top = 32.dp).align(Alignment.CenterHorizontally)
                 )
             }
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(top = 16.dp)) {
-                items(allDevices, key = { it.ipAddress }) { device ->
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.padding(top = 16.dp).verticalScroll(rememberScrollState())) {
+                allDevices.forEach { device ->
                     DeviceRow(
                         device = device,
                         isConnecting = connecting == device.ipAddress,

@@ -353,7 +353,7 @@ fun ToolbarView(modifier: Modifier = Modifier, txtTitle: String = "Remote Contro
 
         Icon(
             painter = painterResource(id = R.drawable.power_icon),
-            contentDescription = "",
+            contentDescription = "Power",
             modifier = Modifier
                 .constrainAs(power) { top.linkTo(parent.top, 10.dp); bottom.linkTo(parent.bottom, 10.dp); start.linkTo(parent.start) }
                 .clickable { onPowerClick?.invoke() },
@@ -369,7 +369,7 @@ fun ToolbarView(modifier: Modifier = Modifier, txtTitle: String = "Remote Contro
         )
 
         Icon(painter = painterResource(id = R.drawable.cast_nav_icon),
-            contentDescription = "",
+            contentDescription = "Connect",
             modifier = Modifier
                 .constrainAs(connect) { top.linkTo(power.top); bottom.linkTo(power.bottom); end.linkTo(parent.end, 0.dp) }
                 .clickable { onConnectClick?.invoke() },

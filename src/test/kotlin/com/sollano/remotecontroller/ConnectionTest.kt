@@ -1,0 +1,60 @@
+package com.sollano.remotecontroller
+
+import com.sollano.remotecontroller.ui.viewModels.DeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.StandInTv
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionTest {
+    private val tvs = listOf(
+        StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in"),
+        StandInTv("127.0.0.3", StandInTv.Family.Generic, "Generic stand-in")
+    )
+
+    @Before
+    fun startTvs() {
+        tvs.forEach { it.start() }
+        System.setProperty("connectsdk.ssdp.address", "127.0.0.2,127.0.0.3")
+    }
+
+    @After
+    fun stopTvs() = tvs.forEach { it.stop() }
+
+    @Test
+    fun listsBothTvsPairsTheSonyWithItsPinAndDisconnects() {
+        ComposeProbe.pauseFrames()
+        Application.onboardingShown = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val probe = ComposeProbe(activity)
+        probe.waitFor { "Sony stand-in" in it && "Generic stand-in" in it }
+
+        // A wrong PIN is refused: no TV is taken and the list stays.
+        probe.clickText("Sony stand-in")
+        probe.waitFor { "Enter the PIN shown on your TV" in it }
+        probe.setText("0000")
+        probe.clickText("OK")
+        probe.waitFor { "Enter the PIN shown on your TV" !in it && Application.currentDeviceModel == null && "Sony stand-in" in it }
+
+        probe.clickText("Sony stand-in")
+        probe.waitFor { "Enter the PIN shown on your TV" in it }
+        probe.setText("1234")
+        probe.clickText("OK")
+        probe.waitFor { "Remote Control" in it }
+        assertEquals(DeviceModel.Sony, Application.currentDeviceModel)
+        assertEquals("auth=standin-127-0-0-2", Application.sonyAuthToken?.substringBefore(';'))
+
+        // Back to the list, where the connected TV offers disconnect.
+        probe.clickText("Connect")
+        probe.waitFor { "Disconnect" in it }
+        probe.clickText("Disconnect")
+        probe.waitFor { "Disconnect" !in it }
+        assertNull(Application.tvDevice)
+    }
+}
