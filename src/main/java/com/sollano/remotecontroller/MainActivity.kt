@@ -14,6 +14,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import com.dorvotor.facebook.FacebookService
+import com.facebook.FacebookSdk
 import com.sollano.remotecontroller.composables.onboarding.OnboardingScreen
 import com.sollano.remotecontroller.navigation.DPadNavHost
 import com.sollano.remotecontroller.navigation.NavigationEvent
@@ -22,6 +24,7 @@ import com.sollano.remotecontroller.ui.rememberDPadAppState
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.NetworkMonitor
+import com.sollano.remotecontroller.utils.data.FacebookAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -52,6 +55,10 @@ class MainActivity : Hilt_MainActivity() {
                         if (showOnboarding) {
                             OnboardingScreen(navigateToHome = {
                                 Application.onboardingShown = true
+                                // The SDK's module queues the event until it starts; the direct
+                                // logger needs the Facebook SDK that the manifest's app id starts.
+                                FacebookService.logOnboardingCompleted()
+                                if (FacebookSdk.isInitialized()) FacebookAnalytics.sendOnboardingEvent(this@MainActivity)
                                 showOnboarding = false
                                 NavigationManager(appState.navController, appState.coroutineScope)
                                     .navigate(NavigationEvent.OnboardingToPremium)
