@@ -24,8 +24,13 @@ class StandInTv(
 ) {
     enum class Family { Sony, Generic }
 
-    /** What the app sent, one line each: the IRCC code, "launch <uri>", "text <text>". */
+    /** What the app sent, one line each: the IRCC code, "launch <uri>", "text <text>"; each is printed too. */
     val received = CopyOnWriteArrayList<String>()
+
+    private fun record(command: String) {
+        received += command
+        println("[$friendlyName $ip] $command")
+    }
     private val cookie = "auth=standin-${ip.replace('.', '-')}"
     private var http: HttpServer? = null
     private var ssdp: DatagramSocket? = null
@@ -75,22 +80,25 @@ class StandInTv(
                 if (basic == expected) {
                     exchange.responseHeaders.add("Set-Cookie", cookie)
                     reply(exchange, 200, "{\"result\":[],\"id\":8}")
-                } else reply(exchange, 401, "{\"error\":[401,\"Unauthorized\"],\"id\":8}")
+                } else {
+                    if (basic == null) println("[$friendlyName $ip] PIN shown on the TV: $pin")
+                    reply(exchange, 401, "{\"error\":[401,\"Unauthorized\"],\"id\":8}")
+                }
             }
             !authorized -> reply(exchange, 403, "{\"error\":[403,\"Forbidden\"]}")
             service == "IRCC" -> {
-                received += Regex("<IRCCCode>([^<]*)</IRCCCode>").find(body)?.groupValues?.get(1).orEmpty()
+                record(Regex("<IRCCCode>([^<]*)</IRCCCode>").find(body)?.groupValues?.get(1).orEmpty())
                 reply(exchange, 200, "", "text/xml")
             }
             method == "getApplicationList" -> reply(exchange, 200, "{\"result\":[[" + SONY_APPS.joinToString(",") { (title, uri) ->
                 "{\"title\":\"$title\",\"uri\":\"$uri\",\"icon\":\"\"}"
             } + "]],\"id\":60}")
             method == "setActiveApp" -> {
-                received += "launch " + Regex("\"uri\" *: *\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+                record("launch " + Regex("\"uri\" *: *\"([^\"]*)\"").find(body)?.groupValues?.get(1))
                 reply(exchange, 200, "{\"result\":[],\"id\":601}")
             }
             method == "setTextForm" -> {
-                received += "text " + Regex("\"params\" *: *\\[ *\"([^\"]*)\"").find(body)?.groupValues?.get(1)
+                record("text " + Regex("\"params\" *: *\\[ *\"([^\"]*)\"").find(body)?.groupValues?.get(1))
                 reply(exchange, 200, "{\"result\":[],\"id\":601}")
             }
             else -> reply(exchange, 404, "{\"error\":[12,\"No Such Method\"]}")

@@ -27,25 +27,30 @@ class ConnectionTest {
     @After
     fun stopTvs() = tvs.forEach { it.stop() }
 
-    @Test
-    fun listsBothTvsPairsTheSonyWithItsPinAndDisconnects() {
+    private fun startOnTheConnectionScreen(): ComposeProbe {
         ComposeProbe.pauseFrames()
         Application.onboardingShown = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val probe = ComposeProbe(activity)
+        val probe = ComposeProbe(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         probe.waitFor { "Sony stand-in" in it && "Generic stand-in" in it }
+        return probe
+    }
+
+    private fun pairSony(probe: ComposeProbe, pin: String) {
+        probe.clickText("Sony stand-in")
+        probe.waitFor { "Enter the PIN shown on your TV" in it }
+        probe.setText(pin)
+        probe.clickText("OK")
+    }
+
+    @Test
+    fun listsBothTvsPairsTheSonyWithItsPinAndDisconnects() {
+        val probe = startOnTheConnectionScreen()
 
         // A wrong PIN is refused: no TV is taken and the list stays.
-        probe.clickText("Sony stand-in")
-        probe.waitFor { "Enter the PIN shown on your TV" in it }
-        probe.setText("0000")
-        probe.clickText("OK")
+        pairSony(probe, "0000")
         probe.waitFor { "Enter the PIN shown on your TV" !in it && Application.currentDeviceModel == null && "Sony stand-in" in it }
 
-        probe.clickText("Sony stand-in")
-        probe.waitFor { "Enter the PIN shown on your TV" in it }
-        probe.setText("1234")
-        probe.clickText("OK")
+        pairSony(probe, "1234")
         probe.waitFor { "Remote Control" in it }
         assertEquals(DeviceModel.Sony, Application.currentDeviceModel)
         assertEquals("auth=standin-127-0-0-2", Application.sonyAuthToken?.substringBefore(';'))
@@ -56,5 +61,18 @@ class ConnectionTest {
         probe.clickText("Disconnect")
         probe.waitFor { "Disconnect" !in it }
         assertNull(Application.tvDevice)
+    }
+
+    @Test
+    fun sonyRemoteKeysAndAppButtonReachTheTvAsItsOwnCommands() {
+        val probe = startOnTheConnectionScreen()
+        pairSony(probe, "1234")
+        probe.waitFor { "Remote Control" in it }
+        val sony = tvs[0]
+        probe.clickText("OK")
+        probe.clickText("Mute")
+        probe.clickText("Netflix")
+        probe.waitFor { sony.received.size >= 3 }
+        assertEquals(setOf("AAAAAQAAAAEAAABlAw==", "AAAAAQAAAAEAAAAUAw==", "launch com.sony.dtv.netflix"), sony.received.toSet())
     }
 }
