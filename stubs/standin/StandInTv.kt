@@ -118,10 +118,12 @@ class StandInTv(
     }
 }
 
-/** Starts one stand-in TV of each family: a Sony TV on 127.0.0.2 (PIN 1234), a generic one on 127.0.0.3. */
+/** Starts one stand-in TV of each family (a Sony TV on 127.0.0.2, PIN 1234; a generic one on 127.0.0.3) and the icon backend. */
 fun main() {
     StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in").start()
     StandInTv("127.0.0.3", StandInTv.Family.Generic, "Generic stand-in").start()
-    println("Stand-in TVs on 127.0.0.2 (Sony, PIN 1234) and 127.0.0.3; run the app with -Dconnectsdk.ssdp.address=127.0.0.2,127.0.0.3")
+    val icons = StandInIconBackend().start()
+    println("Stand-in TVs on 127.0.0.2 (Sony, PIN 1234) and 127.0.0.3, icon backend at ${icons.url}; run the app with " +
+        "-Dconnectsdk.ssdp.address=127.0.0.2,127.0.0.3 -Dapps.backend.url=${icons.url}")
     Thread.currentThread().join()
 }

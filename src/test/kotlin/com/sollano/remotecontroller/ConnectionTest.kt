@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.StandInIconBackend
 import standin.StandInTv
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,14 +19,21 @@ class ConnectionTest {
         StandInTv("127.0.0.3", StandInTv.Family.Generic, "Generic stand-in")
     )
 
+    private val icons = StandInIconBackend()
+
     @Before
     fun startTvs() {
         tvs.forEach { it.start() }
+        icons.start()
         System.setProperty("connectsdk.ssdp.address", "127.0.0.2,127.0.0.3")
+        System.setProperty("apps.backend.url", icons.url)
     }
 
     @After
-    fun stopTvs() = tvs.forEach { it.stop() }
+    fun stopTvs() {
+        tvs.forEach { it.stop() }
+        icons.stop()
+    }
 
     private fun startOnTheConnectionScreen(): ComposeProbe {
         ComposeProbe.pauseFrames()
@@ -74,5 +82,17 @@ class ConnectionTest {
         probe.clickText("Netflix")
         probe.waitFor { sony.received.size >= 3 }
         assertEquals(setOf("AAAAAQAAAAEAAABlAw==", "AAAAAQAAAAEAAAAUAw==", "launch com.sony.dtv.netflix"), sony.received.toSet())
+    }
+
+    @Test
+    fun appsTabListsTheSonyAppsAndATapLaunchesOne() {
+        val probe = startOnTheConnectionScreen()
+        pairSony(probe, "1234")
+        probe.waitFor { "Remote Control" in it }
+        probe.clickText("Apps")
+        // Both apps show, with their icons from the icon backend.
+        probe.waitFor { "Applications" in it && icons.servedIcons.containsAll(listOf("netflix.png", "youtube.png")) }
+        probe.clickText("YouTube")
+        probe.waitFor { "launch com.sony.dtv.youtube" in tvs[0].received }
     }
 }

@@ -24,6 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -44,7 +46,7 @@ import com.sollano.remotecontroller.utils.network.interfaces.VizioAppBody
 fun SonyAppView(
     modifier: Modifier?, app: AppResult, connectionViewModel: ConnectionViewModel, density: Density,
     cardHeight: MutableState<Dp>, appIcons: State<List<AppsIconsEntity>?>
-) = AppCard(modifier, density, cardHeight, { connectionViewModel.launchApplication(app.uri ?: "") }) {
+) = AppCard(modifier, app.title, density, cardHeight, { connectionViewModel.launchApplication(app.uri ?: "") }) {
     AppsCardContent(app, appIcons)
 }
 
@@ -53,7 +55,7 @@ fun SonyAppView(
 fun SamsungAppView(
     modifier: Modifier?, app: AppResult, connectionViewModel: ConnectionViewModel, density: Density,
     cardHeight: MutableState<Dp>, appIcons: State<List<AppsIconsEntity>?>
-) = AppCard(modifier, density, cardHeight, { connectionViewModel.launchApplication(app.appId ?: "") }) {
+) = AppCard(modifier, app.title, density, cardHeight, { connectionViewModel.launchApplication(app.appId ?: "") }) {
     AppsCardContent(app, appIcons)
 }
 
@@ -62,7 +64,7 @@ fun SamsungAppView(
 fun VizioAppView(
     modifier: Modifier?, app: Pair<String, VizioAppBody>, connectionViewModel: ConnectionViewModel, density: Density,
     cardHeight: MutableState<Dp>, appIcons: State<List<AppsIconsEntity>?>
-) = AppCard(modifier, density, cardHeight, { connectionViewModel.launchApplication(app.first) }) {
+) = AppCard(modifier, app.first, density, cardHeight, { connectionViewModel.launchApplication(app.first) }) {
     AppsScreenCardContent(app, appIcons)
 }
 
@@ -71,7 +73,7 @@ fun VizioAppView(
 fun AppView(
     modifier: Modifier?, app: AppsIconsEntity, connectionViewModel: ConnectionViewModel, density: Density,
     cardHeight: MutableState<Dp>
-) = AppCard(modifier, density, cardHeight, { connectionViewModel.launchApplication(app.deepLink ?: "") }) {
+) = AppCard(modifier, app.name ?: "", density, cardHeight, { connectionViewModel.launchApplication(app.deepLink ?: "") }) {
     AppIcon(app.name ?: "", app.iconPath)
 }
 
@@ -80,7 +82,7 @@ fun AppView(
 fun AppView(
     modifier: Modifier?, app: AppInfo, connectionViewModel: ConnectionViewModel, density: Density,
     cardHeight: MutableState<Dp>, appIcons: State<List<AppsIconsEntity>?>
-) = AppCard(modifier, density, cardHeight, { connectionViewModel.launchApplication(app.id) }) {
+) = AppCard(modifier, app.name ?: "", density, cardHeight, { connectionViewModel.launchApplication(app.id) }) {
     val name = app.name ?: ""
     val icon = appIcons.value?.find { it.name?.lowercase()?.contains(name.lowercase()) == true }
     AppIcon(name, icon?.iconPath?.let { AppsRetrofitClient.BASE_ICON_URL + it })
@@ -88,7 +90,7 @@ fun AppView(
 
 @Composable
 private fun AppCard(
-    modifier: Modifier?, density: Density, cardHeight: MutableState<Dp>, onClick: () -> Unit,
+    modifier: Modifier?, name: String, density: Density, cardHeight: MutableState<Dp>, onClick: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
     Card(
@@ -97,6 +99,7 @@ private fun AppCard(
             .height(cardHeight.value)
             .padding(start = 8.dp, top = 16.dp, end = 8.dp)
             .clickable(onClick = onClick)
+            .semantics { contentDescription = name }
             .onGloballyPositioned { with(density) { cardHeight.value = it.size.height.toDp() } },
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = bgDark),

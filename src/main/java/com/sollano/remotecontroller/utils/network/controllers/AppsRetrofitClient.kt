@@ -27,13 +27,17 @@ class AppsRetrofitClient {
 
     companion object {
 
-        private const val BASE_APPS_URL = "https://apps-backend.example/api/"
-        const val BASE_ICON_URL = "https://apps-backend.example/storage/"
+        /** The icon backend; the system property "apps.backend.url" points it at another host. */
+        private val backendUrl: String get() = System.getProperty("apps.backend.url", "https://apps-backend.example/")
+        private val BASE_APPS_URL: String get() = backendUrl + "api/"
+        val BASE_ICON_URL: String get() = backendUrl + "storage/"
         private var instance: AppsInterface? = null
+        private var instanceUrl: String? = null
 
         @Synchronized
         fun getInstance(): AppsInterface {
-            if (instance == null) {
+            if (instance == null || instanceUrl != BASE_APPS_URL) {
+                instanceUrl = BASE_APPS_URL
                 // Lenient Gson accepts slightly malformed JSON instead of failing.
                 val gson = GsonBuilder().setLenient().create()
 
