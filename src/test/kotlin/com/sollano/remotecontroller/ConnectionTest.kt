@@ -9,10 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.StandInIconBackend
 import standin.StandInTv
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInNsd::class])
 class ConnectionTest {
     private val tvs = listOf(
         StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in"),
@@ -94,5 +96,13 @@ class ConnectionTest {
         probe.waitFor { "Applications" in it && icons.servedIcons.containsAll(listOf("netflix.png", "youtube.png")) }
         probe.clickText("YouTube")
         probe.waitFor { "launch com.sony.dtv.youtube" in tvs[0].received }
+    }
+
+    @Test
+    fun aTvNoProbeClaimsConnectsThroughItsOwnServiceAsTheDefaultFamily() {
+        val probe = startOnTheConnectionScreen()
+        probe.clickText("Generic stand-in")
+        probe.waitFor(40) { "Remote Control" in it }
+        assertEquals(DeviceModel.Default, Application.currentDeviceModel)
     }
 }
