@@ -94,19 +94,26 @@ fun CastScreen(bottomBar: @Composable () -> Unit, onNoDevice: () -> Unit) {
         router.addCallback(selector, callback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
         RouteCallbackRemover45(router, callback)
     }
+    // Leaving the screen stops playback, ends the session and stops the web server.
     DisposableEffect(sessionManager) {
+        val releaser = CastSessionReleaser(this, remoteClient, sessionManager, router)
+        onDispose {
+            releaser.dispose()
+            webServer.stop()
+        }
+    }
+    // The media listener knows whether videos or photos are cast, so it is rebuilt when that changes.
+    DisposableEffect(sessionManager, isVideo.value) {
         val mediaListener = CastMediaListener(
             isVideo.value, sessionManager, router, remoteClient, targetFileName, isPlaying, receiverReady, tvLoading, onDone
         )
+        remoteClient.value?.addListener(mediaListener)
         val clientListener = ClientSessionListener(remoteClient, mediaListener)
         sessionManager?.addSessionManagerListener(clientListener, CastSession::class.java)
-        val releaser = CastSessionReleaser(this, remoteClient, sessionManager, router)
         val remover = RemoteListenerRemover(this, mediaListener, remoteClient)
         onDispose {
             remover.dispose()
             sessionManager?.let { SessionManagerRemover(it, clientListener).dispose() }
-            releaser.dispose()
-            webServer.stop()
         }
     }
 
