@@ -68,8 +68,7 @@ internal class AdaptyServiceImpl : AdaptyServiceApi, AdaptyIntegrationApi {
     private val attributionLock = Any()
     private val appsFlyerIdCallbacks = mutableListOf<() -> Unit>()
 
-    override val isPremium: Boolean
-        get() = premiumState.value.isPremium
+    override fun isPremium(): Boolean = premiumState.value.isPremium()
 
     override fun getCachedProducts(placementId: String): List<BillingProduct>? =
         synchronized(products) { products[placementId] }
@@ -215,7 +214,7 @@ internal class AdaptyServiceImpl : AdaptyServiceApi, AdaptyIntegrationApi {
                         updateProfile(purchase.profile)
                         // A completed purchase that does not activate the configured access level
                         // is reported as an error.
-                        if (isPremium) {
+                        if (isPremium()) {
                             onResult(BillingPurchaseResult.Success)
                         } else {
                             onResult(BillingPurchaseResult.Error("Premium access wasn't granted"))
@@ -245,7 +244,7 @@ internal class AdaptyServiceImpl : AdaptyServiceApi, AdaptyIntegrationApi {
                     updateProfile(result.value)
                     // This reports whether the user is premium after the restore, not whether
                     // anything was restored.
-                    onResult(Result.success(isPremium))
+                    onResult(Result.success(isPremium()))
                 }
                 is AdaptyResult.Error -> onResult(Result.failure(IllegalStateException(result.error.message)))
             }
@@ -262,7 +261,7 @@ internal class AdaptyServiceImpl : AdaptyServiceApi, AdaptyIntegrationApi {
             when (result) {
                 is AdaptyResult.Success -> {
                     updateProfile(result.value)
-                    onResult?.invoke(Result.success(isPremium))
+                    onResult?.invoke(Result.success(isPremium()))
                 }
                 is AdaptyResult.Error -> onResult?.invoke(Result.failure(IllegalStateException(result.error.message)))
             }
@@ -469,7 +468,7 @@ internal class AdaptyServiceImpl : AdaptyServiceApi, AdaptyIntegrationApi {
         val subscription = subscriptionDetails
         val subscriptionPeriod = subscription?.subscriptionPeriod?.toBillingPeriod()
         // The introductory period comes only from a free-trial phase, matched by enum name.
-        // firstTimeOffer is true for any introductory phase, paid ones included.
+        // hasIntroductoryOffer is true for any introductory phase, paid ones included.
         val introductoryPeriod = subscription
             ?.introductoryOfferPhases
             ?.firstOrNull { it.paymentMode.name == "FREE_TRIAL" }
@@ -479,17 +478,17 @@ internal class AdaptyServiceImpl : AdaptyServiceApi, AdaptyIntegrationApi {
         return BillingProduct(
             id = UUID.randomUUID().toString(),
             placementId = placementId,
-            primaryId = vendorProductId,
+            productId = vendorProductId,
             price = price.amount.toDouble(),
-            displayPrice = price.localizedString,
+            localizedPrice = price.localizedString,
             currencySymbol = price.currencySymbol,
             currencyCode = price.currencyCode,
             planId = subscription?.basePlanId,
             offerId = subscription?.offerId,
-            billingPeriod = subscription?.localizedSubscriptionPeriod,
-            subscriptionPeriod = subscriptionPeriod,
-            introductoryPeriod = introductoryPeriod,
-            firstTimeOffer = subscription?.introductoryOfferPhases?.isNotEmpty() == true
+            localizedPeriod = subscription?.localizedSubscriptionPeriod,
+            period = subscriptionPeriod,
+            trialPeriod = introductoryPeriod,
+            hasIntroductoryOffer = subscription?.introductoryOfferPhases?.isNotEmpty() == true
         ).also { product ->
             synchronized(adaptyProducts) { adaptyProducts[product.id] = adaptyProduct }
         }

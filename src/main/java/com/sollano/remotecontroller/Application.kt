@@ -5,14 +5,19 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
+import com.dorvotor.adapty.AdaptyModule
+import com.dorvotor.core.BrilicIntegrations
+import com.dorvotor.core.BrilicSDK
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
 import com.sollano.remotecontroller.utils.GoogleMobileAdsConsentManager
+import com.sollano.remotecontroller.utils.billing.BillingManager
 import dagger.hilt.android.HiltAndroidApp
 import java.security.KeyStore
 import java.security.cert.Certificate
 import java.util.UUID
+import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
  * The application: starts the services the screens use and holds the state they share. The
@@ -28,6 +33,8 @@ class Application : Hilt_Application() {
         prefs.edit().putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1).apply()
         DiscoveryManager.init(this)
         billingApplicationClass = AdsConsent(this)
+        BrilicSDK.initialize(this, BrilicIntegrations(adapty = AdaptyModule(getString(R.string.adapty_api_key))))
+        BillingManager.initialize()
     }
 
     fun interface OnShowAdCompleteListener {
@@ -109,6 +116,9 @@ class Application : Hilt_Application() {
         fun clearLaunchCount() = prefs.edit().putInt(KEY_LAUNCH_COUNT, 0).apply()
 
         fun disableGiftScreen() = prefs.edit().putBoolean(KEY_GIFT_SCREEN, false).apply()
+
+        /** The gift offer shows once: until its sheet has been shown. */
+        val isGiftScreenEnabled: Boolean get() = prefs.getBoolean(KEY_GIFT_SCREEN, true)
 
         private var purchased = false
         var premStatus = false

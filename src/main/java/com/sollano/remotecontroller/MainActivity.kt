@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -16,14 +17,18 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import com.dorvotor.facebook.FacebookService
 import com.facebook.FacebookSdk
+import com.sollano.remotecontroller.composables.mainScreens.GiftOfferProduct
+import com.sollano.remotecontroller.composables.mainScreens.GiftOfferScreen
 import com.sollano.remotecontroller.composables.onboarding.OnboardingScreen
 import com.sollano.remotecontroller.navigation.DPadNavHost
 import com.sollano.remotecontroller.navigation.NavigationEvent
 import com.sollano.remotecontroller.navigation.NavigationManager
+import com.sollano.remotecontroller.navigation.graph.PremiumPlacement
 import com.sollano.remotecontroller.ui.rememberDPadAppState
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.NetworkMonitor
+import com.sollano.remotecontroller.utils.billing.BillingManager
 import com.sollano.remotecontroller.utils.data.FacebookAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -50,6 +55,13 @@ class MainActivity : Hilt_MainActivity() {
                     // A first start shows the onboarding in front of the screens; its last page
                     // leads to the onboarding paywall.
                     var showOnboarding by remember { mutableStateOf(!Application.onboardingShown) }
+                    // A free user is offered the gift once, on a start after the onboarding's.
+                    var giftProduct by remember { mutableStateOf<GiftOfferProduct?>(null) }
+                    LaunchedEffect(Unit) {
+                        if (!showOnboarding && Application.isGiftScreenEnabled) {
+                            BillingManager.loadGift(PremiumPlacement.GIFT) { giftProduct = it }
+                        }
+                    }
                     Box {
                         DPadNavHost(appState)
                         if (showOnboarding) {
@@ -62,6 +74,13 @@ class MainActivity : Hilt_MainActivity() {
                                 showOnboarding = false
                                 NavigationManager(appState.navController, appState.coroutineScope)
                                     .navigate(NavigationEvent.OnboardingToPremium)
+                            })
+                        }
+                        giftProduct?.let { product ->
+                            GiftOfferScreen(product, onDismiss = { giftProduct = null }, onClaimProduct = {
+                                BillingManager.freeTrialProduct?.let {
+                                    BillingManager.launchPurchaseFlow(this@MainActivity, it) { giftProduct = null }
+                                }
                             })
                         }
                     }

@@ -40,6 +40,7 @@ class ConnectionTest {
     private fun startOnTheConnectionScreen(): ComposeProbe {
         ComposeProbe.pauseFrames()
         Application.onboardingShown = true
+        Application.disableGiftScreen()
         val probe = ComposeProbe(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         probe.waitFor { "Sony stand-in" in it && "Generic stand-in" in it }
         return probe

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -38,7 +39,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.PaintingStyle
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
@@ -122,7 +122,7 @@ fun CircularProgressIndicatorWithThumb(
         // canvas rather than DrawScope.
         val frameworkPaint = glowPaint.asFrameworkPaint().apply {
             maskFilter = BlurMaskFilter(glowRadiusPx, BlurMaskFilter.Blur.NORMAL)
-            color = glowColor.toArgb()
+            this.color = glowColor.toArgb()
         }
         val rect = RectF(
             centerX - radius,
@@ -154,8 +154,9 @@ fun CircularProgressIndicatorWithThumb(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun GiftOfferScreen(
+internal fun GiftOfferScreen(
     product: GiftOfferProduct,
     onDismiss: () -> Unit,
     onClaimProduct: () -> Unit
@@ -213,7 +214,7 @@ fun GiftOfferWithoutTrialPreview() {
 
 
 @Composable
-fun GiftSheetContent(
+internal fun GiftSheetContent(
     product: GiftOfferProduct,
     onClaim: () -> Unit,
     onMissOut: () -> Unit

@@ -82,8 +82,8 @@ fun ConstraintLayoutScope.mainFirstThemeLayout(
     ) { page ->
         when (page) {
             0 -> NavCircle(circlePadHeight = pagerHeight, circlePadWidth = pagerWidth, onTap = onTap)
-            1 -> DialPads(width = padBtnWidth, onTap = { onTap(DPadBtnType.Number(it)) })
-            else -> MouseInputSurface(model)
+            1 -> MouseInputSurface(model)
+            else -> DialPads(width = padBtnWidth, onTap = { onTap(DPadBtnType.Number(it)) })
         }
     }
     Column(modifier = Modifier.fillMaxWidth().padding(bottom = closeBottomBar + closeSocialBar).constrainAs(controllersRef) {
