@@ -61,6 +61,12 @@ class ComposeProbe(private val activity: Activity) {
         node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
     }
 
+    /** Sends the editable field's IME action (the keyboard's Search key). */
+    fun submitText() {
+        val node = nodes().first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+        node.config[SemanticsActions.OnImeAction].action!!.invoke()
+    }
+
     /** The Compose roots of the activity and of the dialogs it shows (the PIN dialog is a window of its own). */
     private fun roots(): List<ViewRootForTest> {
         fun find(v: View): ViewRootForTest? {
@@ -86,13 +92,24 @@ class ComposeProbe(private val activity: Activity) {
     fun texts(): List<String> =
         nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Clicks the nearest clickable node that holds [text] or has it among its descendants. */
-    fun clickText(text: String) {
+    /** The innermost clickable node that holds [text] (or a content description) or has it among its descendants. */
+    private fun clickable(text: String): SemanticsNode {
         fun holds(n: SemanticsNode): Boolean =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) || n.children.any(::holds)
-        val node = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) }
+        return nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) }
             ?: error("no clickable node with '$text'; texts=${texts()}")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Clicks the nearest clickable node that holds [text] or has it among its descendants. */
+    fun clickText(text: String) {
+        clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Clicks the clickable [offset] places after the one holding [text] among its siblings (icon-only tabs). */
+    fun clickBeside(text: String, offset: Int) {
+        val node = clickable(text)
+        val row = node.parent!!.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        row[row.indexOfFirst { it.id == node.id } + offset].config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

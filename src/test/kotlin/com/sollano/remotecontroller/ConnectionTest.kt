@@ -1,5 +1,7 @@
 package com.sollano.remotecontroller
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.adapty.Adapty
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +55,13 @@ class ConnectionTest {
         probe.clickText("OK")
     }
 
+    private fun connectedToTheSony(): ComposeProbe {
+        val probe = startOnTheConnectionScreen()
+        pairSony(probe, "1234")
+        probe.waitFor { "Remote Control" in it }
+        return probe
+    }
+
     @Test
     fun listsBothTvsPairsTheSonyWithItsPinAndDisconnects() {
         val probe = startOnTheConnectionScreen()
@@ -76,9 +85,7 @@ class ConnectionTest {
 
     @Test
     fun sonyRemoteKeysAndAppButtonReachTheTvAsItsOwnCommands() {
-        val probe = startOnTheConnectionScreen()
-        pairSony(probe, "1234")
-        probe.waitFor { "Remote Control" in it }
+        val probe = connectedToTheSony()
         val sony = tvs[0]
         probe.clickText("OK")
         probe.clickText("Mute")
@@ -88,10 +95,36 @@ class ConnectionTest {
     }
 
     @Test
+    fun sonyDigitTouchpadAndTypedTextReachTheTvOnceThePremiumIsBought() {
+        val probe = connectedToTheSony()
+        probe.clickText("Keyboard")
+        probe.waitFor { "$4.99 / week" in it }
+        Adapty.nextPurchase = Adapty.StandInPurchase.SUCCESS
+        probe.clickText("Continue")
+        probe.waitFor { Application.isPurchased() && "Remote Control" in it }
+        val sony = tvs[0]
+
+        // Only the active tab shows its title: Navigation, then Touchpad and Numpad beside it.
+        probe.clickBeside("Navigation", 2)
+        probe.waitFor { "Numpad" in it && "5" in it }
+        probe.clickText("5")
+        probe.waitFor { "AAAAAQAAAAEAAAAEAw==" in sony.received }
+
+        probe.clickBeside("Numpad", -1)
+        probe.waitFor { texts -> texts.any { it.startsWith("Swipe to navigate") } }
+        probe.clickText(probe.texts().first { it.startsWith("Swipe to navigate") })
+        probe.waitFor { "AAAAAQAAAAEAAABlAw==" in sony.received }
+
+        probe.clickText("Keyboard")
+        probe.waitFor { probe.nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
+        probe.setText("Hello TV")
+        probe.submitText()
+        probe.waitFor { "text Hello TV" in sony.received }
+    }
+
+    @Test
     fun appsTabListsTheSonyAppsAndATapLaunchesOne() {
-        val probe = startOnTheConnectionScreen()
-        pairSony(probe, "1234")
-        probe.waitFor { "Remote Control" in it }
+        val probe = connectedToTheSony()
         probe.clickText("Apps")
         // Both apps show, with their icons from the icon backend.
         probe.waitFor { "Applications" in it && icons.servedIcons.containsAll(listOf("netflix.png", "youtube.png")) }
