@@ -133,6 +133,17 @@ class ConnectionTest {
     }
 
     @Test
+    fun appsTabWithNoTvLeadsToTheConnectionRoute() {
+        val probe = startOnTheConnectionScreen()
+        probe.clickText("Close")
+        probe.waitFor { "Keyboard" in it }
+        probe.clickText("Apps")
+        probe.waitFor { "First, connect to the TV." in it }
+        probe.clickText("Connect")
+        probe.waitFor { "Connect to TV" in it }
+    }
+
+    @Test
     fun aTvNoProbeClaimsConnectsThroughItsOwnServiceAsTheDefaultFamily() {
         val probe = startOnTheConnectionScreen()
         probe.clickText("Generic stand-in")
