@@ -15,10 +15,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.dorvotor.facebook.FacebookService
 import com.facebook.FacebookSdk
 import com.sollano.remotecontroller.composables.mainScreens.GiftOfferProduct
 import com.sollano.remotecontroller.composables.mainScreens.GiftOfferScreen
+import com.sollano.remotecontroller.composables.mainScreens.ManageDataEventSubscription
 import com.sollano.remotecontroller.composables.onboarding.OnboardingScreen
 import com.sollano.remotecontroller.navigation.DPadNavHost
 import com.sollano.remotecontroller.navigation.NavigationEvent
@@ -32,6 +36,7 @@ import com.sollano.remotecontroller.utils.billing.BillingManager
 import com.sollano.remotecontroller.utils.data.FacebookAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /** The activity that hosts the screens, for the composables that need it. */
 val localActivity = staticCompositionLocalOf<Activity> { error("No activity provided") }
@@ -47,6 +52,12 @@ class MainActivity : Hilt_MainActivity() {
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The settings tab's manage-data row: reset and show the consent form, then hide its progress bar.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ManageDataEventSubscription(connectionViewModel, this@MainActivity).collectManageDataEvents()
+            }
+        }
         setContent {
             val windowSizeClass = calculateWindowSizeClass(this)
             RemoteControllerTheme {

@@ -67,6 +67,15 @@ class ComposeProbe(private val activity: Activity) {
         node.config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 
+    /** The haptic feedback constant the activity's Compose view last performed, -1 for none. */
+    fun lastHaptic(): Int = shadowOf(roots().first() as View).lastHapticFeedbackPerformed()
+
+    /** Clicks the switch (the first toggleable node). */
+    fun clickSwitch() {
+        nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The Compose roots of the activity and of the dialogs it shows (the PIN dialog is a window of its own). */
     private fun roots(): List<ViewRootForTest> {
         fun find(v: View): ViewRootForTest? {

@@ -1,6 +1,10 @@
 package com.sollano.remotecontroller
 
+import android.os.Looper
+import android.view.HapticFeedbackConstants
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import com.adapty.Adapty
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import org.junit.After
@@ -11,7 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.time.Duration
 import standin.StandInIconBackend
 import standin.StandInTv
 
@@ -25,6 +32,13 @@ class ConnectionTest {
 
     private val icons = StandInIconBackend()
 
+    /** A test starts as a new process would: the JVM's earlier test may have left a TV connected. */
+    @Before
+    fun noTvConnected() {
+        Application.tvDevice = null
+        Application.currentDeviceModel = null
+    }
+
     @Before
     fun startTvs() {
         tvs.forEach { it.start() }
@@ -33,8 +47,13 @@ class ConnectionTest {
         System.setProperty("apps.backend.url", icons.url)
     }
 
+    private lateinit var activity: ActivityController<MainActivity>
+
+    /** Ends the activity and runs what it leaves queued: Compose's main dispatcher stalls for the next start if those runnables are dropped. */
     @After
     fun stopTvs() {
+        activity.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         tvs.forEach { it.stop() }
         icons.stop()
     }
@@ -43,7 +62,8 @@ class ConnectionTest {
         ComposeProbe.pauseFrames()
         Application.onboardingShown = true
         Application.disableGiftScreen()
-        val probe = ComposeProbe(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val probe = ComposeProbe(activity.get())
         probe.waitFor { "Sony stand-in" in it && "Generic stand-in" in it }
         return probe
     }
@@ -120,6 +140,30 @@ class ConnectionTest {
         probe.setText("Hello TV")
         probe.submitText()
         probe.waitFor { "text Hello TV" in sony.received }
+    }
+
+    @Test
+    fun vibrationSwitchedOffSurvivesARestartAndStopsTheKeyPulse() {
+        val probe = connectedToTheSony()
+        probe.clickText("OK")
+        probe.waitFor { tvs[0].received.size == 1 }
+        assertEquals(HapticFeedbackConstants.LONG_PRESS, probe.lastHaptic())
+        probe.clickText("Settings")
+        probe.waitFor { "Vibration" in it }
+        probe.clickSwitch()
+        probe.settle()
+
+        stopTvs()
+        startTvs()
+        val again = startOnTheConnectionScreen()
+        again.clickText("Close")
+        again.waitFor { "Keyboard" in it }
+        again.clickText("OK")
+        again.waitFor { tvs[0].received.size == 1 }
+        assertEquals(-1, again.lastHaptic())
+        again.clickText("Settings")
+        again.waitFor { "Vibration" in it }
+        assertEquals(ToggleableState.Off, again.nodes().firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) })
     }
 
     @Test

@@ -87,7 +87,8 @@ fun SettingsRoute(modifier: Modifier = Modifier, bottomBar: @Composable () -> Un
  */
 @Composable
 fun SettingsScreen(
-    connectionViewModel: ConnectionViewModel = hiltViewModel(),
+    // The activity's view model: MainActivity collects its manage-data events.
+    connectionViewModel: ConnectionViewModel = hiltViewModel(localActivity.current as androidx.activity.ComponentActivity),
     bottomBar: @Composable () -> Unit,
     navigateToPremium: () -> Unit
 ) {
