@@ -11,7 +11,9 @@ import com.dorvotor.core.BrilicSDK
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
+import androidx.work.Configuration
 import com.sollano.remotecontroller.utils.GoogleMobileAdsConsentManager
+import com.sollano.remotecontroller.utils.IconSwitcher
 import com.sollano.remotecontroller.utils.billing.BillingManager
 import dagger.hilt.android.HiltAndroidApp
 import java.security.KeyStore
@@ -24,7 +26,11 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
  * remote's settings (theme, colour, vibration, launch count) are kept in SharedPreferences.
  */
 @HiltAndroidApp(android.app.Application::class)
-class Application : Hilt_Application() {
+class Application : Hilt_Application(), Configuration.Provider {
+
+    /** WorkManager starts on demand with this configuration (for the daily launcher-icon check). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
@@ -35,6 +41,9 @@ class Application : Hilt_Application() {
         billingApplicationClass = AdsConsent(this)
         BrilicSDK.initialize(this, BrilicIntegrations(adapty = AdaptyModule(getString(R.string.adapty_api_key))))
         BillingManager.initialize()
+        // The seasonal launcher icon: switched now and checked again after each midnight.
+        IconSwitcher.checkAndSwitchIcon(this)
+        IconSwitcher.scheduleDailyMidnightCheck(this)
     }
 
     fun interface OnShowAdCompleteListener {

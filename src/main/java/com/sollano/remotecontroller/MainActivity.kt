@@ -63,6 +63,11 @@ class MainActivity : Hilt_MainActivity() {
             RemoteControllerTheme {
                 CompositionLocalProvider(localActivity provides this) {
                     val appState = rememberDPadAppState(windowSizeClass, networkMonitor)
+                    // A route that is not a top-level tab asks for an ad when it opens.
+                    val adsNeeded = appState.isAdsNeeded
+                    LaunchedEffect(appState.currentDestination?.route) {
+                        if (adsNeeded) connectionViewModel.showAd(this@MainActivity) {}
+                    }
                     // A first start shows the onboarding in front of the screens; its last page
                     // leads to the onboarding paywall.
                     var showOnboarding by remember { mutableStateOf(!Application.onboardingShown) }

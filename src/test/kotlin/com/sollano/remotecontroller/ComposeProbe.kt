@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -28,6 +30,20 @@ class ComposeProbe(private val activity: Activity) {
         fun pauseFrames() {
             ShadowChoreographer.setPaused(true)
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        }
+
+        /** Starts MainActivity as a later start does: the onboarding seen, and the gift offer too unless [gift]. */
+        fun startApp(gift: Boolean = false): ActivityController<MainActivity> {
+            pauseFrames()
+            Application.onboardingShown = true
+            if (!gift) Application.disableGiftScreen()
+            return Robolectric.buildActivity(MainActivity::class.java).setup()
+        }
+
+        /** Ends the activity and runs what it leaves queued: Compose's main dispatcher stalls for the next start if those runnables are dropped. */
+        fun end(activity: ActivityController<*>) {
+            activity.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
 

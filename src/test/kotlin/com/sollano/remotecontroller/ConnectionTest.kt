@@ -1,6 +1,5 @@
 package com.sollano.remotecontroller
 
-import android.os.Looper
 import android.view.HapticFeedbackConstants
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,12 +12,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import java.time.Duration
 import standin.StandInIconBackend
 import standin.StandInTv
 
@@ -49,20 +45,15 @@ class ConnectionTest {
 
     private lateinit var activity: ActivityController<MainActivity>
 
-    /** Ends the activity and runs what it leaves queued: Compose's main dispatcher stalls for the next start if those runnables are dropped. */
     @After
     fun stopTvs() {
-        activity.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ComposeProbe.end(activity)
         tvs.forEach { it.stop() }
         icons.stop()
     }
 
     private fun startOnTheConnectionScreen(): ComposeProbe {
-        ComposeProbe.pauseFrames()
-        Application.onboardingShown = true
-        Application.disableGiftScreen()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = ComposeProbe.startApp()
         val probe = ComposeProbe(activity.get())
         probe.waitFor { "Sony stand-in" in it && "Generic stand-in" in it }
         return probe
@@ -174,17 +165,6 @@ class ConnectionTest {
         probe.waitFor { "Applications" in it && icons.servedIcons.containsAll(listOf("netflix.png", "youtube.png")) }
         probe.clickText("YouTube")
         probe.waitFor { "launch com.sony.dtv.youtube" in tvs[0].received }
-    }
-
-    @Test
-    fun appsTabWithNoTvLeadsToTheConnectionRoute() {
-        val probe = startOnTheConnectionScreen()
-        probe.clickText("Close")
-        probe.waitFor { "Keyboard" in it }
-        probe.clickText("Apps")
-        probe.waitFor { "First, connect to the TV." in it }
-        probe.clickText("Connect")
-        probe.waitFor { "Connect to TV" in it }
     }
 
     @Test

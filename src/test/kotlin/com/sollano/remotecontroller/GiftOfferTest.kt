@@ -4,7 +4,6 @@ import com.adapty.Adapty
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -12,9 +11,7 @@ class GiftOfferTest {
 
     @Test
     fun aFreeUserIsOfferedTheGiftOnceAndClaimingItBuysTheTrialProduct() {
-        ComposeProbe.pauseFrames()
-        Application.onboardingShown = true
-        val probe = ComposeProbe(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val probe = ComposeProbe(ComposeProbe.startApp(gift = true).get())
         probe.waitFor { "A gift for you" in it && "Claim gift" in it }
         assertFalse(Application.isGiftScreenEnabled)
 

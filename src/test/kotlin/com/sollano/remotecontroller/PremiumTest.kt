@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -14,10 +13,7 @@ class PremiumTest {
 
     @Test
     fun keyboardIsLockedBehindThePaywallUntilABoughtProductUnlocksIt() {
-        ComposeProbe.pauseFrames()
-        Application.onboardingShown = true
-        Application.disableGiftScreen()
-        val probe = ComposeProbe(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val probe = ComposeProbe(ComposeProbe.startApp().get())
         probe.waitFor { "Connect to TV" in it }
         probe.clickText("Close")
         probe.waitFor { "Keyboard" in it }

@@ -6,36 +6,28 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: ActivityController<MainActivity>
 
-    /** Ends the activity and runs what it leaves queued: Compose's main dispatcher stalls for the next test if those runnables are dropped. */
     @After
     fun close() {
-        activity.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        ComposeProbe.end(activity)
     }
 
     private fun openSettings(): ComposeProbe {
-        ComposeProbe.pauseFrames()
-        Application.onboardingShown = true
-        Application.disableGiftScreen()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = ComposeProbe.startApp()
         val probe = ComposeProbe(activity.get())
         probe.waitFor { "Connect to TV" in it }
         probe.clickText("Close")
