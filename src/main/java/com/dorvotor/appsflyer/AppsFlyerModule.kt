@@ -18,8 +18,8 @@ class AppsFlyerModule(
      * Every instance exposes the same AppsFlyerService flows, so this state is shared rather than
      * held per module.
      */
-    override val identifiers: StateFlow<Map<String, String>> = AppsFlyerService.identifiers
-    override val appsFlyerId: StateFlow<String> = AppsFlyerService.appsFlyerId
+    override val identifiers: StateFlow<Map<String, String?>> = AppsFlyerService.identifiers
+    override val appsFlyerId: StateFlow<String?> = AppsFlyerService.appsFlyerId
     override val attribution: StateFlow<AttributionData?> = AppsFlyerService.coreAttribution
 
     override fun prepare(context: Context) {

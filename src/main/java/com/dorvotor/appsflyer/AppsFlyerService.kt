@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.share.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerConversionListener
 import com.dorvotor.core.contract.AttributionData
 import java.util.ArrayDeque
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,6 +82,10 @@ object AppsFlyerService : AppsFlyerServiceApi {
         override fun onConversionDataFail(errorMessage: String?) {
             Log.e(TAG, "Conversion data failed: $errorMessage")
         }
+
+        override fun onAppOpenAttribution(attributionData: Map<String, String>?) = Unit
+
+        override fun onAttributionFailure(errorMessage: String?) = Unit
     }
 
     /**
@@ -110,9 +114,10 @@ object AppsFlyerService : AppsFlyerServiceApi {
         application = app
         appsFlyer.init(devKey, conversionListener, app)
         appsFlyer.setDebugLog(debugLog)
-        appsFlyer.registerSessionReadyListener {
-            // The listener may run on another thread; it locks this object, the same monitor as
-            // the @Synchronized methods, so the flag is seen by startSessionIfReady.
+        // The served SDK is ready once init returns; it has no separate ready callback.
+        run {
+            // It locks this object, the same monitor as the @Synchronized methods, so the flag is
+            // seen by startSessionIfReady.
             synchronized(this) { sessionReady = true }
             Log.d(TAG, "Session ready signal received")
             startSessionIfReady()
@@ -304,7 +309,7 @@ object AppsFlyerService : AppsFlyerServiceApi {
         sessionReady = false
         try {
             Log.d(TAG, "Starting session")
-            appsFlyer.start()
+            appsFlyer.start(app)
         } catch (exception: Exception) {
             sessionReady = true
             Log.e(TAG, "Failed to start AppsFlyer; pending operations retained", exception)

@@ -13,7 +13,7 @@ interface AppsFlyerServiceApi {
     /**
      * Hidden from Java callers.
      */
-    @JvmSynthetic
+    @get:JvmSynthetic
     val appsFlyerId_2: String?
 
     /** Loaded AppsFlyer attribution payload. */

@@ -8,6 +8,8 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.dorvotor.adapty.AdaptyModule
 import com.dorvotor.core.BrilicIntegrations
 import com.dorvotor.core.BrilicSDK
+import com.dorvotor.facebook.FacebookModule
+import com.dorvotor.firebase.FirebaseModule
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
@@ -39,7 +41,14 @@ class Application : Hilt_Application(), Configuration.Provider {
         prefs.edit().putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1).apply()
         DiscoveryManager.init(this)
         billingApplicationClass = AdsConsent(this)
-        BrilicSDK.initialize(this, BrilicIntegrations(adapty = AdaptyModule(getString(R.string.adapty_api_key))))
+        BrilicSDK.initialize(
+            this,
+            BrilicIntegrations(
+                firebase = FirebaseModule(),
+                adapty = AdaptyModule(getString(R.string.adapty_api_key)),
+                facebook = FacebookModule(),
+            )
+        )
         BillingManager.initialize()
         // The seasonal launcher icon: switched now and checked again after each midnight.
         IconSwitcher.checkAndSwitchIcon(this)

@@ -18,6 +18,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.dorvotor.appsflyer.AppsFlyerService
+import com.dorvotor.appsflyer.OnboardingCompletion
 import com.dorvotor.facebook.FacebookService
 import com.facebook.FacebookSdk
 import com.sollano.remotecontroller.composables.mainScreens.GiftOfferProduct
@@ -86,6 +88,7 @@ class MainActivity : Hilt_MainActivity() {
                                 // The SDK's module queues the event until it starts; the direct
                                 // logger needs the Facebook SDK that the manifest's app id starts.
                                 FacebookService.logOnboardingCompleted()
+                                AppsFlyerService.logOnboardingCompleted(OnboardingCompletion.Full)
                                 if (FacebookSdk.isInitialized()) FacebookAnalytics.sendOnboardingEvent(this@MainActivity)
                                 showOnboarding = false
                                 NavigationManager(appState.navController, appState.coroutineScope)
