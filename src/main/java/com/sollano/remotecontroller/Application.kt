@@ -10,6 +10,7 @@ import com.dorvotor.core.BrilicIntegrations
 import com.dorvotor.core.BrilicSDK
 import com.dorvotor.facebook.FacebookModule
 import com.dorvotor.firebase.FirebaseModule
+import com.google.firebase.FirebaseApp
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
@@ -41,6 +42,9 @@ class Application : Hilt_Application(), Configuration.Provider {
         prefs.edit().putInt(KEY_LAUNCH_COUNT, prefs.getInt(KEY_LAUNCH_COUNT, 0) + 1).apply()
         DiscoveryManager.init(this)
         billingApplicationClass = AdsConsent(this)
+        // Firebase's init provider is in its AAR's manifest, which this build doesn't merge: start it
+        // here from the google_* settings in the resources.
+        FirebaseApp.initializeApp(this)
         BrilicSDK.initialize(
             this,
             BrilicIntegrations(
