@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +52,16 @@ class ShellTest {
         }
         probe.clickText("Connect")
         probe.waitFor { "Connect to TV" in it }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordingAnalytics::class])
+    fun eachScreenOpenedLogsItsScreenViewThroughTheAppsAnalytics() {
+        val probe = start()
+        probe.clickText("Close")
+        probe.waitFor { "Keyboard" in it }
+        val views = RecordingAnalytics.events.filter { it.first == "screen_view" }.map { it.second?.getString("screen_name") }
+        assertEquals(listOf("connection_route", "remote_route"), views)
     }
 
     @Test

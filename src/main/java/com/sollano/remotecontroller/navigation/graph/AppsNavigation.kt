@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.compose.runtime.Composable
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -16,6 +17,7 @@ const val appsRoute: String = "apps_route"
 
 fun NavGraphBuilder.appsGraph(bottomBar:@Composable (() -> Unit)) {
     composable(route = appsRoute) {
+        ScreenAnalytics(appsRoute)
         AppsRoute(bottomBar = bottomBar)
     }
 }

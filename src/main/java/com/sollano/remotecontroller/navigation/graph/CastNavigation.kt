@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.compose.runtime.Composable
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -15,6 +16,7 @@ const val castRoute: String = "cast_route"
  */
 fun NavGraphBuilder.castGraph(bottomBar:@Composable (() -> Unit)) {
     composable(route = castRoute) {
+        ScreenAnalytics(castRoute)
         CastRoute(bottomBar = bottomBar)
     }
 }

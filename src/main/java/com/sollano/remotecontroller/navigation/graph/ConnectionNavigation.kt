@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.navigation.NavController
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
@@ -15,6 +16,7 @@ const val connectionRoute: String = "connection_route"
  */
 fun NavGraphBuilder.connectionGraph() {
     composable(route = connectionRoute) {
+        ScreenAnalytics(connectionRoute)
         ConnectionRoute()
     }
 }

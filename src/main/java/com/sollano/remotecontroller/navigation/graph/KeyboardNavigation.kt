@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.navigation.NavController
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
@@ -11,6 +12,7 @@ const val keyboardRoute: String = "keyboard_route"
 
 fun NavGraphBuilder.keyboardGraph() {
     composable(route = keyboardRoute) {
+        ScreenAnalytics(keyboardRoute)
         KeyboardRoute()
     }
 }

@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import android.net.Uri
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -63,6 +64,7 @@ fun NavGraphBuilder.premiumGraph() {
             backStackEntry.arguments
                 ?.getBoolean(IS_ADS_NEEDED) ?: false
 
+        ScreenAnalytics(premiumRoute)
         PremiumRoute(
             placementID = placementId,
             isAdsNeeded = isAdsNeeded

@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.compose.runtime.Composable
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -29,6 +30,7 @@ fun NavController.navigateToRemoteGraph(navOptions: NavOptions? = null) {
 fun NavGraphBuilder.remoteGraph(bottomBar: @Composable () -> Unit) {
     // The bottom bar is whatever the caller passes; this screen only places it.
     composable(route = remoteRoute) {
+        ScreenAnalytics(remoteRoute)
         RemoteRoute(bottomBar = bottomBar)
     }
 }

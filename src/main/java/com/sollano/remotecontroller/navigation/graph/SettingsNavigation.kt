@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.compose.runtime.Composable
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -29,6 +30,7 @@ fun NavController.navigateToSettingsGraph(navOptions: NavOptions? = null) {
 fun NavGraphBuilder.settingsGraph(bottomBar: @Composable () -> Unit) {
     // The caller supplies the bottom bar, so this route shows whatever is passed in.
     composable(route = settingsRoute) {
+        ScreenAnalytics(settingsRoute)
         SettingsRoute(bottomBar = bottomBar)
     }
 }

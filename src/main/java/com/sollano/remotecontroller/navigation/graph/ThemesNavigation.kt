@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.navigation.NavController
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
@@ -26,6 +27,7 @@ fun NavController.navigateToThemesGraph(navOptions: NavOptions? = null) {
 fun NavGraphBuilder.themesGraph() {
     // Unlike the other routes, no bottom bar is passed to this screen.
     composable(route = themesRoute) {
+        ScreenAnalytics(themesRoute)
         ThemeSelectorRoute()
     }
 }
