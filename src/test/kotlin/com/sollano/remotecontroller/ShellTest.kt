@@ -56,12 +56,15 @@ class ShellTest {
 
     @Test
     @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordingAnalytics::class])
-    fun eachScreenOpenedLogsItsScreenViewThroughTheAppsAnalytics() {
+    fun eachScreenOpenedAndEachNavigationIsLoggedThroughTheAppsAnalytics() {
         val probe = start()
         probe.clickText("Close")
         probe.waitFor { "Keyboard" in it }
         val views = RecordingAnalytics.events.filter { it.first == "screen_view" }.map { it.second?.getString("screen_name") }
         assertEquals(listOf("connection_route", "remote_route"), views)
+        // The Close event is logged around NavigationManager's navigation.
+        val close = RecordingAnalytics.events.map { it.first to it.second?.getString("target_route") }
+        assertEquals(listOf("nav_attempt" to "CloseConnection", "nav_success" to "remote_route"), close.filter { it.first.startsWith("nav_") })
     }
 
     @Test

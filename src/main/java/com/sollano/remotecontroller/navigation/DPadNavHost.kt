@@ -1,6 +1,8 @@
 package com.sollano.remotecontroller.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.sollano.remotecontroller.utils.data.ScreenAnalyticsViewModel
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -34,10 +36,11 @@ fun DPadNavHost(
     val coroutineScope = rememberCoroutineScope()
     
     // Create the navigation manager
+    val analytics: ScreenAnalyticsViewModel = hiltViewModel()
     val navigationManager = remember(navController, coroutineScope) {
         // Keyed on both inputs so a new manager is built if the controller or scope changes,
         // instead of keeping a stale one.
-        NavigationManager(navController, coroutineScope)
+        NavigationManager(navController, coroutineScope, analytics)
     }
     
     // Provide the navigation manager to the composition

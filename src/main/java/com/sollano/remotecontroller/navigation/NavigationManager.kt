@@ -11,13 +11,16 @@ import com.sollano.remotecontroller.navigation.graph.navigateToConnectionGraph
 import com.sollano.remotecontroller.navigation.graph.navigateToPremiumGraph
 import com.sollano.remotecontroller.navigation.graph.navigateToRemoteGraph
 import com.sollano.remotecontroller.navigation.graph.navigateToSettingsGraph
+import com.sollano.remotecontroller.utils.data.ScreenAnalyticsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NavigationManager(
     private val navController: NavHostController,
-    private val scope: CoroutineScope
+    private val scope: CoroutineScope,
+    /** The app's analytics: each event logs an attempt, then its success or error. */
+    private val analytics: ScreenAnalyticsViewModel? = null
 ) {
 
     fun navigate(event: NavigationEvent) {
@@ -41,6 +44,9 @@ class NavigationManager(
         // Events are dropped while the current entry is not resumed, except leaving the premium screen
         val shouldProceed = (event is NavigationEvent.PremiumBack) || isInForeground
 
+        val from = currentRoute ?: "none"
+        val backStackSize = navController.currentBackStack.value.size
+        analytics?.logNavigationAttempt(from, event.toString(), currentRoute, backStackSize, hasNavigated = shouldProceed)
         if (!shouldProceed) return
 
         // A failed navigation is printed and swallowed, leaving the back stack as it was.
@@ -88,10 +94,13 @@ class NavigationManager(
 
                 NavigationEvent.NavigateBack -> navController.popBackStack()
             }
+            analytics?.logNavigationSuccess(from, navController.currentDestination?.route ?: "none")
         } catch (exception: IllegalStateException) {
             exception.printStackTrace()
+            analytics?.logNavigationError(from, exception.toString(), currentRoute, backStackSize)
         } catch (e: Exception) {
             e.printStackTrace()
+            analytics?.logNavigationError(from, e.toString(), currentRoute, backStackSize)
         }
     }
 
