@@ -3,6 +3,7 @@ package com.sollano.remotecontroller
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.work.Configuration
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.dorvotor.adapty.AdaptyModule
@@ -14,7 +15,6 @@ import com.google.firebase.FirebaseApp
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
-import androidx.work.Configuration
 import com.sollano.remotecontroller.utils.GoogleMobileAdsConsentManager
 import com.sollano.remotecontroller.utils.IconSwitcher
 import com.sollano.remotecontroller.utils.billing.BillingManager

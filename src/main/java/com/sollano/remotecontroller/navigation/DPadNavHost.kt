@@ -1,13 +1,12 @@
 package com.sollano.remotecontroller.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.hiltViewModel
-import com.sollano.remotecontroller.utils.data.ScreenAnalyticsViewModel
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import com.sollano.remotecontroller.navigation.graph.appsGraph
 import com.sollano.remotecontroller.navigation.graph.castGraph
@@ -19,6 +18,7 @@ import com.sollano.remotecontroller.navigation.graph.settingsGraph
 import com.sollano.remotecontroller.navigation.graph.themesGraph
 import com.sollano.remotecontroller.ui.DPadAppState
 import com.sollano.remotecontroller.ui.DPadBottomBar
+import com.sollano.remotecontroller.utils.data.ScreenAnalyticsViewModel
 
 /**
  * Hosts every navigation graph of the app. startDestination must be a route registered by one of

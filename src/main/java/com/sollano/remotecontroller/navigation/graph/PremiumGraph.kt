@@ -1,7 +1,6 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import android.net.Uri
-import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -9,6 +8,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.sollano.remotecontroller.composables.mainScreens.PremiumRoute
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 
 const val premiumRoute: String = "premium_route"
 const val PLACEMENT_ID = "placement_id"

@@ -1,11 +1,11 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.compose.runtime.Composable
-import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 
 import com.sollano.remotecontroller.composables.mainScreens.SettingsRoute
 

@@ -1,10 +1,10 @@
 package com.sollano.remotecontroller.navigation.graph
 
 import androidx.navigation.NavController
-import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
+import com.sollano.remotecontroller.utils.data.ScreenAnalytics
 
 import com.sollano.remotecontroller.composables.mainScreens.ThemeSelectorRoute
 
