@@ -2,17 +2,36 @@
 // address of this machine, answers SSDP there (M-SEARCH on port 1900, or the port given) with a DIAL
 // device description, and serves the part of its family's remote API that the app sends.
 // Families: Sony (REST at http://ip/sony/: PIN pairing with Basic auth and a cookie, IRCC keys,
-// app list and launch, text) and Generic (only a DIAL description; the app's probes class it Default).
-// Start: java -cp app/target/classes:<kotlin-stdlib.jar> standin.StandInTvKt (README).
+// app list and launch, text), Samsung (REST on 8001: device info and app launch; the remote-control
+// channel as a TLS WebSocket on 8002: a token issued on the first connect and accepted after, keys,
+// text, pointer, app list), Fire TV (the probe on 8009; the remote API over TLS on 8080: PIN
+// pairing that gives a client token, actions, key down/up, text, app list and launch), Vizio
+// (the description names the manufacturer; the SmartCast API over TLS on 7345: PIN pairing that gives
+// an auth token, key presses, app launch) and Generic (only a DIAL description; the app's probes class
+// it Default).
+// Start: java -cp app/target/classes:<the app's class path> standin.StandInTvKt (README).
 package standin
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 
 class StandInTv(
     val ip: String,
@@ -20,11 +39,18 @@ class StandInTv(
     val friendlyName: String,
     val pin: String = "1234",
     private val ssdpPort: Int = 1900,
-    private val httpPort: Int = 80,
 ) {
-    enum class Family { Sony, Generic }
+    /** The port of each family's HTTP server, which also serves the device description. */
+    enum class Family(val httpPort: Int) { Sony(80), Samsung(8001), FireTV(8009), Vizio(8008), Generic(80) }
 
-    /** What the app sent, one line each: the IRCC code, "launch <uri>", "text <text>"; each is printed too. */
+    private val httpPort = family.httpPort
+
+    /**
+     * What the app sent, one line each, each printed too: the IRCC code, Samsung key name, Fire TV
+     * action (with "keyDown" or "keyUp" when given) or Vizio "key <codeset>/<code>", "launch <uri or
+     * app id>" (Vizio: "launch <name space>/<app id>"), "text <text>", and for Samsung "new remote" or "known remote" (a channel
+     * connect without or with the token it issued), "text end", "touch on", "move <x> <y>", "click".
+     */
     val received = CopyOnWriteArrayList<String>()
 
     private fun record(command: String) {
@@ -34,12 +60,34 @@ class StandInTv(
     private val cookie = "auth=standin-${ip.replace('.', '-')}"
     private var http: HttpServer? = null
     private var ssdp: DatagramSocket? = null
+    private var channel: MockWebServer? = null
+    private var api: HttpsServer? = null
+    private val tls by lazy {
+        HandshakeCertificates.Builder().heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName(ip).build()).build()
+    }
+
+    /** The token a Fire TV or Vizio TV gives for the right PIN, and then asks of each command. */
+    val authToken = "standin-auth-${ip.substringAfterLast('.')}"
+    private var pairingRequest = 0
+
+    /** The token a Samsung TV issues to the remote it accepts first; the remote keeps it for later connects. */
+    val samsungToken = "standin-token-${ip.substringAfterLast('.')}"
 
     fun start(): StandInTv {
         http = HttpServer.create(InetSocketAddress(ip, httpPort), 0).apply {
             createContext("/description.xml") { reply(it, 200, description(), "text/xml") }
             if (family == Family.Sony) createContext("/sony/") { sony(it) }
+            if (family == Family.Samsung) createContext("/api/v2/") { samsungRest(it) }
+            if (family == Family.FireTV) createContext("/apps/FireTVRemote") { reply(it, 200, "") }
             start()
+        }
+        if (family == Family.Samsung) channel = samsungChannel()
+        if (family == Family.FireTV || family == Family.Vizio) {
+            api = HttpsServer.create(InetSocketAddress(ip, if (family == Family.FireTV) 8080 else 7345), 0).apply {
+                httpsConfigurator = HttpsConfigurator(tls.sslContext())
+                createContext("/") { if (family == Family.FireTV) fireTv(it) else vizio(it) }
+                start()
+            }
         }
         val socket = DatagramSocket(InetSocketAddress(ip, ssdpPort)).also { ssdp = it }
         Thread({
@@ -61,10 +109,12 @@ class StandInTv(
     fun stop() {
         ssdp?.close()
         http?.stop(0)
+        channel?.shutdown()
+        api?.stop(0)
     }
 
     private fun description() = "<?xml version=\"1.0\"?><root><device><friendlyName>$friendlyName</friendlyName>" +
-        "<manufacturer>${if (family == Family.Sony) "Sony" else "Generic"}</manufacturer>" +
+        "<manufacturer>${family.name}</manufacturer>" +
         "<modelName>${family.name}-standin</modelName></device></root>"
 
     private fun sony(exchange: HttpExchange) {
@@ -105,6 +155,129 @@ class StandInTv(
         }
     }
 
+    private fun samsungRest(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        when {
+            path == "/api/v2/" -> reply(exchange, 200, "{\"name\":\"$friendlyName\",\"type\":\"Samsung SmartTV\"," +
+                "\"device\":{\"ip\":\"$ip\",\"TokenAuthSupport\":\"true\"}}")
+            exchange.requestMethod == "POST" && path.startsWith("/api/v2/applications/") -> {
+                record("launch " + path.removePrefix("/api/v2/applications/"))
+                reply(exchange, 200, "true")
+            }
+            else -> reply(exchange, 404, "{\"message\":\"Not found\"}")
+        }
+    }
+
+    /** The remote-control channel: TLS with a self-signed certificate for the TV's address. */
+    private fun samsungChannel(): MockWebServer {
+        return MockWebServer().apply {
+            useHttps(tls.sslSocketFactory(), false)
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse =
+                    if (request.requestUrl?.encodedPath == "/api/v2/channels/samsung.remote.control") {
+                        MockResponse().withWebSocketUpgrade(samsungRemote(request.requestUrl?.queryParameter("token")))
+                    } else MockResponse().setResponseCode(404)
+            }
+            start(InetAddress.getByName(ip), 8002)
+        }
+    }
+
+    private fun samsungRemote(token: String?) = object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            // A remote without the token asks the viewer, who allows it here.
+            record(if (token == samsungToken) "known remote" else "new remote")
+            webSocket.send("{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"remote\",\"token\":\"$samsungToken\"}}")
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = JsonParser.parseString(text).asJsonObject
+            val params = message.getAsJsonObject("params") ?: JsonObject()
+            fun param(name: String) = params.get(name)?.asString
+            when {
+                message.get("event")?.asString == "ms.remote.touchEnable" -> {
+                    record("touch on")
+                    webSocket.send("{\"event\":\"ms.remote.touchEnable\"}")
+                }
+                param("event") == "ed.installedApp.get" -> webSocket.send("{\"event\":\"ed.installedApp.get\",\"data\":{\"data\":[" +
+                    SAMSUNG_APPS.joinToString(",") { (name, id) -> "{\"name\":\"$name\",\"appId\":\"$id\",\"icon\":\"\"}" } + "]}}")
+                param("TypeOfRemote") == "SendRemoteKey" -> record(param("DataOfCmd").orEmpty())
+                param("TypeOfRemote") == "SendInputString" ->
+                    record("text " + String(java.util.Base64.getMimeDecoder().decode(param("Cmd").orEmpty())))
+                param("TypeOfRemote") == "SendInputEnd" -> record("text end")
+                param("Cmd") == "Move" -> params.getAsJsonObject("Position").let { record("move ${it["x"]} ${it["y"]}") }
+                param("Cmd") == "LeftClick" -> record("click")
+                else -> println("[$friendlyName $ip] not understood: $text")
+            }
+        }
+    }
+
+    private fun json(body: String): JsonObject =
+        runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() ?: JsonObject()
+
+    private fun fireTv(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val body = json(exchange.requestBody.readBytes().decodeToString())
+        val token = exchange.requestHeaders.getFirst("x-client-token")
+        when {
+            path == "/v1/FireTV/pin/display" -> {
+                println("[$friendlyName $ip] PIN shown on the TV for ${body["friendlyName"]}: $pin")
+                reply(exchange, 200, "{\"description\":\"OK\"}")
+            }
+            path == "/v1/FireTV/pin/verify" ->
+                if (body["pin"]?.asString == pin) reply(exchange, 200, "{\"description\":\"$authToken\"}")
+                else reply(exchange, 400, "{\"description\":\"Invalid PIN\"}")
+            token != authToken -> reply(exchange, 401, "{\"description\":\"Unauthorized\"}")
+            path == "/v1/FireTV" -> {
+                val action = exchange.requestURI.query.orEmpty().substringAfter("action=")
+                record(listOfNotNull(action, body["keyActionType"]?.asString).joinToString(" "))
+                reply(exchange, 200, "{\"description\":\"OK\"}")
+            }
+            path == "/v1/FireTV/text" -> {
+                record("text " + body["text"]?.asString)
+                reply(exchange, 200, "{\"description\":\"OK\"}")
+            }
+            path == "/v1/FireTV/apps" -> reply(exchange, 200, "[" + FIRE_TV_APPS.joinToString(",") { (name, id) ->
+                "{\"appId\":\"$id\",\"name\":\"$name\",\"iconArtSmallUri\":\"\",\"isInstalled\":true}"
+            } + "]")
+            path.startsWith("/v1/FireTV/app/") -> {
+                record("launch " + path.removePrefix("/v1/FireTV/app/"))
+                reply(exchange, 200, "{\"description\":\"OK\"}")
+            }
+            else -> reply(exchange, 404, "{\"description\":\"Not found\"}")
+        }
+    }
+
+    private fun vizio(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        val body = json(exchange.requestBody.readBytes().decodeToString())
+        fun ok(item: String = "") = reply(exchange, 200, "{\"STATUS\":{\"RESULT\":\"SUCCESS\"}$item}")
+        when {
+            path == "/pairing/start" -> {
+                pairingRequest++
+                println("[$friendlyName $ip] PIN shown on the TV for ${body["DEVICE_NAME"]}: $pin")
+                ok(",\"ITEM\":{\"CHALLENGE_TYPE\":1,\"PAIRING_REQ_TOKEN\":$pairingRequest}")
+            }
+            path == "/pairing/pair" ->
+                if (body["RESPONSE_VALUE"]?.asString == pin && body["REQUEST_TOKEN"]?.asInt == pairingRequest) {
+                    ok(",\"ITEM\":{\"AUTH_TOKEN\":\"$authToken\"}")
+                } else reply(exchange, 400, "{\"STATUS\":{\"RESULT\":\"INVALID_PIN\"}}")
+            path == "/pairing/cancel" -> ok()
+            exchange.requestHeaders.getFirst("AUTH") != authToken -> reply(exchange, 401, "{\"STATUS\":{\"RESULT\":\"REQUIRES_PAIRING\"}}")
+            path == "/key_command/" -> {
+                body.getAsJsonArray("KEYLIST").forEach { key ->
+                    record("key ${key.asJsonObject["CODESET"]}/${key.asJsonObject["CODE"]}")
+                }
+                ok()
+            }
+            path == "/app/launch" -> {
+                val value = body.getAsJsonObject("VALUE")
+                record("launch ${value["NAME_SPACE"]}/${value["APP_ID"].asString}")
+                ok()
+            }
+            else -> reply(exchange, 404, "{\"STATUS\":{\"RESULT\":\"URI_NOT_FOUND\"}}")
+        }
+    }
+
     private fun reply(exchange: HttpExchange, code: Int, text: String, type: String = "application/json") {
         val bytes = text.toByteArray()
         exchange.responseHeaders.add("Content-Type", type)
@@ -115,15 +288,25 @@ class StandInTv(
     companion object {
         const val DIAL = "urn:dial-multiscreen-org:service:dial:1"
         val SONY_APPS = listOf("Netflix" to "com.sony.dtv.netflix", "YouTube" to "com.sony.dtv.youtube")
+        val SAMSUNG_APPS = listOf("Netflix" to "3201907018807", "YouTube" to "111299001912")
+        val FIRE_TV_APPS = listOf("Netflix" to "com.netflix.ninja", "Prime Video" to "com.amazon.avod")
     }
 }
 
-/** Starts one stand-in TV of each family (a Sony TV on 127.0.0.2, PIN 1234; a generic one on 127.0.0.3) and the icon backend. */
+/**
+ * Starts one stand-in TV of each family (a Sony TV on 127.0.0.2, PIN 1234; a generic one on 127.0.0.3;
+ * a Samsung TV on 127.0.0.4; a Fire TV on 127.0.0.5 and a Vizio TV on 127.0.0.6, both with PIN 1234)
+ * and the icon backend.
+ */
 fun main() {
     StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in").start()
     StandInTv("127.0.0.3", StandInTv.Family.Generic, "Generic stand-in").start()
+    StandInTv("127.0.0.4", StandInTv.Family.Samsung, "Samsung stand-in").start()
+    StandInTv("127.0.0.5", StandInTv.Family.FireTV, "Fire TV stand-in").start()
+    StandInTv("127.0.0.6", StandInTv.Family.Vizio, "Vizio stand-in").start()
     val icons = StandInIconBackend().start()
-    println("Stand-in TVs on 127.0.0.2 (Sony, PIN 1234) and 127.0.0.3, icon backend at ${icons.url}; run the app with " +
-        "-Dconnectsdk.ssdp.address=127.0.0.2,127.0.0.3 -Dapps.backend.url=${icons.url}")
+    println("Stand-in TVs on 127.0.0.2 (Sony, PIN 1234), 127.0.0.3, 127.0.0.4 (Samsung), 127.0.0.5 (Fire TV, PIN 1234) " +
+        "and 127.0.0.6 (Vizio, PIN 1234), icon backend at ${icons.url}; run the app with " +
+        "-Dconnectsdk.ssdp.address=127.0.0.2,127.0.0.3,127.0.0.4,127.0.0.5,127.0.0.6 -Dapps.backend.url=${icons.url}")
     Thread.currentThread().join()
 }

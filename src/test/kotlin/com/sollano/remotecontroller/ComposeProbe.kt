@@ -2,6 +2,8 @@ package com.sollano.remotecontroller
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -129,6 +131,25 @@ class ComposeProbe(private val activity: Activity) {
     /** Clicks the nearest clickable node that holds [text] or has it among its descendants. */
     fun clickText(text: String) {
         clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Drags a finger from the middle of the clickable node holding [text] by (dx, dy) pixels in [steps] moves, a frame apart. */
+    fun drag(text: String, dx: Float, dy: Float, steps: Int = 4) {
+        // A page that a pager still scrolls to is composed before it is placed.
+        waitFor { clickable(text).boundsInRoot.width > 0 }
+        val view = roots().first() as View
+        val start = clickable(text).boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                start.x + dx * step / steps, start.y + dy * step / steps, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            settle(50)
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        (1..steps).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, steps)
     }
 
     /** Clicks the clickable [offset] places after the one holding [text] among its siblings (icon-only tabs). */

@@ -19,7 +19,7 @@ import standin.StandInIconBackend
 import standin.StandInTv
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [StandInNsd::class])
+@Config(shadows = [StandInNsd::class], qualifiers = "w411dp-h891dp")
 class ConnectionTest {
     private val tvs = listOf(
         StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in"),

@@ -3,6 +3,7 @@ package com.sollano.remotecontroller.utils.connection
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.network.controllers.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -19,8 +20,9 @@ object AppLauncher {
     private val launchFlow = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
-        // Debounce rapid launch requests so only the last one within 300 ms is sent
-        scope.launch {
+        // Debounce rapid launch requests so only the last one within 300 ms is sent. The collector
+        // subscribes before init returns: a shared flow drops what is emitted with no subscriber.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             launchFlow.debounce(300).collect { appId ->
                 runApplicationInternal(appId)
             }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,9 +34,11 @@ import kotlinx.coroutines.launch
 
 /**
  * The MainFirst remote: toolbar and guide keys on top, a pager of D-pad, digits and touchpad chosen
- * by the tabs, then previous/next, volume/channel, the app keys and the bottom bar.
+ * by the tabs, then previous/next, volume/channel, the app keys and the bottom bar. It doesn't
+ * recompose on its own: its refs are made anew only after the ConstraintLayout resets its scope.
  */
 @Composable
+@NonRestartableComposable
 fun ConstraintLayoutScope.mainFirstThemeLayout(
     model: ConnectionViewModel,
     openThemes: (() -> Unit)?,
@@ -71,6 +74,9 @@ fun ConstraintLayoutScope.mainFirstThemeLayout(
             .constrainAs(pagerRef) {
                 top.linkTo(toolbarRef.bottom)
                 bottom.linkTo(controllersRef.top)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
             }
             .onGloballyPositioned {

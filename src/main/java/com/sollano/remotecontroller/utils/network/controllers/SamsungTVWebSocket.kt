@@ -178,8 +178,8 @@ object SamsungTVWebSocket {
     fun enableMouse() {
         val message =
             """{
-            data: {}
-            event: “ms.remote.touchEnable”
+            "data": {},
+            "event": "ms.remote.touchEnable"
         }""".trimIndent()
         webSocket?.send(message)
     }

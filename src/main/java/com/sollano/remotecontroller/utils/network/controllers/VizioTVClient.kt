@@ -148,11 +148,13 @@ class VizioTVClient {
         }
 
         private var instance: VizioTVInterface? = null
+        private var lastIp: String? = null
 
         @Synchronized
         fun getInstance(ipAddress:String): VizioTVInterface {
 
-            if (instance == null) {
+            if (instance == null || lastIp != ipAddress) {
+                lastIp = ipAddress
                 val gson: Gson = GsonBuilder().setLenient().create()
                 val okHttpClient: OkHttpClient = getUnsafeOkHttpClient()
                     .cache(null)

@@ -1,0 +1,27 @@
+package com.sollano.remotecontroller
+
+import com.sollano.remotecontroller.ui.viewModels.DeviceModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import standin.StandInTv
+
+class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, "Fire TV stand-in")) {
+    @Test
+    fun fireTvPairsWithItsPinThenTakesArrowsOkTextAndApps() {
+        val probe = pairedAs(DeviceModel.FireTV, "Fire TV stand-in") { Application.fireTVAuthToken }
+
+        probe.clickBeside("OK", 1)
+        probe.waitFor { tv.received.size == 2 }
+        probe.clickText("OK")
+        probe.waitFor { tv.received.size == 3 }
+        assertEquals(listOf("dpad_right keyDown", "dpad_right keyUp", "select"), tv.received.toList())
+
+        launchFromApps(probe, "Prime Video")
+        probe.waitFor { "launch com.amazon.avod" in tv.received }
+        probe.clickText("Remote")
+
+        buyPremium(probe)
+        type(probe, "Hi")
+        probe.waitFor { tv.received.takeLast(2) == listOf("text H", "text i") }
+    }
+}
