@@ -7,7 +7,8 @@
 // text, pointer, app list), Fire TV (the probe on 8009; the remote API over TLS on 8080: PIN
 // pairing that gives a client token, actions, key down/up, text, app list and launch), Vizio
 // (the description names the manufacturer; the SmartCast API over TLS on 7345: PIN pairing that gives
-// an auth token, key presses, app launch) and Generic (only a DIAL description; the app's probes class
+// an auth token, key presses, app launch), Android TV (StandInAndroidTvRemote; the app finds it by
+// its NSD record, which the tests' NSD stand-in answers) and Generic (only a DIAL description; the app's probes class
 // it Default).
 // Start: java -cp app/target/classes:<the app's class path> standin.StandInTvKt (README).
 package standin
@@ -41,14 +42,15 @@ class StandInTv(
     private val ssdpPort: Int = 1900,
 ) {
     /** The port of each family's HTTP server, which also serves the device description. */
-    enum class Family(val httpPort: Int) { Sony(80), Samsung(8001), FireTV(8009), Vizio(8008), Generic(80) }
+    enum class Family(val httpPort: Int) { Sony(80), Samsung(8001), FireTV(8009), Vizio(8008), AndroidTV(8008), Generic(80) }
 
     private val httpPort = family.httpPort
 
     /**
      * What the app sent, one line each, each printed too: the IRCC code, Samsung key name, Fire TV
      * action (with "keyDown" or "keyUp" when given) or Vizio "key <codeset>/<code>", "launch <uri or
-     * app id>" (Vizio: "launch <name space>/<app id>"), "text <text>", and for Samsung "new remote" or "known remote" (a channel
+     * app id>" (Vizio: "launch <name space>/<app id>"), "text <text>", for Android TV "paired", "wrong
+     * secret", "active", "pong", "key <keycode> <direction>", "link <url>", and for Samsung "new remote" or "known remote" (a channel
      * connect without or with the token it issued), "text end", "touch on", "move <x> <y>", "click".
      */
     val received = CopyOnWriteArrayList<String>()
@@ -62,6 +64,10 @@ class StandInTv(
     private var ssdp: DatagramSocket? = null
     private var channel: MockWebServer? = null
     private var api: HttpsServer? = null
+    private val androidRemote = if (family == Family.AndroidTV) StandInAndroidTvRemote(ip, friendlyName, ::record) else null
+
+    /** The PIN an Android TV shows for the pairing under way. */
+    val androidPin get() = androidRemote?.pin
     private val tls by lazy {
         HandshakeCertificates.Builder().heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName(ip).build()).build()
     }
@@ -82,6 +88,7 @@ class StandInTv(
             start()
         }
         if (family == Family.Samsung) channel = samsungChannel()
+        androidRemote?.start()
         if (family == Family.FireTV || family == Family.Vizio) {
             api = HttpsServer.create(InetSocketAddress(ip, if (family == Family.FireTV) 8080 else 7345), 0).apply {
                 httpsConfigurator = HttpsConfigurator(tls.sslContext())
@@ -111,6 +118,7 @@ class StandInTv(
         http?.stop(0)
         channel?.shutdown()
         api?.stop(0)
+        androidRemote?.stop()
     }
 
     private fun description() = "<?xml version=\"1.0\"?><root><device><friendlyName>$friendlyName</friendlyName>" +
