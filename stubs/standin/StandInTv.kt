@@ -8,7 +8,9 @@
 // pairing that gives a client token, actions, key down/up, text, app list and launch), Vizio
 // (the description names the manufacturer; the SmartCast API over TLS on 7345: PIN pairing that gives
 // an auth token, key presses, app launch), Android TV (StandInAndroidTvRemote; the app finds it by
-// its NSD record, which the tests' NSD stand-in answers) and Generic (only a DIAL description; the app's probes class
+// its NSD record, which the tests' NSD stand-in answers), webOS (found by the webOS second-screen
+// search target; on 3000 its description and the Connect SDK stand-in's WebSocket session: a PIN,
+// then a client key, then requests by uri, answered) and Generic (only a DIAL description; the app's probes class
 // it Default).
 // Start: java -cp app/target/classes:<the app's class path> standin.StandInTvKt (README).
 package standin
@@ -42,7 +44,7 @@ class StandInTv(
     private val ssdpPort: Int = 1900,
 ) {
     /** The port of each family's HTTP server, which also serves the device description. */
-    enum class Family(val httpPort: Int) { Sony(80), Samsung(8001), FireTV(8009), Vizio(8008), AndroidTV(8008), Generic(80) }
+    enum class Family(val httpPort: Int) { Sony(80), Samsung(8001), FireTV(8009), Vizio(8008), AndroidTV(8008), WebOS(3000), Generic(80) }
 
     private val httpPort = family.httpPort
 
@@ -50,7 +52,8 @@ class StandInTv(
      * What the app sent, one line each, each printed too: the IRCC code, Samsung key name, Fire TV
      * action (with "keyDown" or "keyUp" when given) or Vizio "key <codeset>/<code>", "launch <uri or
      * app id>" (Vizio: "launch <name space>/<app id>"), "text <text>", for Android TV "paired", "wrong
-     * secret", "active", "pong", "key <keycode> <direction>", "link <url>", and for Samsung "new remote" or "known remote" (a channel
+     * secret", "active", "pong", "key <keycode> <direction>", "link <url>", for webOS the request's
+     * uri after ssap:// and its payload's values ("input/button ENTER"), and for Samsung "new remote" or "known remote" (a channel
      * connect without or with the token it issued), "text end", "touch on", "move <x> <y>", "click".
      */
     val received = CopyOnWriteArrayList<String>()
@@ -72,7 +75,7 @@ class StandInTv(
         HandshakeCertificates.Builder().heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName(ip).build()).build()
     }
 
-    /** The token a Fire TV or Vizio TV gives for the right PIN, and then asks of each command. */
+    /** The token a Fire TV or Vizio TV gives for the right PIN, and then asks of each command; a webOS TV's client key. */
     val authToken = "standin-auth-${ip.substringAfterLast('.')}"
     private var pairingRequest = 0
 
@@ -80,7 +83,8 @@ class StandInTv(
     val samsungToken = "standin-token-${ip.substringAfterLast('.')}"
 
     fun start(): StandInTv {
-        http = HttpServer.create(InetSocketAddress(ip, httpPort), 0).apply {
+        if (family == Family.WebOS) channel = webOsSession()
+        else http = HttpServer.create(InetSocketAddress(ip, httpPort), 0).apply {
             createContext("/description.xml") { reply(it, 200, description(), "text/xml") }
             if (family == Family.Sony) createContext("/sony/") { sony(it) }
             if (family == Family.Samsung) createContext("/api/v2/") { samsungRest(it) }
@@ -104,8 +108,9 @@ class StandInTv(
                 try { socket.receive(packet) } catch (e: Exception) { break }
                 val search = String(packet.data, 0, packet.length)
                 val st = Regex("(?im)^ST: *(\\S+)").find(search)?.groupValues?.get(1)
-                if (!search.startsWith("M-SEARCH") || st != DIAL) continue
-                val answer = "HTTP/1.1 200 OK\r\nST: $DIAL\r\nUSN: uuid:$ip::$DIAL\r\n" +
+                val target = if (family == Family.WebOS) WEBOS else DIAL
+                if (!search.startsWith("M-SEARCH") || st != target) continue
+                val answer = "HTTP/1.1 200 OK\r\nST: $target\r\nUSN: uuid:$ip::$target\r\n" +
                     "LOCATION: http://$ip:$httpPort/description.xml\r\n\r\n"
                 socket.send(DatagramPacket(answer.toByteArray(), answer.length, packet.socketAddress))
             }
@@ -219,6 +224,47 @@ class StandInTv(
         }
     }
 
+    /** The webOS TV on 3000: its description, and the session that the Connect SDK stand-in opens. */
+    private fun webOsSession() = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl?.encodedPath == "/description.xml") MockResponse().setBody(description())
+                else MockResponse().withWebSocketUpgrade(webOsRemote())
+        }
+        start(InetAddress.getByName(ip), 3000)
+    }
+
+    private fun webOsRemote() = object : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val message = json(text)
+            val id = message["id"]?.asString
+            val uri = message["uri"]?.takeUnless { it.isJsonNull }?.asString?.removePrefix("ssap://")
+            val payload = message.getAsJsonObject("payload") ?: JsonObject()
+            fun answer(body: String) = webSocket.send("{\"type\":\"response\",\"id\":\"$id\",\"payload\":$body}")
+            val registered = "{\"client-key\":\"$authToken\"}"
+            when {
+                message["type"]?.asString == "register" ->
+                    if (payload["client-key"]?.asString == authToken) answer(registered) else {
+                        println("[$friendlyName $ip] PIN shown on the TV: $pin")
+                        answer("{\"pairingType\":\"PIN\"}")
+                    }
+                uri == "pairing/setPin" ->
+                    if (payload["pin"]?.asString == pin) answer(registered).also { record("paired") }
+                    else webSocket.send("{\"type\":\"error\",\"id\":\"$id\",\"error\":\"401 wrong PIN\"}")
+                else -> {
+                    record((listOf(uri) + payload.entrySet().map { it.value.toString().trim('"') }).joinToString(" "))
+                    when (uri) {
+                        "applications/list" -> answer("{\"apps\":[" + WEBOS_APPS.joinToString(",") { (title, appId) ->
+                            "{\"id\":\"$appId\",\"title\":\"$title\"}" } + "]}")
+                        "media.controls/playState" -> answer("{\"playState\":\"playing\"}")
+                        "ime/status" -> answer("{\"focused\":false}")
+                        else -> answer("{\"returnValue\":true}")
+                    }
+                }
+            }
+        }
+    }
+
     private fun json(body: String): JsonObject =
         runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() ?: JsonObject()
 
@@ -295,16 +341,18 @@ class StandInTv(
 
     companion object {
         const val DIAL = "urn:dial-multiscreen-org:service:dial:1"
+        const val WEBOS = "urn:lge-com:service:webos-second-screen:1"
         val SONY_APPS = listOf("Netflix" to "com.sony.dtv.netflix", "YouTube" to "com.sony.dtv.youtube")
         val SAMSUNG_APPS = listOf("Netflix" to "3201907018807", "YouTube" to "111299001912")
+        val WEBOS_APPS = listOf("Netflix" to "netflix", "YouTube" to "youtube.leanback.v4")
         val FIRE_TV_APPS = listOf("Netflix" to "com.netflix.ninja", "Prime Video" to "com.amazon.avod")
     }
 }
 
 /**
  * Starts one stand-in TV of each family (a Sony TV on 127.0.0.2, PIN 1234; a generic one on 127.0.0.3;
- * a Samsung TV on 127.0.0.4; a Fire TV on 127.0.0.5 and a Vizio TV on 127.0.0.6, both with PIN 1234)
- * and the icon backend.
+ * a Samsung TV on 127.0.0.4; a Fire TV on 127.0.0.5, a Vizio TV on 127.0.0.6 and a webOS TV on
+ * 127.0.0.8, each with PIN 1234) and the icon backend.
  */
 fun main() {
     StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in").start()
@@ -312,9 +360,10 @@ fun main() {
     StandInTv("127.0.0.4", StandInTv.Family.Samsung, "Samsung stand-in").start()
     StandInTv("127.0.0.5", StandInTv.Family.FireTV, "Fire TV stand-in").start()
     StandInTv("127.0.0.6", StandInTv.Family.Vizio, "Vizio stand-in").start()
+    StandInTv("127.0.0.8", StandInTv.Family.WebOS, "webOS stand-in").start()
     val icons = StandInIconBackend().start()
     println("Stand-in TVs on 127.0.0.2 (Sony, PIN 1234), 127.0.0.3, 127.0.0.4 (Samsung), 127.0.0.5 (Fire TV, PIN 1234) " +
-        "and 127.0.0.6 (Vizio, PIN 1234), icon backend at ${icons.url}; run the app with " +
-        "-Dconnectsdk.ssdp.address=127.0.0.2,127.0.0.3,127.0.0.4,127.0.0.5,127.0.0.6 -Dapps.backend.url=${icons.url}")
+        "127.0.0.6 (Vizio, PIN 1234) and 127.0.0.8 (webOS, PIN 1234), icon backend at ${icons.url}; run the app with " +
+        "-Dconnectsdk.ssdp.address=127.0.0.2,127.0.0.3,127.0.0.4,127.0.0.5,127.0.0.6,127.0.0.8 -Dapps.backend.url=${icons.url}")
     Thread.currentThread().join()
 }

@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
+import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.config.ServiceDescription
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -84,7 +85,7 @@ class DiscoveryManager private constructor() {
         fun tag(name: String) = Regex("<$name>([^<]*)</$name>").find(xml)?.groupValues?.get(1)
         val description = ServiceDescription(serviceId, tag("friendlyName"), tag("modelName"), tag("manufacturer"))
         val device = existing ?: ConnectableDevice(ip, description.friendlyName ?: ip, description.modelName)
-        device.addService(DeviceService(description))
+        device.addService(if (serviceId == "webOS TV") WebOSTVService(description, ip) else DeviceService(description))
         devices[ip] = device
         main.post { listeners.forEach { if (existing == null) it.onDeviceAdded(this, device) else it.onDeviceUpdated(this, device) } }
     }

@@ -16,9 +16,7 @@ class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, 
         probe.waitFor { tv.received.size == 3 }
         assertEquals(listOf("dpad_right keyDown", "dpad_right keyUp", "select"), tv.received.toList())
 
-        launchFromApps(probe, "Prime Video")
-        probe.waitFor { "launch com.amazon.avod" in tv.received }
-        probe.clickText("Remote")
+        launchFromApps(probe, "Prime Video", "launch com.amazon.avod")
 
         buyPremium(probe)
         type(probe, "Hi")

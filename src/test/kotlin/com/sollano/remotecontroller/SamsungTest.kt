@@ -19,9 +19,7 @@ class SamsungTest : TvFamilyTest(StandInTv("127.0.0.4", StandInTv.Family.Samsung
         probe.clickText("Mute")
         probe.waitFor { tv.received.containsAll(listOf("KEY_ENTER", "KEY_MUTE")) }
 
-        launchFromApps(probe, "YouTube")
-        probe.waitFor { "launch 111299001912" in tv.received }
-        probe.clickText("Remote")
+        launchFromApps(probe, "YouTube", "launch 111299001912")
 
         buyPremium(probe)
         swipeAndTap(probe)

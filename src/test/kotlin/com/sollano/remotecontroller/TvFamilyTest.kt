@@ -53,9 +53,9 @@ abstract class TvFamilyTest(protected val tv: StandInTv) {
 
     /**
      * Pairs with [name] by its PIN: a wrong one first, which the TV refuses, then the right one;
-     * checks the family and the token that the TV gave.
+     * checks the family and the token that the TV gave, where the app keeps one.
      */
-    protected fun pairedAs(model: DeviceModel, name: String, token: () -> String?): ComposeProbe {
+    protected fun pairedAs(model: DeviceModel, name: String, token: (() -> String?)? = null): ComposeProbe {
         val probe = connectTo(name)
         probe.waitFor { "Enter the PIN shown on your TV" in it }
         probe.setText("0000")
@@ -68,20 +68,25 @@ abstract class TvFamilyTest(protected val tv: StandInTv) {
         probe.clickText("OK")
         probe.waitFor { "Remote Control" in it }
         assertEquals(model, Application.currentDeviceModel)
-        assertEquals(tv.authToken, token())
+        if (token != null) assertEquals(tv.authToken, token())
         return probe
     }
 
-    /** Opens the Apps tab and taps the card of [name] once the TV's list shows it (a card names its app in its content description). */
-    protected fun launchFromApps(probe: ComposeProbe, name: String) {
+    /**
+     * Opens the Apps tab, taps the card of [name] once the TV's list shows it (a card names its app
+     * in its content description), waits until the TV records [launched], and goes back to the remote.
+     */
+    protected fun launchFromApps(probe: ComposeProbe, name: String, launched: String) {
         probe.clickText("Apps")
         probe.waitFor { probe.nodes().any { n -> name in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         probe.clickText(name)
+        probe.waitFor { launched in tv.received }
+        probe.clickText("Remote")
+        probe.waitFor { "Keyboard" in it }
     }
 
     /** Buys the premium through the keyboard's paywall, which then leaves the remote showing. */
     protected fun buyPremium(probe: ComposeProbe) {
-        probe.waitFor { "Keyboard" in it }
         probe.clickText("Keyboard")
         probe.waitFor { "$4.99 / week" in it }
         Adapty.nextPurchase = Adapty.StandInPurchase.SUCCESS

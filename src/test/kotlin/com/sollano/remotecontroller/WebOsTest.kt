@@ -1,0 +1,26 @@
+package com.sollano.remotecontroller
+
+import com.sollano.remotecontroller.ui.viewModels.DeviceModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import standin.StandInTv
+
+/** A webOS TV, driven through the Connect SDK stand-in's webOS service as the Default family. */
+class WebOsTest : TvFamilyTest(StandInTv("127.0.0.8", StandInTv.Family.WebOS, "webOS stand-in")) {
+    @Test
+    fun webOsPairsWithItsPinThenTakesKeysPowerPointerTextAndApps() {
+        val probe = pairedAs(DeviceModel.Default, "webOS stand-in")
+        probe.waitFor { tv.received.containsAll(listOf("paired", "media.controls/playState", "input/pointer")) }
+
+        launchFromApps(probe, "YouTube", "applications/launch youtube.leanback.v4")
+        probe.clickText("OK")
+        probe.clickText("Power")
+        probe.waitFor { tv.received.containsAll(listOf("input/button ENTER", "system/turnOff")) }
+
+        buyPremium(probe)
+        swipeAndTap(probe)
+        probe.waitFor { tv.received.containsAll(listOf("input/move 30 0", "input/click")) }
+        type(probe, "Hello TV")
+        probe.waitFor { "ime/insertText Hello TV" in tv.received }
+    }
+}
