@@ -30,10 +30,22 @@ class AndroidTvTest : TvFamilyTest(StandInTv("127.0.0.7", StandInTv.Family.Andro
         assertEquals(DeviceModel.Android, Application.currentDeviceModel)
         probe.waitFor { tv.received.containsAll(listOf("paired", "active", "pong")) }
 
+        // OK, the right arrow (pressed, then released), the Netflix link, and a digit from the numpad.
         probe.clickText("OK")
+        probe.clickBeside("OK", 1)
         probe.clickText("Netflix")
-        probe.waitFor { "link https://www.netflix.com/title" in tv.received }
-        assertEquals(true, "key 23 3" in tv.received)
+        probe.clickBeside("Navigation", 2)
+        probe.waitFor { "Numpad" in it }
+        probe.clickText("5")
+        probe.waitFor { tv.received.size == 8 }
+        assertEquals(listOf("key 23 3", "key 22 1", "key 22 2", "link https://www.netflix.com/title", "key 12 3"), tv.received.drop(3))
+
+        // The same TV chosen again while its session is up reuses the pairing: no PIN, no new pairing.
+        probe.clickText("Connect")
+        probe.waitFor { "Connect to TV" in it }
+        probe.clickText("Android TV stand-in")
+        probe.waitFor { "Remote Control" in it }
+        assertEquals(1, tv.received.count { it == "paired" })
 
         buyPremium(probe)
         type(probe, "Hi")
