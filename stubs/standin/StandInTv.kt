@@ -1,5 +1,5 @@
 // Stand-in TVs for runs and tests (devices are not rebuilt): each listens on its own loopback
-// address of this machine, answers SSDP there (M-SEARCH on port 1900, or the port given) with a DIAL
+// address of this machine, answers SSDP there (M-SEARCH on port 1900, or the port given) with its
 // device description, and serves the part of its family's remote API that the app sends.
 // Families: Sony (REST at http://ip/sony/: PIN pairing with Basic auth and a cookie, IRCC keys,
 // app list and launch, text), Samsung (REST on 8001: device info and app launch; the remote-control
@@ -10,8 +10,8 @@
 // an auth token, key presses, app launch), Android TV (StandInAndroidTvRemote; the app finds it by
 // its NSD record, which the tests' NSD stand-in answers), webOS (found by the webOS second-screen
 // search target; on 3000 its description and the Connect SDK stand-in's WebSocket session: a PIN,
-// then a client key, then requests by uri, answered) and Generic (only a DIAL description; the app's probes class
-// it Default).
+// then a client key, then requests by uri, answered) and Generic (only a DIAL description; the
+// app's probes class it Default).
 // Start: java -cp app/target/classes:<the app's class path> standin.StandInTvKt (README).
 package standin
 
@@ -53,8 +53,9 @@ class StandInTv(
      * action (with "keyDown" or "keyUp" when given) or Vizio "key <codeset>/<code>", "launch <uri or
      * app id>" (Vizio: "launch <name space>/<app id>"), "text <text>", for Android TV "paired", "wrong
      * secret", "active", "pong", "key <keycode> <direction>", "link <url>", for webOS the request's
-     * uri after ssap:// and its payload's values ("input/button ENTER"), and for Samsung "new remote" or "known remote" (a channel
-     * connect without or with the token it issued), "text end", "touch on", "move <x> <y>", "click".
+     * uri after ssap:// and its payload's values ("input/button ENTER"), and for Samsung "new remote"
+     * or "known remote" (a channel connect without or with the token it issued), "text end", "touch
+     * on", "move <x> <y>", "click".
      */
     val received = CopyOnWriteArrayList<String>()
 
@@ -62,6 +63,8 @@ class StandInTv(
         received += command
         println("[$friendlyName $ip] $command")
     }
+
+    private fun showPin() = println("[$friendlyName $ip] PIN shown on the TV: $pin")
     private val cookie = "auth=standin-${ip.replace('.', '-')}"
     private var http: HttpServer? = null
     private var ssdp: DatagramSocket? = null
@@ -75,12 +78,13 @@ class StandInTv(
         HandshakeCertificates.Builder().heldCertificate(HeldCertificate.Builder().addSubjectAlternativeName(ip).build()).build()
     }
 
-    /** The token a Fire TV or Vizio TV gives for the right PIN, and then asks of each command; a webOS TV's client key. */
+    /**
+     * The token the TV gives a remote it accepts, and knows it by after: a Fire TV's or Vizio TV's for
+     * the right PIN (then asked of each command), a webOS TV's client key, a Samsung TV's on the
+     * first connect.
+     */
     val authToken = "standin-auth-${ip.substringAfterLast('.')}"
     private var pairingRequest = 0
-
-    /** The token a Samsung TV issues to the remote it accepts first; the remote keeps it for later connects. */
-    val samsungToken = "standin-token-${ip.substringAfterLast('.')}"
 
     fun start(): StandInTv {
         if (family == Family.WebOS) channel = webOsSession()
@@ -144,7 +148,7 @@ class StandInTv(
                     exchange.responseHeaders.add("Set-Cookie", cookie)
                     reply(exchange, 200, "{\"result\":[],\"id\":8}")
                 } else {
-                    if (basic == null) println("[$friendlyName $ip] PIN shown on the TV: $pin")
+                    if (basic == null) showPin()
                     reply(exchange, 401, "{\"error\":[401,\"Unauthorized\"],\"id\":8}")
                 }
             }
@@ -182,28 +186,26 @@ class StandInTv(
     }
 
     /** The remote-control channel: TLS with a self-signed certificate for the TV's address. */
-    private fun samsungChannel(): MockWebServer {
-        return MockWebServer().apply {
-            useHttps(tls.sslSocketFactory(), false)
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse =
-                    if (request.requestUrl?.encodedPath == "/api/v2/channels/samsung.remote.control") {
-                        MockResponse().withWebSocketUpgrade(samsungRemote(request.requestUrl?.queryParameter("token")))
-                    } else MockResponse().setResponseCode(404)
-            }
-            start(InetAddress.getByName(ip), 8002)
+    private fun samsungChannel() = MockWebServer().apply {
+        useHttps(tls.sslSocketFactory(), false)
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl?.encodedPath == "/api/v2/channels/samsung.remote.control") {
+                    MockResponse().withWebSocketUpgrade(samsungRemote(request.requestUrl?.queryParameter("token")))
+                } else MockResponse().setResponseCode(404)
         }
+        start(InetAddress.getByName(ip), 8002)
     }
 
     private fun samsungRemote(token: String?) = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             // A remote without the token asks the viewer, who allows it here.
-            record(if (token == samsungToken) "known remote" else "new remote")
-            webSocket.send("{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"remote\",\"token\":\"$samsungToken\"}}")
+            record(if (token == authToken) "known remote" else "new remote")
+            webSocket.send("{\"event\":\"ms.channel.connect\",\"data\":{\"id\":\"remote\",\"token\":\"$authToken\"}}")
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            val message = JsonParser.parseString(text).asJsonObject
+            val message = json(text)
             val params = message.getAsJsonObject("params") ?: JsonObject()
             fun param(name: String) = params.get(name)?.asString
             when {
@@ -245,7 +247,7 @@ class StandInTv(
             when {
                 message["type"]?.asString == "register" ->
                     if (payload["client-key"]?.asString == authToken) answer(registered) else {
-                        println("[$friendlyName $ip] PIN shown on the TV: $pin")
+                        showPin()
                         answer("{\"pairingType\":\"PIN\"}")
                     }
                 uri == "pairing/setPin" ->
@@ -274,7 +276,7 @@ class StandInTv(
         val token = exchange.requestHeaders.getFirst("x-client-token")
         when {
             path == "/v1/FireTV/pin/display" -> {
-                println("[$friendlyName $ip] PIN shown on the TV for ${body["friendlyName"]}: $pin")
+                showPin()
                 reply(exchange, 200, "{\"description\":\"OK\"}")
             }
             path == "/v1/FireTV/pin/verify" ->
@@ -308,7 +310,7 @@ class StandInTv(
         when {
             path == "/pairing/start" -> {
                 pairingRequest++
-                println("[$friendlyName $ip] PIN shown on the TV for ${body["DEVICE_NAME"]}: $pin")
+                showPin()
                 ok(",\"ITEM\":{\"CHALLENGE_TYPE\":1,\"PAIRING_REQ_TOKEN\":$pairingRequest}")
             }
             path == "/pairing/pair" ->

@@ -13,7 +13,7 @@ class SamsungTest : TvFamilyTest(StandInTv("127.0.0.4", StandInTv.Family.Samsung
         val probe = connectTo("Samsung stand-in")
         probe.waitFor { "Remote Control" in it }
         assertEquals(DeviceModel.Samsung, Application.currentDeviceModel)
-        assertEquals(tv.samsungToken, runBlocking { SamsungConnectionDataStore.connectionData() }?.token)
+        assertEquals(tv.authToken, runBlocking { SamsungConnectionDataStore.connectionData() }?.token)
 
         probe.clickText("OK")
         probe.clickText("Mute")
