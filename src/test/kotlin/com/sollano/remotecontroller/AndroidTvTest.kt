@@ -47,8 +47,8 @@ class AndroidTvTest : TvFamilyTest(StandInTv("127.0.0.7", StandInTv.Family.Andro
         probe.waitFor { "Remote Control" in it }
         assertEquals(1, tv.received.count { it == "paired" })
 
-        buyPremium(probe)
-        type(probe, "Hi")
+        probe.buyPremium()
+        probe.type("Hi")
         probe.waitFor { tv.received.takeLast(2) == listOf("text H", "text i") }
     }
 }

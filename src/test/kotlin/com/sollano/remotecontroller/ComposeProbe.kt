@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.adapty.Adapty
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -83,6 +84,23 @@ class ComposeProbe(private val activity: Activity) {
     fun submitText() {
         val node = nodes().first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
         node.config[SemanticsActions.OnImeAction].action!!.invoke()
+    }
+
+    /** Buys the premium through the remote's keyboard key and its paywall, which then leaves the remote showing. */
+    fun buyPremium() {
+        clickText("Keyboard")
+        waitFor { "$4.99 / week" in it }
+        Adapty.nextPurchase = Adapty.StandInPurchase.SUCCESS
+        clickText("Continue")
+        waitFor { Application.isPurchased() && "Remote Control" in it }
+    }
+
+    /** Types [text] on the keyboard route, opened by the remote's keyboard key, and sends it. */
+    fun type(text: String) {
+        clickText("Keyboard")
+        waitFor { nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
+        setText(text)
+        submitText()
     }
 
     /** The haptic feedback constant the activity's Compose view last performed, -1 for none. */

@@ -4,7 +4,6 @@ import android.view.HapticFeedbackConstants
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import com.adapty.Adapty
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,11 +107,7 @@ class ConnectionTest {
     @Test
     fun sonyDigitTouchpadAndTypedTextReachTheTvOnceThePremiumIsBought() {
         val probe = connectedToTheSony()
-        probe.clickText("Keyboard")
-        probe.waitFor { "$4.99 / week" in it }
-        Adapty.nextPurchase = Adapty.StandInPurchase.SUCCESS
-        probe.clickText("Continue")
-        probe.waitFor { Application.isPurchased() && "Remote Control" in it }
+        probe.buyPremium()
         val sony = tvs[0]
 
         // Only the active tab shows its title: Navigation, then Touchpad and Numpad beside it.
@@ -126,10 +121,7 @@ class ConnectionTest {
         probe.clickText(probe.texts().first { it.startsWith("Swipe to navigate") })
         probe.waitFor { "AAAAAQAAAAEAAABlAw==" in sony.received }
 
-        probe.clickText("Keyboard")
-        probe.waitFor { probe.nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
-        probe.setText("Hello TV")
-        probe.submitText()
+        probe.type("Hello TV")
         probe.waitFor { "text Hello TV" in sony.received }
     }
 

@@ -18,8 +18,8 @@ class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, 
 
         launchFromApps(probe, "Prime Video", "launch com.amazon.avod")
 
-        buyPremium(probe)
-        type(probe, "Hi")
+        probe.buyPremium()
+        probe.type("Hi")
         probe.waitFor { tv.received.takeLast(2) == listOf("text H", "text i") }
     }
 }

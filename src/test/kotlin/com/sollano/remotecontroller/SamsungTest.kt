@@ -21,10 +21,10 @@ class SamsungTest : TvFamilyTest(StandInTv("127.0.0.4", StandInTv.Family.Samsung
 
         launchFromApps(probe, "YouTube", "launch 111299001912")
 
-        buyPremium(probe)
+        probe.buyPremium()
         swipeAndTap(probe)
         probe.waitFor { tv.received.containsAll(listOf("touch on", "move 30 0", "click")) }
-        type(probe, "Hello TV")
+        probe.type("Hello TV")
         probe.waitFor { tv.received.takeLast(2) == listOf("text Hello TV", "text end") }
 
         // The next start connects with the kept token: the TV asks for no new permission.

@@ -2,7 +2,6 @@ package com.sollano.remotecontroller
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.adapty.Adapty
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,23 +82,6 @@ abstract class TvFamilyTest(protected val tv: StandInTv) {
         probe.waitFor { launched in tv.received }
         probe.clickText("Remote")
         probe.waitFor { "Keyboard" in it }
-    }
-
-    /** Buys the premium through the keyboard's paywall, which then leaves the remote showing. */
-    protected fun buyPremium(probe: ComposeProbe) {
-        probe.clickText("Keyboard")
-        probe.waitFor { "$4.99 / week" in it }
-        Adapty.nextPurchase = Adapty.StandInPurchase.SUCCESS
-        probe.clickText("Continue")
-        probe.waitFor { Application.isPurchased() && "Remote Control" in it }
-    }
-
-    /** Types [text] on the keyboard route. */
-    protected fun type(probe: ComposeProbe, text: String) {
-        probe.clickText("Keyboard")
-        probe.waitFor { probe.nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
-        probe.setText(text)
-        probe.submitText()
     }
 
     /** Opens the touchpad tab (beside Navigation), swipes right, then taps. */

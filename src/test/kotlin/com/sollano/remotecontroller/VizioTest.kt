@@ -19,8 +19,8 @@ class VizioTest : TvFamilyTest(StandInTv("127.0.0.6", StandInTv.Family.Vizio, "V
         probe.waitFor { tv.received.size == 3 }
         assertEquals(listOf("launch 3/1", "key 3/2", "key 5/4"), tv.received.toList())
 
-        buyPremium(probe)
-        type(probe, "Hi")
+        probe.buyPremium()
+        probe.type("Hi")
         probe.waitFor { tv.received.takeLast(2) == listOf("key 0/72", "key 0/105") }
     }
 }

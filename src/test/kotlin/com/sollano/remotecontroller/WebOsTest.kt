@@ -17,10 +17,10 @@ class WebOsTest : TvFamilyTest(StandInTv("127.0.0.8", StandInTv.Family.WebOS, "w
         probe.clickText("Power")
         probe.waitFor { tv.received.containsAll(listOf("input/button ENTER", "system/turnOff")) }
 
-        buyPremium(probe)
+        probe.buyPremium()
         swipeAndTap(probe)
         probe.waitFor { tv.received.containsAll(listOf("input/move 30 0", "input/click")) }
-        type(probe, "Hello TV")
+        probe.type("Hello TV")
         probe.waitFor { "ime/insertText Hello TV" in tv.received }
     }
 }
