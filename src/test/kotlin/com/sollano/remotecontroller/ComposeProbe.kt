@@ -1,6 +1,8 @@
 package com.sollano.remotecontroller
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /**
@@ -101,6 +104,15 @@ class ComposeProbe(private val activity: Activity) {
         waitFor { nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
         setText(text)
         submitText()
+    }
+
+    /** Draws what the activity shows to target/screenshots/[name].png (with native graphics). */
+    fun screenshot(name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The haptic feedback constant the activity's Compose view last performed, -1 for none. */

@@ -3,8 +3,6 @@ package com.sollano.remotecontroller
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +11,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * Starts the app: the manifest's launcher activity, through the manifest's Application, with native
@@ -39,10 +36,6 @@ class StartAppTest {
         probe.settle(1_000)
         val texts = probe.texts()
         assertTrue(texts.toString(), texts.any { it.contains("Continue") })
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screenshots").mkdirs()
-        File("target/screenshots/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        probe.screenshot("start")
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
@@ -61,10 +62,13 @@ fun RemoteOptions(
     }
 }
 
-/** Page 0 is the D-pad, page 1 the digits, page 2 the touchpad; each sends through the view model. */
+/**
+ * Page 0 is the D-pad, page 1 the digits, page 2 the touchpad; each sends through the view model.
+ * A card is 315 dp high whatever the pager gives it: the MainSecond pager takes its height from it.
+ */
 @Composable
 fun PagerCard(page: Int, modifier: Modifier = Modifier, model: ConnectionViewModel = hiltViewModel()) {
-    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+    Box(modifier = Modifier.requiredHeight(315.dp).then(modifier).fillMaxWidth(), contentAlignment = Alignment.Center) {
         when (page) {
             0 -> NavCircle(onTap = { model.onPadButtonClick(it) })
             1 -> DialPads(width = 64.dp, onTap = { model.onPadButtonClick(DPadBtnType.Number(it)) })

@@ -163,6 +163,8 @@ fun ThemeSelectorScreen(
                 // top of the colour panel.
                 top.linkTo(parent.top)
                 bottom.linkTo(colorsRef.top)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
                 width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
             },

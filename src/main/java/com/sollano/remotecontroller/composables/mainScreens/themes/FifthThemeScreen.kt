@@ -85,6 +85,7 @@ fun FifthThemeScreen(
                     .fillMaxSize()
                     .background(bgMain)
             ) {
+                FifthThemeScreenContent(connectionViewModel, bottomBar)
             }
         }
     }

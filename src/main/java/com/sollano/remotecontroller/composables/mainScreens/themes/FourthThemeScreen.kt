@@ -86,6 +86,7 @@ fun FourthThemeScreen(
                     .fillMaxSize()
                     .background(bgMain),
             ) {
+                FourthThemeScreenContent(remember { mutableStateOf(Unit) }, this, {}, connectionViewModel, remember { mutableStateOf(getThemeColors()) })
                 bottomBar()
 
             }

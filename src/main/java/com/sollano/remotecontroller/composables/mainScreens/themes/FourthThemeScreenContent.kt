@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.foundation.background
@@ -30,7 +32,9 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.fourth.Fou
 import com.sollano.remotecontroller.ui.theme.crossBottomShadow
 import com.sollano.remotecontroller.ui.theme.crossTopShadow
 import com.sollano.remotecontroller.ui.theme.fourthBtnBg
+import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import com.sollano.remotecontroller.utils.innerShadow
 import com.sollano.remotecontroller.utils.ShapeByPathData
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
@@ -38,7 +42,7 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 @Composable
 fun FourthThemeScreenContent(
     contentTracker : MutableState<Unit>, scope: ConstraintLayoutScope, onHelpersChanged : () -> Unit,
-    connectionViewModel: ConnectionViewModel, themeColorsDelegate: MutableState<ThemeColors>,
+    connectionViewModel: ConnectionViewModel, themeColorsDelegate: MutableState<ColorPresets>,
 ) {
 
     // Writes the tracker on every composition of this content so whatever observes it sees that
@@ -67,7 +71,7 @@ fun FourthThemeScreenContent(
         // corners.
         FourthCenterPad(
             padModifier.wrapContentSize().widthIn(max = 240.dp).heightIn(max = 240.dp).aspectRatio(1F)
-        ) { key -> connectionViewModel.sendKey(key) }
+        ) { key -> connectionViewModel.onPadButtonClick(key) }
 
         Column(
             modifier = Modifier.constrainAs(keyboardRef) {
@@ -99,7 +103,7 @@ fun FourthThemeScreenContent(
                     .clickable(interactionSource = interactionSource, indication = null) {
                         // Indication is off, so the only press feedback is the colour and shadow
                         // change above.
-                        connectionViewModel.openKeyboard()
+                        connectionViewModel.openKeyboard?.invoke()
                     },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -136,7 +140,7 @@ fun FourthThemeScreenContent(
                     .innerShadow(shape, bottomShadowColor, shadowBlur, shadowOffsetX, shadowOffsetY)
                     .background(backgroundColor, shape)
                     .clickable(interactionSource = interactionSource, indication = null) {
-                        connectionViewModel.sendHome()
+                        connectionViewModel.onPadButtonClick(DPadBtnType.Home)
                     },
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally

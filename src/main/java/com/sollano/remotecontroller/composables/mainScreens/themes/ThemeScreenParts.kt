@@ -28,6 +28,7 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.composables.controller_pads.AppsPads
 import com.sollano.remotecontroller.composables.controller_pads.DialPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthCenterPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
@@ -63,6 +64,14 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
 ) = mainFirstThemeLayout(
     model, openThemes, navigateToPremium, state1.value, density, pagerState, 0.dp, 0.dp, onTapConnect, scope, bottomBar
 )
+
+/** The fifth theme's remote: its centre pad over the bottom bar. */
+@Composable
+fun ConstraintLayoutScope.FifthThemeScreenContent(model: ConnectionViewModel, bottomBar: @Composable () -> Unit) {
+    val (pad, bar) = createRefs()
+    FifthCenterPad(Modifier.constrainAs(pad) { centerTo(parent) }.size(240.dp)) { model.onPadButtonClick(it) }
+    Box(Modifier.constrainAs(bar) { bottom.linkTo(parent.bottom) }) { bottomBar() }
+}
 
 /** The second theme's pager: D-pad, digits and (with showCursor) the touchpad. */
 @Composable

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.sollano.remotecontroller.composables.mainScreens.PagerCard
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.theme.bgMain
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
@@ -162,7 +163,7 @@ fun ThirdThemeScreen(
                                     pagerState.animateScrollToPage((page + 1) % pagerState.pageCount)
                                 }
                             }
-                    )
+                    ) { PagerCard(page) }
                 }
 
                 // --- Bottom Bar ---

@@ -84,7 +84,7 @@ fun CenterPadButton(
     // The global theme is copied once, on first composition. Later changes to it are not picked up
     // until this leaves composition and returns.
     LaunchedEffect(Unit) {
-        themeColors.value = com.sollano.remotecontroller.utils.themeColors
+        themeColors.value = com.sollano.remotecontroller.utils.getThemeColors()
     }
 
     var shadowColor = remember {
@@ -210,7 +210,7 @@ fun FifthCenterPad(
     }
 
     LaunchedEffect(Unit) {
-        themeColors.value = com.sollano.remotecontroller.utils.themeColors
+        themeColors.value = com.sollano.remotecontroller.utils.getThemeColors()
     }
     // While pressed, the centre turns black with white text and a theme-coloured shadow with no
     // offset.
@@ -255,7 +255,7 @@ fun FifthCenterPad(
                     centerHorizontallyTo(parent)
                 }
                 .clickable(indication = null, interactionSource = interactionSource, onClick = {
-                    onTap?.invoke(DPadBtnType.CENTER)
+                    onTap?.invoke(DPadBtnType.Ok)
                 }),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -291,21 +291,21 @@ fun FifthCenterPad(
                     .fillMaxSize(0.9f)
                     .align(Alignment.TopCenter),
                 iconAlignment = Alignment.TopCenter
-            ) { onTap?.invoke(DPadBtnType.UP) }
+            ) { onTap?.invoke(DPadBtnType.Up) }
             CenterPadButton(
                 modifier = Modifier
                     .fillMaxSize(0.9f)
                     .align(Alignment.CenterEnd),
                 rotation = 90f,
                 iconAlignment = Alignment.CenterEnd,
-            ) { onTap?.invoke(DPadBtnType.RIGHT) }
+            ) { onTap?.invoke(DPadBtnType.Right) }
             CenterPadButton(
                 modifier = Modifier
                     .fillMaxSize(0.9f)
                     .align(Alignment.BottomCenter),
                 rotation = 180f,
                 iconAlignment = Alignment.BottomCenter,
-            ) { onTap?.invoke(DPadBtnType.DOWN) }
+            ) { onTap?.invoke(DPadBtnType.Down) }
             // No iconAlignment is given here, so the default CenterStart places the left chevron
             // and tap area.
             CenterPadButton(
@@ -313,7 +313,7 @@ fun FifthCenterPad(
                     .fillMaxSize(0.9f)
                     .align(Alignment.CenterStart),
                 rotation = 270f
-            ) { onTap?.invoke(DPadBtnType.LEFT) }
+            ) { onTap?.invoke(DPadBtnType.Left) }
         }
     }
 

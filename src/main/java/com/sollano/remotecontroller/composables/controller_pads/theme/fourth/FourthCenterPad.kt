@@ -68,7 +68,7 @@ fun FourthCenterPad(
     // Keyed on Unit, this runs once when the pad enters composition and is not re-run on
     // recomposition, so the colors are read only at that moment.
     LaunchedEffect(Unit) {
-        themeColors = com.sollano.remotecontroller.utils.themeColors
+        themeColors = com.sollano.remotecontroller.utils.getThemeColors()
 
     }
 
@@ -84,9 +84,9 @@ fun FourthCenterPad(
         // Coordinates are in a 236 by 236 box. The outer circle has radius 114 around (116,116).
         // The inner circle has radius about 52.8 (116 - 63.22) around the same center.
         val shape = ShapeByPathData(
-            path = "M230,116C230,178.96 178.96,230 116,230C53.04,230 2,178.96 2,116C2,53.04 53.04,2 116,2C178.96,2 230,53.04 230,116ZM63.22,116C63.22,145.15 86.85,168.77 116,168.77C145.15,168.77 168.77,145.15 168.77,116C168.77,86.85 145.15,63.22 116,63.22C86.85,63.22 63.22,86.85 63.22,116Z",
-            pathWidth = 236f,
-            pathHeight = 236f
+            pathData = "M230,116C230,178.96 178.96,230 116,230C53.04,230 2,178.96 2,116C2,53.04 53.04,2 116,2C178.96,2 230,53.04 230,116ZM63.22,116C63.22,145.15 86.85,168.77 116,168.77C145.15,168.77 168.77,145.15 168.77,116C168.77,86.85 145.15,63.22 116,63.22C86.85,63.22 63.22,86.85 63.22,116Z",
+            originalWidth = 236f,
+            originalHeight = 236f
         )
 
         // While a direction dot is held, both inner shadows turn white, so the ring loses its
@@ -106,15 +106,15 @@ fun FourthCenterPad(
                 .shadow(4.dp, shape, ambientColor = Color.Black, spotColor = Color.Black)
                 .clip(shape)
                 .innerShadow(
-                    innerShadowPath = shape,
-                    shadowColor = bottomShadow,
+                    shape = shape,
+                    color = bottomShadow,
                     blur = 6.dp,
                     offsetX = (-3).dp,
                     offsetY = (-3).dp
                 )
                 .innerShadow(
-                    innerShadowPath = shape,
-                    shadowColor = topShadow,
+                    shape = shape,
+                    color = topShadow,
                     blur = 6.dp,
                     offsetX = 3.dp,
                     offsetY = 3.dp
@@ -178,7 +178,7 @@ fun FourthCenterPad(
                 .clickable(
                     interactionSource = okInteractionSource,
                     indication = null,
-                    onClick = { onTap?.invoke(DPadBtnType.OK) }
+                    onClick = { onTap?.invoke(DPadBtnType.Ok) }
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
@@ -219,7 +219,7 @@ fun FourthCenterPad(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onTap?.invoke(DPadBtnType.UP)
+                        onTap?.invoke(DPadBtnType.Up)
                     }
                 )
         )
@@ -245,7 +245,7 @@ fun FourthCenterPad(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onTap?.invoke(DPadBtnType.DOWN)
+                        onTap?.invoke(DPadBtnType.Down)
                     }
                 )
         )
@@ -271,7 +271,7 @@ fun FourthCenterPad(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onTap?.invoke(DPadBtnType.LEFT)
+                        onTap?.invoke(DPadBtnType.Left)
                     }
                 )
         )
@@ -297,7 +297,7 @@ fun FourthCenterPad(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onTap?.invoke(DPadBtnType.RIGHT)
+                        onTap?.invoke(DPadBtnType.Right)
                     }
                 )
         )

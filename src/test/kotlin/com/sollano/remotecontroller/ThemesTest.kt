@@ -1,0 +1,62 @@
+package com.sollano.remotecontroller
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.sollano.remotecontroller.ui.viewModels.DeviceModel
+import com.sollano.remotecontroller.ui.viewModels.ThemeColor
+import com.sollano.remotecontroller.ui.viewModels.ThemeType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInTv
+
+/** The remote themes against the Sony stand-in, and the theme selector. Each theme is drawn to target/screenshots/theme-<name>.png. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in")) {
+
+    private fun connected() = pairedAs(DeviceModel.Sony, "Sony stand-in")
+
+    @Test
+    fun eachThemeShowsItsRemoteAndItsOkKeyReachesTheTv() {
+        Application.themeId = ThemeType.MainFirst.id
+        val probe = connected()
+        ThemeType.entries.forEachIndexed { i, theme ->
+            // The remote route reads the theme when it is composed again.
+            Application.themeId = theme.id
+            probe.clickText("Settings")
+            probe.waitFor { "Vibration" in it }
+            probe.clickText("Remote")
+            probe.waitFor { "OK" in it }
+            probe.screenshot("theme-${theme.name}")
+            probe.clickText("OK")
+            probe.waitFor { tv.received.size == i + 1 }
+            assertEquals(theme.name, "AAAAAQAAAAEAAABlAw==", tv.received.last())
+        }
+    }
+
+    @Test
+    fun selectorAppliesAFreeThemeAndColourAndSendsAFreeUserToPremiumForAPremiumOne() {
+        Application.themeId = ThemeType.MainSecond.id
+        val probe = connected()
+        fun showTheme(theme: ThemeType) {
+            probe.waitFor { "Colors" in it }
+            probe.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(theme.id)
+            probe.settle(1_000)
+        }
+        probe.clickText("Themes")
+        showTheme(ThemeType.Third)
+        probe.clickText("Premium")
+        probe.waitFor { "$4.99 / week" in it }
+        assertEquals(ThemeType.MainSecond.id, Application.themeId)
+
+        // Back from the paywall is back on the selector.
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        showTheme(ThemeType.Second)
+        probe.clickText("rose")
+        probe.clickText("Apply")
+        probe.waitFor { "Themes" !in it && "OK" in it }
+        assertEquals(ThemeType.Second.id, Application.themeId)
+        assertEquals(ThemeColor.Rose.id, Application.themeColor)
+    }
+}
