@@ -7,14 +7,14 @@ internal class ResetTouchPadAction(
     private val connectionViewModel: ConnectionViewModel
 ): () -> Unit {
     override fun invoke() {
-        // Sends a reset touch. With reset = true, the fixed -1.0 coordinates are passed instead of
+        // Sends a reset touch. With handleClick = true, the fixed -1.0 coordinates are passed instead of
         // a drag position.
         connectionViewModel.onTouch(
-            newTouch = DPadBtnType.TouchPad(
+            data = DPadBtnType.TouchPad(
                 x = -1.0,
                 y = -1.0
             ),
-            reset = true
+            handleClick = true
         )
     }
 }

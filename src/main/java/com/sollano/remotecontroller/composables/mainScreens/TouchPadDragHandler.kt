@@ -7,16 +7,16 @@ internal class TouchPadDragHandler(
     private val connectionViewModel: ConnectionViewModel,
 ): (Double, Double) -> Unit {
     /**
-     * Each drag update becomes a TouchPad touch with reset = false. The coordinates pass through
+     * Each drag update becomes a TouchPad touch with handleClick = false. The coordinates pass through
      * without scaling or clamping.
      */
     override fun invoke(x: Double, y: Double) {
         connectionViewModel.onTouch(
-            newTouch = DPadBtnType.TouchPad(
+            data = DPadBtnType.TouchPad(
                 x = x,
                 y = y
             ),
-            reset = false
+            handleClick = false
         )
     }
 }

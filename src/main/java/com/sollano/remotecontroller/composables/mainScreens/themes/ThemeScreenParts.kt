@@ -29,6 +29,8 @@ import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.composables.controller_pads.AppsPads
 import com.sollano.remotecontroller.composables.controller_pads.DialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthCenterPad
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthCenterPad
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthMediaPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
@@ -47,7 +49,7 @@ const val DEVICE_RENES_LOW = "spec:width=360dp,height=640dp,dpi=240"
 /** The small print of the seventh theme. */
 val Style = TextStyle(fontFamily = Font(R.font.sf_pro).toFontFamily())
 
-/** The sixth theme's remote: the shared pads of the MainFirst layout, under its measured paddings. */
+/** The sixth theme's remote: its centre pad, its media keys under it, and the bottom bar. */
 @Composable
 fun ConstraintLayoutScope.SixthThemeScreenContent(
     density: Density,
@@ -61,16 +63,22 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     scope: CoroutineScope,
     bottomBar: @Composable () -> Unit,
     onTapConnect: (() -> Unit)?
-) = mainFirstThemeLayout(
-    model, openThemes, navigateToPremium, state1.value, density, pagerState, 0.dp, 0.dp, onTapConnect, scope, bottomBar
-)
+) = padOverBottomBar(bottomBar, { SixthCenterPad(it.size(250.dp, 300.dp)) { key -> model.onPadButtonClick(key) } }) {
+    SixthMediaPads(onWidthChanged = { state.value = it }) { model.onPadButtonClick(it) }
+}
 
 /** The fifth theme's remote: its centre pad over the bottom bar. */
 @Composable
-fun ConstraintLayoutScope.FifthThemeScreenContent(model: ConnectionViewModel, bottomBar: @Composable () -> Unit) {
-    val (pad, bar) = createRefs()
-    FifthCenterPad(Modifier.constrainAs(pad) { centerTo(parent) }.size(240.dp)) { model.onPadButtonClick(it) }
-    Box(Modifier.constrainAs(bar) { bottom.linkTo(parent.bottom) }) { bottomBar() }
+fun ConstraintLayoutScope.FifthThemeScreenContent(model: ConnectionViewModel, bottomBar: @Composable () -> Unit) =
+    padOverBottomBar(bottomBar, { FifthCenterPad(it.size(240.dp)) { key -> model.onPadButtonClick(key) } })
+
+/** A theme's centre pad in the middle, what goes [below] it, and the bottom bar at the bottom. */
+@Composable
+private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> Unit, pad: @Composable (Modifier) -> Unit, below: @Composable () -> Unit = {}) {
+    val (padRef, belowRef, barRef) = createRefs()
+    pad(Modifier.constrainAs(padRef) { centerTo(parent) })
+    Box(Modifier.constrainAs(belowRef) { top.linkTo(padRef.bottom, 16.dp); centerHorizontallyTo(parent) }) { below() }
+    Box(Modifier.constrainAs(barRef) { bottom.linkTo(parent.bottom) }) { bottomBar() }
 }
 
 /** The second theme's pager: D-pad, digits and (with showCursor) the touchpad. */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.sollano.remotecontroller.composables.controller_pads.theme.fifth
 
 import androidx.compose.runtime.MutableState

@@ -55,7 +55,7 @@ fun SixthCenterPad(
 
     // Keyed on Unit, so the theme colors are copied in only once per entry into composition; later
     // changes to themeColors are not picked up while this pad stays on screen.
-    LaunchedEffect(Unit) { presets = com.sollano.remotecontroller.utils.themeColors }
+    LaunchedEffect(Unit) { presets = com.sollano.remotecontroller.utils.getThemeColors() }
 
     ConstraintLayout(modifier = modifier.background(bgMain)) {
         val (box, label) = createRefs()
@@ -87,7 +87,7 @@ fun SixthCenterPad(
                     .background(if (upPressed) Color.Black else presets.bgColor, RoundedCornerShape(27.dp))
                     .clickable(interactionSource = upSource, indication = null) {
                         // With onTap null the press color still shows, but nothing is sent.
-                        onTap?.invoke(DPadBtnType.UP)
+                        onTap?.invoke(DPadBtnType.Up)
                     }
             )
 
@@ -103,7 +103,7 @@ fun SixthCenterPad(
                     .aspectRatio(1f)
                     .background(if (downPressed) Color.Black else presets.bgColor, RoundedCornerShape(27.dp))
                     .clickable(interactionSource = downSource, indication = null) {
-                        onTap?.invoke(DPadBtnType.DOWN)
+                        onTap?.invoke(DPadBtnType.Down)
                     }
             )
 
@@ -119,7 +119,7 @@ fun SixthCenterPad(
                     .aspectRatio(1f)
                     .background(if (leftPressed) Color.Black else presets.bgColor, RoundedCornerShape(27.dp))
                     .clickable(interactionSource = leftSource, indication = null) {
-                        onTap?.invoke(DPadBtnType.LEFT)
+                        onTap?.invoke(DPadBtnType.Left)
                     }
             )
 
@@ -135,7 +135,7 @@ fun SixthCenterPad(
                     .aspectRatio(1f)
                     .background(if (rightPressed) Color.Black else presets.bgColor, RoundedCornerShape(27.dp))
                     .clickable(interactionSource = rightSource, indication = null) {
-                        onTap?.invoke(DPadBtnType.RIGHT)
+                        onTap?.invoke(DPadBtnType.Right)
                     }
             )
         }
@@ -166,7 +166,7 @@ fun SixthCenterPad(
                 .clickable(
                     interactionSource = source,
                     indication = null,
-                    onClick = remember(onTap) { { onTap?.invoke(DPadBtnType.OK) } }
+                    onClick = remember(onTap) { { onTap?.invoke(DPadBtnType.Ok) } }
                 ),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally

@@ -129,7 +129,7 @@ fun SixthMediaButton(
     // The button starts with default presets and takes the shared theme colors once after its
     // first composition; later changes to the shared value are not picked up.
     LaunchedEffect(Unit) {
-        themeColors = com.sollano.remotecontroller.utils.themeColors
+        themeColors = com.sollano.remotecontroller.utils.getThemeColors()
     }
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
