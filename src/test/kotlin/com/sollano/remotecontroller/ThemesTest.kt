@@ -17,9 +17,16 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     private fun connected() = pairedAs(DeviceModel.Sony, "Sony stand-in")
 
     @Test
-    fun eachThemeShowsItsRemoteAndItsOkKeyReachesTheTv() {
+    fun aFreeTouchpadLeadsToPremiumAndEachThemeShowsItsRemoteWhoseOkKeyReachesTheTv() {
         Application.themeId = ThemeType.MainFirst.id
         val probe = connected()
+        // A free user's touchpad leads to the premium route.
+        probe.clickBeside("Navigation", 1)
+        probe.waitFor { texts -> texts.any { it.startsWith("Swipe to navigate") } }
+        probe.clickText(probe.texts().first { it.startsWith("Swipe to navigate") })
+        probe.waitFor { "$4.99 / week" in it }
+        probe.clickText("Close")
+        probe.waitFor { "Remote Control" in it }
         ThemeType.entries.forEachIndexed { i, theme ->
             // The remote route reads the theme when it is composed again.
             Application.themeId = theme.id

@@ -3,7 +3,7 @@ package com.sollano.remotecontroller.composables
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-object TutorialBottomConstraints : ConstrainScope.() -> Unit {
+object TutorialBottomConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.bottom.linkTo(constrainScope.parent.bottom)
         constrainScope.start.linkTo(constrainScope.parent.start)

@@ -3,7 +3,7 @@ package com.sollano.remotecontroller.composables
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-object TutorialTopConstraints : ConstrainScope.() -> Unit {
+object TutorialTopConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top)
         constrainScope.start.linkTo(constrainScope.parent.start)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.sollano.remotecontroller.composables.mainScreens
 
 import androidx.compose.foundation.layout.wrapContentHeight
