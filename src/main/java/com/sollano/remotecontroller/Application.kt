@@ -7,6 +7,7 @@ import androidx.work.Configuration
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.dorvotor.adapty.AdaptyModule
+import com.dorvotor.appsflyer.AppsFlyerModule
 import com.dorvotor.core.BrilicIntegrations
 import com.dorvotor.core.BrilicSDK
 import com.dorvotor.facebook.FacebookModule
@@ -49,6 +50,7 @@ class Application : Hilt_Application(), Configuration.Provider {
             this,
             BrilicIntegrations(
                 firebase = FirebaseModule(),
+                appsFlyer = AppsFlyerModule(getString(R.string.appsflyer_dev_key)),
                 adapty = AdaptyModule(getString(R.string.adapty_api_key)),
                 facebook = FacebookModule(),
             )

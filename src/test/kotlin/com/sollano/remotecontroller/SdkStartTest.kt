@@ -19,8 +19,9 @@ class SdkStartTest {
         val probe = ComposeProbe(activity.get())
         probe.waitFor { BrilicSDK.registry.statuses.value.values.none { it is BrilicModuleStatus.Pending || it is BrilicModuleStatus.Initializing } }
         val statuses = BrilicSDK.registry.statuses.value
-        assertEquals(setOf("firebase", "adapty", "facebook"), statuses.keys)
+        assertEquals(setOf("firebase", "appsflyer", "adapty", "facebook"), statuses.keys)
         assertEquals(BrilicModuleStatus.Ready, statuses["adapty"])
+        assertEquals(BrilicModuleStatus.Ready, statuses["appsflyer"])
         // A module whose service can't start here fails with its reason.
         statuses.values.filterIsInstance<BrilicModuleStatus.Failed>().forEach { assertEquals(true, !it.message.isNullOrBlank()) }
         ComposeProbe.end(activity)
