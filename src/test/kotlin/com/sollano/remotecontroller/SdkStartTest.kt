@@ -20,8 +20,7 @@ class SdkStartTest {
         probe.waitFor { BrilicSDK.registry.statuses.value.values.none { it is BrilicModuleStatus.Pending || it is BrilicModuleStatus.Initializing } }
         val statuses = BrilicSDK.registry.statuses.value
         assertEquals(setOf("firebase", "appsflyer", "adapty", "facebook"), statuses.keys)
-        assertEquals(BrilicModuleStatus.Ready, statuses["adapty"])
-        assertEquals(BrilicModuleStatus.Ready, statuses["appsflyer"])
+        listOf("appsflyer", "adapty").forEach { assertEquals(it, BrilicModuleStatus.Ready, statuses[it]) }
         // A module whose service can't start here fails with its reason.
         statuses.values.filterIsInstance<BrilicModuleStatus.Failed>().forEach { assertEquals(true, !it.message.isNullOrBlank()) }
         ComposeProbe.end(activity)
