@@ -64,7 +64,7 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     bottomBar: @Composable () -> Unit,
     onTapConnect: (() -> Unit)?
 ) = padOverBottomBar(bottomBar, { SixthCenterPad(it.size(250.dp, 300.dp)) { key -> model.onPadButtonClick(key) } }) {
-    SixthMediaPads(onWidthChanged = { state.value = it }) { model.onPadButtonClick(it) }
+    SixthMediaPads(onWidthChanged = {}) { model.onPadButtonClick(it) }
 }
 
 /** The fifth theme's remote: its centre pad over the bottom bar. */
