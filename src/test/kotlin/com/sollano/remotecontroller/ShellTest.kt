@@ -12,6 +12,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.sollano.remotecontroller.ui.DPadAppState
 import com.sollano.remotecontroller.utils.ConnectivityManagerNetworkMonitor
+import com.sollano.remotecontroller.utils.IconSwitcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,6 +92,25 @@ class ShellTest {
         assertEquals(!christmas, enabled("Default"))
         val checks = WorkManager.getInstance(context).getWorkInfosForUniqueWork("DailyIconCheck").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), checks.map { it.state })
+    }
+
+    @Test
+    fun theDailyCheckSwitchesTheAliasAtTheSeasonsEdges() {
+        val context = RuntimeEnvironment.getApplication()
+        fun enabled(alias: String) = context.packageManager.getComponentEnabledSetting(
+            ComponentName(context.packageName, "${context.packageName}.MainActivityAlias$alias")
+        ) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+        val days = listOf(Calendar.DECEMBER to 9, Calendar.DECEMBER to 10, Calendar.JANUARY to 25, Calendar.JANUARY to 26)
+        val christmas = days.map { (month, day) ->
+            Mockito.mockStatic(Calendar::class.java, Mockito.CALLS_REAL_METHODS).use { clock ->
+                val date = Calendar.getInstance().apply { set(2026, month, day, 12, 0) }
+                clock.`when`<Calendar> { Calendar.getInstance() }.thenAnswer { date.clone() }
+                IconSwitcher.checkAndSwitchIcon(context)
+            }
+            assertEquals(enabled("Christmas"), !enabled("Default"))
+            enabled("Christmas")
+        }
+        assertEquals(listOf(false, true, true, false), christmas)
     }
 
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
