@@ -72,6 +72,7 @@ fun CastScreen(bottomBar: @Composable () -> Unit, onNoDevice: () -> Unit) {
     val isPlaying = remember { mutableStateOf(false) }
     val receiverReady = remember { mutableStateOf(false) }
     val tvLoading = remember { mutableStateOf(false) }
+    val previewListener = remember { mutableStateOf<CastPreviewSessionListener?>(null) }
     val onDone = rememberUpdatedState { files.value = listOf() }
     val router = remember { MediaRouter.getInstance(context) }
     val castContext = remember { runCatching { CastContext.getSharedInstance(context) }.getOrNull() }
@@ -99,6 +100,7 @@ fun CastScreen(bottomBar: @Composable () -> Unit, onNoDevice: () -> Unit) {
         val releaser = CastSessionReleaser(this, remoteClient, sessionManager, router)
         onDispose {
             releaser.dispose()
+            previewListener.value?.let { SessionListenerRemover(castContext, it).dispose() }
             webServer.stop()
         }
     }
@@ -146,8 +148,14 @@ fun CastScreen(bottomBar: @Composable () -> Unit, onNoDevice: () -> Unit) {
                         .fillMaxWidth()
                         .background(if (route.isSelected) textIcon else bgDark, RoundedCornerShape(12.dp))
                         .clickable {
+                            // Files picked while casting start a new session with them.
+                            if (route.isSelected) router.unselect(MediaRouter.UNSELECT_REASON_STOPPED)
                             webServer.start()
-                            sessionManager?.addSessionManagerListener(CastPreviewSessionListener(files.value, webServer), CastSession::class.java)
+                            // The listener of the files picked before goes, so only these files are queued.
+                            previewListener.value?.let { SessionListenerRemover(castContext, it).dispose() }
+                            previewListener.value = CastPreviewSessionListener(files.value, webServer).also {
+                                sessionManager?.addSessionManagerListener(it, CastSession::class.java)
+                            }
                             router.selectRoute(route)
                         }
                         .padding(12.dp)
