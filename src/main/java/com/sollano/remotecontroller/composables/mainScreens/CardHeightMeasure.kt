@@ -12,8 +12,8 @@ internal class CardHeightMeasure(
     override fun invoke(coordinates: LayoutCoordinates) {
         // Stores the measured width, converted from px to dp, e.g. 300 px at density 2 gives 150
         // dp.
-        setCardHeight(cardHeight, density.run {
+        cardHeight.value = density.run {
             coordinates.size.width.toDp()
-        })
+        }
     }
 }

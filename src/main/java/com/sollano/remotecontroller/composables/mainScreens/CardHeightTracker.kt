@@ -15,9 +15,6 @@ internal class CardHeightTracker(
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(it: LayoutCoordinates) {
         // The card height follows the measured width.
-        writeCardHeight(
-            height = cardHeight,
-            value = with(density) { it.size.width.toDp() }
-        )
+        cardHeight.value = with(density) { it.size.width.toDp() }
     }
 }

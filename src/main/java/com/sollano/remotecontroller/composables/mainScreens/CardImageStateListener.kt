@@ -12,6 +12,6 @@ internal class CardImageStateListener(
 	 * Runs on every painter state, so a later non-error state passes false again.
 	 */
 	override fun invoke(state: AsyncImagePainter.State) {
-		updateIsTitle(isTitle, state is AsyncImagePainter.State.Error)
+		isTitle.value = state is AsyncImagePainter.State.Error
 	}
 }

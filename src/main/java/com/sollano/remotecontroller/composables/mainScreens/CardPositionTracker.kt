@@ -14,6 +14,6 @@ internal class CardPositionTracker(
 	 * tall as they are wide.
 	 */
 	override fun invoke(coordinates: LayoutCoordinates) {
-		setAppsScreenCardHeight(cardHeight, with(density) { coordinates.size.width.toDp() })
+		cardHeight.value = with(density) { coordinates.size.width.toDp() }
 	}
 }

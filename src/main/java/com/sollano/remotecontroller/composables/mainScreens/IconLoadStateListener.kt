@@ -8,6 +8,6 @@ internal class IconLoadStateListener(
 ) : kotlin.Function1<AsyncImagePainter.State, Unit> {
     override fun invoke(iconState: AsyncImagePainter.State) {
         // The title shows only after an icon load error; any other state passes false.
-        AppsItemLayout.setIsTitle(isTitleState, iconState is AsyncImagePainter.State.Error)
+        isTitleState.value = iconState is AsyncImagePainter.State.Error
     }
 }

@@ -10,6 +10,6 @@ internal class IndexSetter(
     private val indexState: MutableIntState
 ) : () -> Unit {
     override fun invoke() {
-        setSelectedIndex(indexState, i)
+        indexState.intValue = i
     }
 }

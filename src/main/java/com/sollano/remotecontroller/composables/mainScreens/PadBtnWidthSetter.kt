@@ -10,6 +10,6 @@ internal class PadBtnWidthSetter(
     private val padBtnWidth: MutableState<Dp>
 ): (Dp) -> Unit {
     override fun invoke(width: Dp) {
-        setPadBtnWidth(padBtnWidth, width)
+        padBtnWidth.value = width
     }
 }

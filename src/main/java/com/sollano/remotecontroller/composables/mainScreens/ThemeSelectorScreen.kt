@@ -21,6 +21,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -100,16 +102,18 @@ fun ThemeSelectorScreen(
 
     // Both values are seeded from the view model once and then change only on this screen. Nothing
     // is saved until Apply calls applyTheme.
-    var activeColor by remember {
+    val activeColorDelegate = remember {
         mutableStateOf(
             themeViewModel.provideActiveColor()
         )
     }
-    var activeTheme by remember {
+    val activeColor by activeColorDelegate
+    val activeThemeDelegate = remember {
         mutableIntStateOf(
             themeViewModel.provideActiveThemeId()
         )
     }
+    val activeTheme by activeThemeDelegate
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
@@ -169,12 +173,11 @@ fun ThemeSelectorScreen(
                 height = Dimension.fillToConstraints
             },
             activeColor,
-            activeTheme
-        ) {
+            activeTheme,
             // The pager reports the settled page index, and that index becomes the theme id
             // checked by isPremiumTheme and passed to applyTheme.
-            activeTheme = it
-        }
+            ThemeIndexUpdater(activeThemeDelegate)
+        )
         Column(
             horizontalAlignment = CenterHorizontally,
             modifier = Modifier
@@ -206,18 +209,10 @@ fun ThemeSelectorScreen(
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
-                        onClick = {
-                            if (isPremiumTheme(activeTheme)) {
-                                // A locked theme opens the premium screen and applies nothing, so
-                                // the user stays on the theme they had.
-                                onShowPremium()
-                            } else {
-                                // The theme is applied before navigating back, so the previous
-                                // screen already sees the new theme when it returns.
-                                themeViewModel.applyTheme(activeColor, activeTheme)
-                                onClickBack()
-                            }
-                        }
+                        // A locked theme opens the premium screen and applies nothing, so the user
+                        // stays on the theme they had; another is applied before navigating back,
+                        // so the previous screen already sees the new theme when it returns.
+                        onClick = ApplyThemeAction(onShowPremium, themeViewModel, onClickBack, activeThemeDelegate, activeColorDelegate)
                     ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center
@@ -273,9 +268,7 @@ fun ThemeSelectorScreen(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = {
-                                activeColor = ThemeColor.Blue
-                            }
+                            onClick = SelectBlue(activeColorDelegate)
                         ),
                     horizontalAlignment = CenterHorizontally,
                 ) {
@@ -313,9 +306,7 @@ fun ThemeSelectorScreen(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = {
-                                activeColor = ThemeColor.Purple
-                            }
+                            onClick = SelectPurple(activeColorDelegate)
                         ),
                     horizontalAlignment = CenterHorizontally,
                 ) {
@@ -353,9 +344,7 @@ fun ThemeSelectorScreen(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = {
-                                activeColor = ThemeColor.Green
-                            }
+                            onClick = SelectGreen(activeColorDelegate)
                         ),
                     horizontalAlignment = CenterHorizontally,
                 ) {
@@ -393,9 +382,7 @@ fun ThemeSelectorScreen(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = {
-                                activeColor = ThemeColor.Orange
-                            }
+                            onClick = SelectOrange(activeColorDelegate)
                         ),
                     horizontalAlignment = CenterHorizontally,
                 ) {
@@ -433,9 +420,7 @@ fun ThemeSelectorScreen(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = {
-                                activeColor = ThemeColor.Rose
-                            }
+                            onClick = SelectRose(activeColorDelegate)
                         ),
                     horizontalAlignment = CenterHorizontally,
                 ) {
@@ -642,4 +627,16 @@ fun isPremiumTheme(themeId: Int): Boolean {
     // Application.isPurchased() returns true. For example, id 3 is premium for a user who has not
     // bought it and free for one who has.
     return (themeId<0 || themeId>=3) && !Application.isPurchased()
+}
+
+internal fun getActiveColor(activeColorDelegate: MutableState<ThemeColor>): ThemeColor = activeColorDelegate.value
+
+internal fun setActiveColor(activeColorDelegate: MutableState<ThemeColor>, color: ThemeColor) {
+    activeColorDelegate.value = color
+}
+
+internal fun getActiveTheme(activeThemeDelegate: MutableIntState): Int = activeThemeDelegate.intValue
+
+internal fun setActiveTheme(activeThemeDelegate: MutableIntState, index: Int) {
+    activeThemeDelegate.intValue = index
 }

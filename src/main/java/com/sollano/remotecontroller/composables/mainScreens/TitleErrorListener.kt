@@ -7,6 +7,6 @@ internal class TitleErrorListener(private val isTitle: MutableState<Boolean>) :
     (AsyncImagePainter.State) -> Unit {
     override fun invoke(state: AsyncImagePainter.State) {
         // True only for Error, so a later Loading or Success clears the flag.
-        setIsTitle(isTitle, state is AsyncImagePainter.State.Error)
+        isTitle.value = state is AsyncImagePainter.State.Error
     }
 }

@@ -15,7 +15,7 @@ internal class CenterSizeMeasurer(
      * dp.
      */
     override fun invoke(entry: LayoutCoordinates) {
-        setCenterWidth(centerWState, with(density) { entry.size.width.toDp() })
-        setCenterHeight(centerHState, with(density) { entry.size.height.toDp() })
+        centerWState.value = with(density) { entry.size.width.toDp() }
+        centerHState.value = with(density) { entry.size.height.toDp() }
     }
 }

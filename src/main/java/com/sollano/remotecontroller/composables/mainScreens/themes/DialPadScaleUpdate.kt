@@ -10,7 +10,7 @@ class DialPadScaleUpdate(
 ) : (Dp, Dp) -> Unit {
     override fun invoke(first: Dp, second: Dp) {
         // Scale is the stored centre height divided by first, e.g. 300 dp / 200 dp gives 1.5.
-        val newMetric = getCenterH(centerH).value / first.value
-        setDialPadScale(dialPadScale, newMetric)
+        val newMetric = centerH.value.value / first.value
+        dialPadScale.floatValue = newMetric
     }
 }

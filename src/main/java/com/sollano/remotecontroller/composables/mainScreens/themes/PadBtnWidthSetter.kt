@@ -8,6 +8,6 @@ import androidx.compose.ui.unit.Dp
  */
 class PadBtnWidthSetter(private val padBtnWidth: MutableState<Dp>) : (Dp) -> Unit {
     override fun invoke(value: Dp) {
-        setPadBtnWidth(padBtnWidth, value)
+        padBtnWidth.value = value
     }
 }

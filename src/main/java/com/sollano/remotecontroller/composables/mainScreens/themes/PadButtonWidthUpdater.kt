@@ -10,6 +10,6 @@ internal class PadButtonWidthUpdater(
      * Each call overwrites the previous width, so the last measurement wins.
      */
     override fun invoke(width: Dp) {
-        setPadBtnWidth(padBtnWidthState, width)  // store button width
+        padBtnWidthState.value = width  // store button width
     }
 }

@@ -8,5 +8,5 @@ internal class LottieProgressSupplier(
     /**
      * Reads the state on each call, so no value is cached.
      */
-    override fun invoke(): Float = lottieProgress(lottieProgressState)
+    override fun invoke(): Float = lottieProgressState.progress
 }

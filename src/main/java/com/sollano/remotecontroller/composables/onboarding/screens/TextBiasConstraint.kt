@@ -13,6 +13,6 @@ internal class TextBiasConstraint(
         scope.end.linkTo(scope.parent.end)
         // With all four parent edges linked, bias sets the position along the parent's height,
         // re-read from state on each invocation.
-        scope.verticalBias = textVerticalBias(textVerticalBiasState)
+        scope.verticalBias = textVerticalBiasState.value
     }
 }

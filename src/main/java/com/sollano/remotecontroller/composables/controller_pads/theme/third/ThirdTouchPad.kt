@@ -85,7 +85,7 @@ fun ThirdTouchPad(
             .innerShadow(
                 shape = RoundedCornerShape(20.dp),
                 color = whiteSecondInnerShadow,
-                radius = 8.dp,
+                blur = 8.dp,
                 offsetX = 2.dp,
                 offsetY = 2.dp,
                 spread = (-.5).dp,
