@@ -74,7 +74,7 @@ object ComposableSingletonsPrevNextPads {
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
-            PrevNextPads(spaceHeight = 70.dp)
+            PrevNextPads(width = 70.dp)
         }
     }
 }

@@ -29,7 +29,7 @@ internal object `ComposableSingletons$VolChPadsKt` {
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
          )
-         VolChPads(padSize = 70.dp)
+         VolChPads(simpleWidth = 70.dp)
       }
    }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.controller_pads
 
 import androidx.compose.runtime.MutableState
@@ -38,7 +40,7 @@ internal class CrossShapeConstraintLayout2(
         remeasureRequesterState.value
         // The layout takes the size computed by performMeasure, not the incoming constraints.
         return layout(width, height) {
-            measurer.performLayout(this, measurables, placeHolders)
+            with(measurer) { performLayout(measurables, placeHolders) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.controller_pads
 
 import androidx.compose.runtime.MutableState
@@ -8,6 +10,6 @@ internal class CrossShapeConstraintLayout3(private val remeasureRequesterState: 
         // Send a signal to compose to force a remeasure/layout/draw pass
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set dirty so the next measure applies its constraints again.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

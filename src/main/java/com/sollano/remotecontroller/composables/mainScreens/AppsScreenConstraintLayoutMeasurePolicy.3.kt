@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens
 
 import androidx.compose.runtime.MutableState
@@ -39,11 +41,7 @@ class AppsScreenConstraintLayoutMeasurePolicy(
         // when the content is unchanged.
         remeasureRequesterState.value
         return layout(size.width, size.height) {
-            measurer.performLayout(
-                this,
-                measurables,
-                placeables,
-            )
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

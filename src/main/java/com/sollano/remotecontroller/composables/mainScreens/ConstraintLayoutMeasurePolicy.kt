@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens
 
 import androidx.compose.runtime.MutableState
@@ -38,7 +40,7 @@ class ConstraintLayoutMeasurePolicy(
         // This read likewise lets a write to the requester state force a fresh measure.
         remeasureRequesterState.value
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables, measureMap)
+            with(measurer) { performLayout(measurables, measureMap) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.runtime.MutableState
@@ -48,7 +50,7 @@ class ConstraintLayoutMeasure12(
         return layout(
             layoutSize.width,
             layoutSize.height,
-            placementBlock = { measurer.performLayout(this, measurables, placeables) }
+            placementBlock = { with(measurer) { performLayout(measurables, placeables) } }
         )
     }
 }

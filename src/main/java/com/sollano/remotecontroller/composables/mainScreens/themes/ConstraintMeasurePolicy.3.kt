@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.runtime.MutableState
@@ -35,7 +37,7 @@ internal class ConstraintMeasurePolicy(
         // Reading this after measuring makes any toggle from RemeasureAction trigger another pass.
         remeasureRequesterState.value
         return layout(measureResult.width, measureResult.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

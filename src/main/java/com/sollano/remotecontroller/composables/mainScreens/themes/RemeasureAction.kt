@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.runtime.MutableState
@@ -11,6 +13,6 @@ internal class RemeasureAction(
         // Toggling always produces a new value, so readers of this state see a change.
         remeasureRequesterState.value = remeasureRequesterState.value != true
         // Force a re-measure to happen by changing the dirty state.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

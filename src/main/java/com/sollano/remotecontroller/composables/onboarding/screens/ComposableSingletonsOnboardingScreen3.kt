@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsOnboardingScreen3 {
     /**
-     * Built once; shows OnboardingScreen3 with isPreview set to true.
+     * Built once; shows OnboardingScreen3 with isActive set to true.
      */
     internal var lambda742330002: @Composable () -> Unit =
         @Composable {
-            OnboardingScreen3(isPreview = true)
+            OnboardingScreen3(isActive = true)
         }
 }

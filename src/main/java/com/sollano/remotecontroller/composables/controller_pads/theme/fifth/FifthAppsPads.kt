@@ -71,10 +71,10 @@ fun FifthAppsPads(
             innerShadowY = innerShadowY,
             innerBlur = innerBlur,
             btnElevation = btnElevation,
-            bgBrush = bgDefBrush,
+            bgDefBrush = bgDefBrush,
             strokeShadowColor = strokeShadowColor,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-            innerPadding = null,
+            buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+            innerPadding = PaddingValues(0.dp),
             content = { }
         )
 
@@ -89,10 +89,10 @@ fun FifthAppsPads(
             innerShadowY = innerShadowY,
             innerBlur = innerBlur,
             btnElevation = btnElevation,
-            bgBrush = bgDefBrush,
+            bgDefBrush = bgDefBrush,
             strokeShadowColor = strokeShadowColor,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-            innerPadding = null,
+            buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+            innerPadding = PaddingValues(0.dp),
             content = { }
         )
 
@@ -107,10 +107,10 @@ fun FifthAppsPads(
             innerShadowY = innerShadowY,
             innerBlur = innerBlur,
             btnElevation = btnElevation,
-            bgBrush = bgDefBrush,
+            bgDefBrush = bgDefBrush,
             strokeShadowColor = strokeShadowColor,
-            padding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-            innerPadding = null,
+            buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+            innerPadding = PaddingValues(0.dp),
             content = { }
         )
 
@@ -133,9 +133,9 @@ fun FifthAppsPads(
                 innerShadowY = 2.dp,
                 innerBlur = 5.dp,
                 btnElevation = btnElevation,
-                bgBrush = bgDefBrush,
+                bgDefBrush = bgDefBrush,
                 strokeShadowColor = strokeShadowColor,
-                padding = PaddingValues(horizontal = 9.dp, vertical = 9.dp),
+                buttonContentPadding = PaddingValues(horizontal = 9.dp, vertical = 9.dp),
                 innerPadding = PaddingValues(start = 8.dp, end = 0.dp),
                 content = { }
             )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.controller_pads.theme.fifth
 
 import androidx.compose.ui.layout.Measurable
@@ -24,10 +26,6 @@ private class PerformPlacement(
     override fun invoke(scope: Placeable.PlacementScope) {
         // Placement is handed entirely to the measurer. Entries in placeableMap may be null, and
         // the measurer receives the map as is.
-        measurer.performLayout(
-            scope,
-            measurables,
-            placeableMap,
-        )
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -36,7 +36,7 @@ internal val guidePadsBoxLambda: @androidx.compose.runtime.Composable () -> Unit
         )
         // Box draws children in order, so the guide must come after the image to sit on top of it.
         SecondPadsGuide(
-            onFinish = {})
+            onWidthChanged = {})
 
     }
 }

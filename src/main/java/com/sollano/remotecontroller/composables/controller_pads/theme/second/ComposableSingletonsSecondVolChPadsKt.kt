@@ -69,7 +69,7 @@ internal object `ComposableSingletons$SecondVolChPadsKt` {
                 contentScale = ContentScale.Crop
             )
             // A fixed 70 dp button size is used for this content.
-            SecondVolChPads(buttonSize = 70.dp)
+            SecondVolChPads(simpleWidth = 70.dp)
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.controller_pads.theme.seventh
 
 import androidx.compose.ui.layout.Measurable
@@ -14,10 +16,6 @@ internal class MeasurerPlacement(
     private val placeables: Map<Any?, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope,
-            measurables,
-            placeables
-        )
+        with(measurer) { scope.performLayout(measurables, placeables) }
     }
 }

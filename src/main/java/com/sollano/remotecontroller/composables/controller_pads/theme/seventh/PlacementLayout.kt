@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.controller_pads.theme.seventh
 
 import androidx.compose.ui.layout.Measurable
@@ -12,10 +14,6 @@ class PlacementLayout(
     override fun invoke(scope: Placeable.PlacementScope) {
         // Delegates all child placement to measurer, passing these measurables and their
         // Placeables in this placement scope.
-        measurer.performLayout(
-            scope,
-            measurables,
-            placeableMap
-        )
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.controller_pads.theme.sixth
 
 import androidx.compose.runtime.MutableState
@@ -48,7 +50,7 @@ private class ConstraintLayoutMeasurePolicy(
         return layout(layoutSize.width, layoutSize.height) {
             // Relies on the placeableMap that performMeasure filled above, so measuring must
             // always come before placing.
-            measurer.performLayout(this, measurables, placeableMap)
+            with(measurer) { performLayout(measurables, placeableMap) }
         }
     }
 }
