@@ -14,7 +14,7 @@ class TutorialPlacementAction(
     val measurer: Measurer2,
     val measurables: List<Measurable>,
     val placeableMap: Map<Measurable, Placeable>
-) : Placeable.PlacementScope.() -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         with(measurer) { scope.performLayout(measurables, placeableMap) }
     }

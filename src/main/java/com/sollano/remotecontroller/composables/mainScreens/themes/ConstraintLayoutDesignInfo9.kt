@@ -11,6 +11,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  */
 class ConstraintLayoutDesignInfo9(private val measurer: Measurer2) :
     (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) =
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         semanticsPropertyReceiver.designInfoProvider = measurer
+    }
 }

@@ -16,6 +16,6 @@ internal class PerformLayoutAction(
     private val placeableMap: Map<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        with(measurer) { scope = scope.performLayout(measurables = measurables, placeablesMap = placeableMap) }
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }
