@@ -83,7 +83,7 @@ fun CrossShapeWithRoundedCorners(
                 .innerShadow(
                     shape,
                     shadowColor,
-                    shadowSize = (6).dp,
+                    blur = (6).dp,
                     offsetX = -(borderStroke - 1.dp),
                     offsetY = -(borderStroke - 1.dp)
 
@@ -91,7 +91,7 @@ fun CrossShapeWithRoundedCorners(
                 .innerShadow(
                     shape,
                     bgColor,
-                    shadowSize = 5.dp,
+                    blur = 5.dp,
                     offsetX = borderStroke,
                     offsetY = borderStroke
 
@@ -123,12 +123,12 @@ fun CrossShapeWithRoundedCorners(
                 .innerShadow(
                     RoundedCornerShape(100.dp),
                     btnShadowColor,
-                    shadowSize = 5.dp,
+                    blur = 5.dp,
                     offsetX = 3.dp,
                     offsetY = 3.dp
                 )
                 .clickable(interactionSource1, null, onClick = {
-                    onTap?.invoke(DPadBtnType.OK)
+                    onTap?.invoke(DPadBtnType.Ok)
                 })
 
         ) {

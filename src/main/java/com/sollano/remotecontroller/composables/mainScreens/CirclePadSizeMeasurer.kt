@@ -15,7 +15,7 @@ internal class CirclePadSizeMeasurer(
     ) {
         // size is in pixels, and toDp applies the current density. For example, 300 px at density
         // 2.0 becomes 150 dp.
-        setCirclePadHeight(circlePadHeight, density.toDp(layoutCoordinates.size.height))
-        setCirclePadWidth(circlePadWidth, density.toDp(layoutCoordinates.size.width))
+        circlePadHeight.value = with(density) { layoutCoordinates.size.height.toDp() }
+        circlePadWidth.value = with(density) { layoutCoordinates.size.width.toDp() }
     }
 }

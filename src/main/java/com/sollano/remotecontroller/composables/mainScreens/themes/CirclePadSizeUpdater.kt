@@ -14,8 +14,8 @@ class CirclePadSizeUpdater(
         // Converts the measured pixel size to Dp with this density. For example, 300 px at density
         // 2.0 gives 150.dp.
         layoutCoordinates.size.let {
-            setCirclePadHeight(circlePadHeight, density.run { it.height.toDp() })
-            setCirclePadWidth(circlePadWidth, density.run { it.width.toDp() })
+            circlePadHeight.value = density.run { it.height.toDp() }
+            circlePadWidth.value = density.run { it.width.toDp() }
         }
     }
 }

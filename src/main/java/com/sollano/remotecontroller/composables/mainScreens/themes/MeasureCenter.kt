@@ -10,8 +10,8 @@ class MeasureCenter(private val density: Density, private val centerW: MutableSt
         // The measured size is in pixels; density converts it to Dp, e.g. 300 px at density 2.0
         // becomes 150 dp.
         with(density) {
-            setCenterW(centerW, coordinates.size.width.toDp())
-            setCenterH(centerH, coordinates.size.height.toDp())
+            centerW.value = coordinates.size.width.toDp()
+            centerH.value = coordinates.size.height.toDp()
         }
     }
 }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
  */
 internal val lambda901077712: @Composable () -> Unit = @Composable {
     FifthNavigationTabsBar(
-        onTabSelected = { }
+        onPageChanged = { }
     )
 }
 
 internal val lambdaMinus1157418670: @Composable () -> Unit = @Composable {
     FifthNavigationTabsBar(
-        onTabSelected = { }
+        onPageChanged = { }
     )
 }

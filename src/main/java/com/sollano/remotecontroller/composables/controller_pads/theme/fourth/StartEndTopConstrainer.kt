@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Linking both horizontal edges centres the item in the parent.
  */
-internal val StartEndTopConstrainer: (ConstrainScope) -> Unit = {
+internal val StartEndTopConstrainer: ConstrainScope.() -> Unit = {
     start.linkTo(parent.start)
     end.linkTo(parent.end)
     top.linkTo(parent.top)
