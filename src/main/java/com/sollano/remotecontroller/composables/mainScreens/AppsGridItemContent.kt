@@ -60,7 +60,7 @@ internal fun LazyGridItemScope.AppsGridItemContent(
             .padding(start = 8.dp, top = 16.dp, end = 8.dp)
             .clickable(
                 onClick = remember(connectionViewModel, item) {
-                    { connectionViewModel.onAppClick(item) }
+                    { connectionViewModel.launchApplication(item.deepLink ?: "") }
                 }
             )
             .onGloballyPositioned(
