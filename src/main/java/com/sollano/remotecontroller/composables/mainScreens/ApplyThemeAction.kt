@@ -16,10 +16,10 @@ internal class ApplyThemeAction(
      * A premium theme is never applied here; the premium callback runs and the screen stays open.
      */
     override fun invoke() {
-        if (isPremiumTheme(getActiveTheme(activeThemeDelegate))) {
+        if (isPremiumTheme(activeThemeDelegate.intValue)) {
             onShowPremium?.invoke()
         } else {
-            themeViewModel.applyTheme(getActiveColor(activeColorDelegate), getActiveTheme(activeThemeDelegate))
+            themeViewModel.applyTheme(activeColorDelegate.value, activeThemeDelegate.intValue)
             // Back runs only after applyTheme, and only on the non-premium path.
             onClickBack?.invoke()
         }

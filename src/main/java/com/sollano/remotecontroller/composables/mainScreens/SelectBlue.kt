@@ -10,6 +10,6 @@ internal class SelectBlue(
      * Replaces the active colour; the theme index is left unchanged.
      */
     override fun invoke() {
-        setActiveColor(activeColorDelegate, ThemeColor.Blue)
+        activeColorDelegate.value = ThemeColor.Blue
     }
 }

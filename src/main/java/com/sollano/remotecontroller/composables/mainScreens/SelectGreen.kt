@@ -10,6 +10,6 @@ internal class SelectGreen(
      * Replaces the active colour; the theme index is left unchanged.
      */
     override fun invoke() {
-        setActiveColor(activeColorDelegate, ThemeColor.Green)
+        activeColorDelegate.value = ThemeColor.Green
     }
 }

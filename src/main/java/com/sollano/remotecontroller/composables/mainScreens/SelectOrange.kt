@@ -10,6 +10,6 @@ internal class SelectOrange(
      * Replaces the active colour; the theme index is left unchanged.
      */
     override fun invoke() {
-        setActiveColor(activeColorDelegate, ThemeColor.Orange)
+        activeColorDelegate.value = ThemeColor.Orange
     }
 }

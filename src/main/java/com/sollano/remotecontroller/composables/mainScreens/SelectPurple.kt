@@ -10,6 +10,6 @@ internal class SelectPurple(
      * Replaces the active colour; the theme index is left unchanged.
      */
     override fun invoke() {
-        setActiveColor(activeColorDelegate, ThemeColor.Purple)
+        activeColorDelegate.value = ThemeColor.Purple
     }
 }

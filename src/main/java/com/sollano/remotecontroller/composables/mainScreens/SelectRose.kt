@@ -10,6 +10,6 @@ internal class SelectRose(
      * Replaces the active colour; the theme index is left unchanged.
      */
     override fun invoke() {
-        setActiveColor(activeColorDelegate, ThemeColor.Rose)
+        activeColorDelegate.value = ThemeColor.Rose
     }
 }

@@ -6,9 +6,9 @@ internal class ThemeIndexUpdater(
     private val activeThemeDelegate: MutableIntState
 ) : (Int) -> Unit {
     /**
-     * Adapts setActiveTheme to a callback that receives an index.
+     * Adapts the active theme state to a callback that receives an index.
      */
     override fun invoke(index: Int) {
-        setActiveTheme(activeThemeDelegate, index)
+        activeThemeDelegate.intValue = index
     }
 }

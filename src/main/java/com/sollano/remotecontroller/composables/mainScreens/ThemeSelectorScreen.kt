@@ -21,8 +21,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -627,16 +625,4 @@ fun isPremiumTheme(themeId: Int): Boolean {
     // Application.isPurchased() returns true. For example, id 3 is premium for a user who has not
     // bought it and free for one who has.
     return (themeId<0 || themeId>=3) && !Application.isPurchased()
-}
-
-internal fun getActiveColor(activeColorDelegate: MutableState<ThemeColor>): ThemeColor = activeColorDelegate.value
-
-internal fun setActiveColor(activeColorDelegate: MutableState<ThemeColor>, color: ThemeColor) {
-    activeColorDelegate.value = color
-}
-
-internal fun getActiveTheme(activeThemeDelegate: MutableIntState): Int = activeThemeDelegate.intValue
-
-internal fun setActiveTheme(activeThemeDelegate: MutableIntState, index: Int) {
-    activeThemeDelegate.intValue = index
 }
