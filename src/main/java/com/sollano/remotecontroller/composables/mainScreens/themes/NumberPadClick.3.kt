@@ -7,7 +7,7 @@ internal class NumberPadClick(private val connectionViewModel: ConnectionViewMod
     /**
      * Each digit the pad reports is wrapped as a Number button.
      */
-    override fun invoke(p1: Int) {
-        connectionViewModel.onPadButtonClick(DPadBtnType.Number(p1))
+    override fun invoke(number: Int) {
+        connectionViewModel.onPadButtonClick(DPadBtnType.Number(number))
     }
 }

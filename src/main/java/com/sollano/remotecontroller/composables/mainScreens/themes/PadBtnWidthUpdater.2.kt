@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.Dp
  * Each call overwrites the shared width state with the latest value.
  */
 class PadBtnWidthUpdater(private val padBtnWidth: MutableState<Dp>) : (Dp) -> Unit {
-    override fun invoke(v: Dp) {
-        padBtnWidth.value = v
+    override fun invoke(width: Dp) {
+        padBtnWidth.value = width
     }
 
 }
