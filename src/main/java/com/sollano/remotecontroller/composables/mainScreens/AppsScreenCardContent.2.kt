@@ -29,7 +29,7 @@ import com.sollano.remotecontroller.utils.network.entity.AppsIconsEntity
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 internal class AppsScreenCardContent(private val app: AppInfo, private val appIcons: State<List<AppsIconsEntity?>?>):
-    @Composable ColumnScope.() -> Unit {
+    @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope): Unit = ConstraintLayout(modifier = Modifier

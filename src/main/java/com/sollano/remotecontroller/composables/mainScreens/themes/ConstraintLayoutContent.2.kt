@@ -59,7 +59,7 @@ internal fun ConstraintLayoutContent(
             .widthIn(max = 220.dp)
             .heightIn(max = 220.dp)
             .aspectRatio(1f),
-        remember(connectionViewModel) { NumberPadClick(connectionViewModel) }
+        remember(connectionViewModel) { PadButtonClick(connectionViewModel) }
     )
 
     // Keyed on scope and channel, so one callback is reused across recompositions.

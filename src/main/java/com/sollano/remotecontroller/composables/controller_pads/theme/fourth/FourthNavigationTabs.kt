@@ -47,7 +47,7 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 @Composable
 fun FourthNavBarPreview() {
     RemoteControllerTheme{
-        FourthNavTab()
+        FourthNavTabButton(title = "Navigation", icon = R.drawable.dialpad_icon)
     }
 }
 
@@ -116,7 +116,7 @@ fun FourthNavTabButton(
 @Composable
 fun FourthNavTabPreview() {
     RemoteControllerTheme{
-        NavigationTabsBar { /* Param not needed */ }
+        FourthNavigationTabsBar { /* Param not needed */ }
     }
 }
 

@@ -202,7 +202,7 @@ fun ThirdNavTabButton(
                     shape = RoundedCornerShape(20.dp),
                     color = if (isActive) whiteSecondInnerShadow else Color.Transparent,
                     blur = 3.dp,
-                    borderStroke = 2.dp,
+                    spread = 2.dp,
                     offsetX = 2.dp,
                     offsetY = (-0.5).dp,
                 ).padding(
