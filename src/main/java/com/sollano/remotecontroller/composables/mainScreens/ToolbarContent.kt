@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens
 
 import androidx.compose.foundation.clickable
@@ -49,7 +51,7 @@ internal fun ToolbarContent(
                 Modifier
                     .constrainAs(btnPower) {
                         top.linkTo(parent.top)
-                        start.linkTo(parent.start)
+                        this.start.linkTo(parent.start)
                     }
                     .clickable {
                         // With no handler the click is ignored, but the icon remains clickable.
@@ -66,8 +68,8 @@ internal fun ToolbarContent(
                     .constrainAs(title) {
                         top.linkTo(btnPower.top)
                         bottom.linkTo(btnPower.bottom)
-                        start.linkTo(btnPower.end)
-                        end.linkTo(btnCast.start)
+                        this.start.linkTo(btnPower.end)
+                        this.end.linkTo(btnCast.start)
                     },
             color = strokeGray,
             fontSize = 20.sp,
@@ -83,7 +85,7 @@ internal fun ToolbarContent(
             modifier =
                 Modifier
                     .constrainAs(btnCast) {
-                        end.linkTo(parent.end)
+                        this.end.linkTo(parent.end)
                         top.linkTo(btnPower.top)
                         bottom.linkTo(btnPower.bottom)
                     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.foundation.layout.aspectRatio
@@ -34,12 +36,10 @@ internal class FifthThemeConstraintContent(
         scope.reset()
         val (centerPadRef) = scope.createRefs()
         // Remembering the block keeps the same constrain block instance across recompositions.
-        val constrainBlock = remember { PadModifier }
-        val modifier = scope.constrainAs(
-            modifier = Modifier,
-            ref = centerPadRef,
-            constrainBlock = constrainBlock
-        )
+        val constrainBlock = remember { PadModifierConstraints }
+        val modifier = with(scope) {
+            Modifier.constrainAs(ref = centerPadRef, constrainBlock = constrainBlock)
+        }
         val padModifier = modifier
             .wrapContentSize()
             .padding(top = 8.dp)
@@ -49,7 +49,7 @@ internal class FifthThemeConstraintContent(
 
         // The click handler is only recreated when the view model instance changes.
         val onClick = remember(connectionViewModel) { PadClickHandler(connectionViewModel) }
-        FifthCenterPad(padModifier = padModifier, onClick = onClick)
+        FifthCenterPad(modifier = padModifier, onTap = onClick)
         // onHelpersChanged only runs after a successful composition, and only when the helpers
         // hash moved.
         if (scope.helpersHashCode != scopeHelpersHashCode) {

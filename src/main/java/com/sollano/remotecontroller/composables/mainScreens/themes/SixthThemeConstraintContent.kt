@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_SUPER_CLASS")
+
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.foundation.layout.aspectRatio
@@ -32,7 +34,7 @@ class SixthThemeConstraintContent(
             val (circlePad) = createRefs()
             SixthCenterPad(
                 modifier = Modifier
-                    .constrainAs(circlePad, remember { PadModifier })
+                    .constrainAs(circlePad, remember { PadModifierConstraints })
                     .wrapContentSize()
                     .then(
                         Modifier.padding(
@@ -42,7 +44,7 @@ class SixthThemeConstraintContent(
                     .widthIn(max = 220.dp)
                     .heightIn(max = 220.dp)
                     .aspectRatio(1f),
-                onClick = remember(connectionViewModel) {
+                onTap = remember(connectionViewModel) {
                     // Keyed on the view model, so the handler is rebuilt only when that view model
                     // changes.
                     PadButtonHandler(connectionViewModel)
