@@ -109,7 +109,7 @@ private fun AppCard(
 
 /** The icon fills the card; the name shows while it is missing or failed to load. */
 @Composable
-private fun AppIcon(name: String, iconUrl: String?) {
+internal fun AppIcon(name: String, iconUrl: String?) {
     var showName by remember { mutableStateOf(true) }
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         if (iconUrl != null) {

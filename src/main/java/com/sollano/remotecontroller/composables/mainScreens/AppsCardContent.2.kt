@@ -16,7 +16,7 @@ class AppsCardContent(private val app: AppsIconsEntity) {
     operator fun invoke(cardScope: ColumnScope) {
         with(cardScope) {
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-                AppIconDisplay(app = app)
+                AppIcon(app.name ?: "", app.iconPath)
             }
         }
     }

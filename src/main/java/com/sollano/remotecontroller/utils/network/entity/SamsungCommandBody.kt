@@ -5,5 +5,5 @@ package com.sollano.remotecontroller.utils.network.entity
  */
 data class SamsungCommandBody(
     val method: String,
-    val params: Params
+    val params: SecondParams
 )

@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.sollano.remotecontroller.composables.PadSimpleButton
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.lambda36624491
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.lambda736615347
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.lambdaMinus2109941974
 import com.sollano.remotecontroller.ui.theme.bgDark
 import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
@@ -65,7 +68,7 @@ fun SecondAppsPads(
             bgDefBrush = bgDefBrush,
             buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
         ) {
-            netflixLabel()
+            lambda736615347()
         }
 
         PadSimpleButton(
@@ -79,7 +82,7 @@ fun SecondAppsPads(
             bgDefBrush = bgDefBrush,
             buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
         ) {
-            youtubeLabel()
+            lambdaMinus2109941974()
         }
 
         PadSimpleButton(
@@ -93,7 +96,7 @@ fun SecondAppsPads(
             bgDefBrush = bgDefBrush,
             buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 12.dp)
         ) {
-            megoGoLabel()
+            lambda36624491()
         }
     }
 }

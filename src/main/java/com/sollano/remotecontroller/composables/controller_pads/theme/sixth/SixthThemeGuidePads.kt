@@ -13,9 +13,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -28,6 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -38,6 +44,7 @@ import com.sollano.remotecontroller.utils.DevicePreviews
 import com.sollano.remotecontroller.utils.innerShadow
 import com.sollano.remotecontroller.utils.getThemeColors
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
+import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @Composable
 fun SixthGuideButton(
@@ -206,6 +213,19 @@ fun SixthPadsGuide(
         }
     }
 }
+
+// The four labels, as the common guide pads draw them: back, exit, guide and the themes icon.
+@Composable
+private fun sixthButtonLabel1() = Icon(modifier = Modifier.size(27.dp), imageVector = Icons.AutoMirrored.Rounded.ArrowBack, contentDescription = "")
+
+@Composable
+private fun sixthButtonLabel2() = Text("EXIT")
+
+@Composable
+private fun sixthButtonLabel3() = Text("GUIDE")
+
+@Composable
+private fun sixthButtonLabel4() = Icon(modifier = Modifier.size(18.dp), painter = painterResource(R.drawable.ic_theme), contentDescription = "")
 
 @DevicePreviews
 @Composable
