@@ -41,8 +41,8 @@ import com.sollano.remotecontroller.utils.shadow
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
- * Draws the pad shape with a round OK button over it. Only OK taps reach onTap; a null onTap
- * ignores them.
+ * Draws the pad shape with its four chevrons and a round OK button over it. Each reports its key
+ * to onTap; a null onTap ignores them.
  */
 @Composable
 fun CrossShapeWithRoundedCorners(
@@ -78,6 +78,7 @@ fun CrossShapeWithRoundedCorners(
         ConstraintLayout(
             modifier = Modifier
                 .constrainAs(box) {
+                    centerTo(parent)
                 }
                 .clip(shape)
                 .innerShadow(
@@ -100,6 +101,7 @@ fun CrossShapeWithRoundedCorners(
                 .background(Brush.verticalGradient(listOf(themeColors.bgColor, themeColors.bgColor)))
                 .border(1.dp, themeColors.bgColor, shape)
         ) {
+            CrossShapeConstraintContent(remember { mutableStateOf<Any?>(Unit) }, {}, interactionSource, onTap)
         }
         // A separate source keeps the OK button's pressed state independent of the pad's.
         val interactionSource1 = remember { MutableInteractionSource() }
@@ -112,7 +114,7 @@ fun CrossShapeWithRoundedCorners(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier
                 .constrainAs(button) {
-
+                    centerTo(parent)
                 }
                 .size(70.dp)
                 .shadow(crossTopShadow, 1.dp, 2.dp, 10.dp)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.sollano.remotecontroller.composables.controller_pads
 
 import androidx.compose.foundation.Image
@@ -14,6 +16,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @Composable
@@ -21,7 +24,7 @@ internal fun ConstraintLayoutScope.CrossShapeConstraintContent(
     contentTracker: MutableState<Any?>,
     onHelpersChanged: () -> Unit,
     interactionSource: MutableInteractionSource,
-    onTap: () -> Unit,
+    onTap: ((DPadBtnType) -> Unit)?,
 ) {
     // Writing the tracker on every pass invalidates anything reading contentTracker, so each run
     // of this content is observed.
@@ -39,11 +42,11 @@ internal fun ConstraintLayoutScope.CrossShapeConstraintContent(
         painterResource(id = R.drawable.chevron_gray_icon),
         contentDescription = "",
         modifier = Modifier
-            .constrainAs(upRef, CrossShapeTopConstraint)
+            .constrainAs(upRef, ConstrainStartTopBottomToParent)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = onTap.CrossShapeTapHandler(),
+                onClick = DPadLeftTap(onTap),
             )
             .padding(start = 18.dp)
             .rotate(270f),
@@ -53,11 +56,11 @@ internal fun ConstraintLayoutScope.CrossShapeConstraintContent(
         painterResource(id = R.drawable.chevron_gray_icon),
         contentDescription = "",
         modifier = Modifier
-            .constrainAs(btnRightRef, CrossShapeBottomConstraint)
+            .constrainAs(btnRightRef, ConstrainEndTopBottomToParent)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = onTap.CrossShapeRightTapHandler(),
+                onClick = DPadRightTap(onTap),
             )
             .padding(end = 18.dp)
             .rotate(90f),
@@ -67,11 +70,11 @@ internal fun ConstraintLayoutScope.CrossShapeConstraintContent(
         painterResource(id = R.drawable.chevron_gray_icon),
         contentDescription = "",
         modifier = Modifier
-            .constrainAs(btnLeftRef, CrossShapeLeftConstraint)
+            .constrainAs(btnLeftRef, ConstrainTopEndStartToParent)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = onTap.CrossShapeLeftTapHandler(),
+                onClick = DPadUpTap(onTap),
             )
             .padding(top = 18.dp),
         colorFilter = ColorFilter.tint(Color.White)
@@ -80,11 +83,11 @@ internal fun ConstraintLayoutScope.CrossShapeConstraintContent(
     Image(
         painterResource(id = R.drawable.chevron_gray_icon),
         contentDescription = "",
-        modifier = Modifier.constrainAs(downRef, CrossShapeEndConstraint)
+        modifier = Modifier.constrainAs(downRef, ConstrainBottomEndStartToParent)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = onTap.CrossShapeBottomTapHandler(),
+                onClick = DPadDownTap(onTap),
             )
             .padding(bottom = 18.dp)
             .rotate(180f),

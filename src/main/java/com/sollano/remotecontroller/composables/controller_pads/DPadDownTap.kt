@@ -5,7 +5,7 @@ import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 /**
  * Tap handler that reports Down, and does nothing when no callback is given.
  */
-private class DPadDownTap(
+internal class DPadDownTap(
     private val onTap: ((DPadBtnType) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {

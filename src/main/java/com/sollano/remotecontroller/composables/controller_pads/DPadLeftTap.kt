@@ -5,7 +5,7 @@ import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 /**
  * Tap handler that reports Left, and does nothing when no callback is given.
  */
-private class DPadLeftTap(
+internal class DPadLeftTap(
     private val onTap: ((DPadBtnType) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {

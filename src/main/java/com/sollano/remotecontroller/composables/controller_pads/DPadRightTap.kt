@@ -5,7 +5,7 @@ import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 /**
  * Tap handler that reports Right, and does nothing when no callback is given.
  */
-private class DPadRightTap(
+internal class DPadRightTap(
     private val onTap: ((DPadBtnType) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 /**
  * Tap handler that reports Up, and does nothing when no callback is given.
  */
-private class DPadUpTap(
+internal class DPadUpTap(
     private val onTap: ((DPadBtnType) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {

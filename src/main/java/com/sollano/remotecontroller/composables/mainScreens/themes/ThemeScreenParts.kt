@@ -63,7 +63,7 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     scope: CoroutineScope,
     bottomBar: @Composable () -> Unit,
     onTapConnect: (() -> Unit)?
-) = padOverBottomBar(bottomBar, { SixthCenterPad(it.size(250.dp, 300.dp)) { key -> model.onPadButtonClick(key) } }) {
+) = padOverBottomBar(bottomBar, { SixthCenterPad(it.size(250.dp)) { key -> model.onPadButtonClick(key) } }) {
     SixthMediaPads(onWidthChanged = {}) { model.onPadButtonClick(it) }
 }
 

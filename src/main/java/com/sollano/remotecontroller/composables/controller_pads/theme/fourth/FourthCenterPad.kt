@@ -101,6 +101,7 @@ fun FourthCenterPad(
         Box(
             modifier = Modifier
                 .constrainAs(dPadOutlineContainer) {
+                    centerTo(parent)
                 }
                 .padding(horizontal = 12.dp)
                 .shadow(4.dp, shape, ambientColor = Color.Black, spotColor = Color.Black)

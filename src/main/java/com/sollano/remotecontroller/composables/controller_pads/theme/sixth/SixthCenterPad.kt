@@ -63,7 +63,10 @@ fun SixthCenterPad(
         // directional buttons surrounding the OK button
         ConstraintLayout(
             modifier = Modifier
-                .constrainAs(box) {}
+                .constrainAs(box) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                }
                 .fillMaxWidth()
                 .aspectRatio(1f)
         ) {
@@ -162,7 +165,12 @@ fun SixthCenterPad(
                     offsetY = 0.dp
                 )
                 .background(bgColor, RoundedCornerShape(27.dp))
-                .constrainAs(label) {}
+                .constrainAs(label) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                }
                 .clickable(
                     interactionSource = source,
                     indication = null,
