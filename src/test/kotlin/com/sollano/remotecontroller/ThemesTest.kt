@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
@@ -39,6 +40,22 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
             probe.waitFor { tv.received.size == i + 1 }
             assertEquals(theme.name, "AAAAAQAAAAEAAABlAw==", tv.received.last())
         }
+    }
+
+    @Test
+    fun sixthThemeVolumeUpKeyReachesTheTv() {
+        val probe = connected()
+        Application.themeId = ThemeType.Sixth.id
+        probe.clickText("Settings")
+        probe.waitFor { "Vibration" in it }
+        probe.clickText("Remote")
+        probe.waitFor { "Vol" in it }
+        // The key is the icon just above the "Vol" title.
+        val title = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Vol" } }.boundsInRoot
+        probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= title.top && it.boundsInRoot.center.x in title.left..title.right }
+            .maxBy { it.boundsInRoot.bottom }.config[SemanticsActions.OnClick].action!!.invoke()
+        probe.waitFor { tv.received.isNotEmpty() }
+        assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
     }
 
     @Test

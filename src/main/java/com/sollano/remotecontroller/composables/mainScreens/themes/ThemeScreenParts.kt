@@ -5,7 +5,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
@@ -30,7 +32,9 @@ import com.sollano.remotecontroller.composables.controller_pads.AppsPads
 import com.sollano.remotecontroller.composables.controller_pads.DialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthCenterPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthCenterPad
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthAppsPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthMediaPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthVolChPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
@@ -49,7 +53,7 @@ const val DEVICE_RENES_LOW = "spec:width=360dp,height=640dp,dpi=240"
 /** The small print of the seventh theme. */
 val Style = TextStyle(fontFamily = Font(R.font.sf_pro).toFontFamily())
 
-/** The sixth theme's remote: its centre pad, its media keys under it, and the bottom bar. */
+/** The sixth theme's remote: its centre pad; under it its media keys, volume and channel keys and app keys; and the bottom bar. */
 @Composable
 fun ConstraintLayoutScope.SixthThemeScreenContent(
     density: Density,
@@ -64,7 +68,11 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     bottomBar: @Composable () -> Unit,
     onTapConnect: (() -> Unit)?
 ) = padOverBottomBar(bottomBar, { SixthCenterPad(it.size(250.dp)) { key -> model.onPadButtonClick(key) } }) {
-    SixthMediaPads(onWidthChanged = {}) { model.onPadButtonClick(it) }
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        SixthMediaPads(onWidthChanged = {}) { model.onPadButtonClick(it) }
+        SixthVolChPads(model, Modifier.height(IntrinsicSize.Max), onTapKeyboard = { model.openKeyboard?.invoke() }) { model.onPadButtonClick(it) }
+        SixthAppsPads { model.onPadButtonClick(it) }
+    }
 }
 
 /** The fifth theme's remote: its centre pad over the bottom bar. */
@@ -72,12 +80,12 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
 fun ConstraintLayoutScope.FifthThemeScreenContent(model: ConnectionViewModel, bottomBar: @Composable () -> Unit) =
     padOverBottomBar(bottomBar, { FifthCenterPad(it.size(240.dp)) { key -> model.onPadButtonClick(key) } })
 
-/** A theme's centre pad in the middle, what goes [below] it, and the bottom bar at the bottom. */
+/** The bottom bar at the bottom, what goes [below] the centre pad over it, and the pad centred in the room above. */
 @Composable
 private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> Unit, pad: @Composable (Modifier) -> Unit, below: @Composable () -> Unit = {}) {
     val (padRef, belowRef, barRef) = createRefs()
-    pad(Modifier.constrainAs(padRef) { centerTo(parent) })
-    Box(Modifier.constrainAs(belowRef) { top.linkTo(padRef.bottom, 16.dp); centerHorizontallyTo(parent) }) { below() }
+    pad(Modifier.constrainAs(padRef) { top.linkTo(parent.top); bottom.linkTo(belowRef.top); centerHorizontallyTo(parent) })
+    Box(Modifier.constrainAs(belowRef) { bottom.linkTo(barRef.top, 8.dp); centerHorizontallyTo(parent) }) { below() }
     Box(Modifier.constrainAs(barRef) { bottom.linkTo(parent.bottom) }) { bottomBar() }
 }
 

@@ -60,10 +60,10 @@ fun SixthAppsPads(
 		// remember(onTap) gives each button the same tap lambda across recompositions until onTap
 		// itself changes. When onTap is null, a tap does nothing.
 		SixthCenterButton(
-			padding = PaddingValues(end = 6.dp),
+			containerPadding = PaddingValues(end = 6.dp),
 			contentPadding = PaddingValues(vertical = 15.dp, horizontal = 20.dp),
 			cornerRadius = cornerRadius,
-			onTap = remember(onTap) { { onTap?.invoke(DPadBtnType.Netflix) } }
+			onClick = remember(onTap) { { onTap?.invoke(DPadBtnType.Netflix) } }
 		) {
 			Image(painter = painterResource(id = R.drawable.ic_netflix), contentDescription = null)
 		}
@@ -71,19 +71,19 @@ fun SixthAppsPads(
 		// This 6dp on both sides, with the 6dp end and start padding of the neighbours, leaves
 		// 12dp between buttons.
 		SixthCenterButton(
-			padding = PaddingValues(horizontal = 6.dp),
+			containerPadding = PaddingValues(horizontal = 6.dp),
 			contentPadding = PaddingValues(vertical = 15.dp, horizontal = 20.dp),
 			cornerRadius = cornerRadius,
-			onTap = remember(onTap) { { onTap?.invoke(DPadBtnType.Youtube) } }
+			onClick = remember(onTap) { { onTap?.invoke(DPadBtnType.Youtube) } }
 		) {
 			Image(painter = painterResource(id = R.drawable.ic_youtube), contentDescription = null)
 		}
 
 		SixthCenterButton(
-			padding = PaddingValues(start = 6.dp),
+			containerPadding = PaddingValues(start = 6.dp),
 			contentPadding = PaddingValues(vertical = 14.dp, horizontal = 20.dp),
 			cornerRadius = cornerRadius,
-			onTap = remember(onTap) { { onTap?.invoke(DPadBtnType.MegoGo) } }
+			onClick = remember(onTap) { { onTap?.invoke(DPadBtnType.MegoGo) } }
 		) {
 			Image(painter = painterResource(id = R.drawable.ic_megogo), contentDescription = null)
 		}

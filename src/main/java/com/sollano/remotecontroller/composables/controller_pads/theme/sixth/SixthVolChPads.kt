@@ -74,19 +74,17 @@ fun SixthVolChPads(
                 }
                 .wrapContentHeight()
                 .padding(end = 12.dp),
-            onUpTap = { onTap?.invoke(DPadBtnType.VOLUME_UP) },
-            onDownTap = { onTap?.invoke(DPadBtnType.VOLUME_DOWN) },
-            actionText = "Vol",
-            upIcon = R.drawable.volum_up_icon,
-            downIcon = R.drawable.volum_down_icon,
+            onClickTop = { onTap?.invoke(DPadBtnType.VolumeUp) },
+            onClickBottom = { onTap?.invoke(DPadBtnType.VolumeDown) },
+            title = "Vol",
+            iconTop = R.drawable.volum_up_icon,
+            iconBottom = R.drawable.volum_down_icon,
             cornerRadius = cornerRadius,
-            bgBrush = gradient,
+            bgDefBrush = gradient,
             shadowColor = Color.Transparent,
-            innerShadowColor = blackSecondInnerShadow,
-            shadowRadius = 3.dp,
-            gapShadow = 2.dp,
-            arrowPadVertical = 5.dp,
-            arrowPadHorizontal = 14.dp
+            inactiveShadowColor = blackSecondInnerShadow,
+            btnElevation = 3.dp,
+            itemsPadding = 5.dp
         )
 
         Row(
@@ -113,28 +111,25 @@ fun SixthVolChPads(
                     containerPadding = PaddingValues(0.dp),
                     contentPadding = PaddingValues(horizontal = 22.dp, vertical =8.dp),
                     cornerRadius = cornerRadius,
-                    onClick = { onTapKeyboard?.invoke() }
-                ) {
-                    sixthCenterButtonContent1()
-                }
+                    onClick = { onTapKeyboard?.invoke() },
+                    content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$292554275`
+                )
                 // Only the first center button has no top padding, so the 8.dp gaps fall between
                 // buttons and not above the stack.
                 SixthCenterButton(
                     containerPadding = PaddingValues(top=8.dp),
                     contentPadding = PaddingValues(horizontal = 22.dp, vertical =8.dp),
                     cornerRadius = cornerRadius,
-                    onClick = { onTap?.invoke(DPadBtnType.MUTE) }
-                ) {
-                    sixthCenterButtonContent2()
-                }
+                    onClick = { onTap?.invoke(DPadBtnType.Mute) },
+                    content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$1357464875`
+                )
                 SixthCenterButton(
                     containerPadding = PaddingValues(top=8.dp),
                     contentPadding = PaddingValues(horizontal = 22.dp, vertical =8.dp),
                     cornerRadius = cornerRadius,
-                    onClick = { onTap?.invoke(DPadBtnType.HOME) }
-                ) {
-                    sixthCenterButtonContent3()
-                }
+                    onClick = { onTap?.invoke(DPadBtnType.Home) },
+                    content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$1364845196`
+                )
 
             }
         }
@@ -147,18 +142,16 @@ fun SixthVolChPads(
                 }
                 .wrapContentHeight()
                 .padding(start = 12.dp),
-            onUpTap = { onTap?.invoke(DPadBtnType.CHANNEL_UP) },
-            onDownTap = { onTap?.invoke(DPadBtnType.CHANNEL_DOWN) },
-            actionText = "Ch",
-            upIcon = R.drawable.chevron_gray_up,
-            downIcon = R.drawable.chevron_gray_down,
+            onClickTop = { onTap?.invoke(DPadBtnType.ChUp) },
+            onClickBottom = { onTap?.invoke(DPadBtnType.ChDown) },
+            title = "Ch",
+            iconTop = R.drawable.chevron_gray_up,
+            iconBottom = R.drawable.chevron_gray_down,
             cornerRadius = cornerRadius,
-            bgBrush = gradient,
+            bgDefBrush = gradient,
             shadowColor = Color.Transparent,
-            shadowRadius = 3.dp,
-            gapShadow = 2.dp,
-            arrowPadVertical = 5.dp,
-            arrowPadHorizontal = 14.dp
+            btnElevation = 3.dp,
+            itemsPadding = 5.dp
         )
     }
 }
@@ -212,7 +205,7 @@ fun SixthCenterButton(
                     color = innerShadowColor,
                     offsetX = 0.dp,
                     offsetY = 0.dp,
-                    radius = 7.dp
+                    blur = 7.dp
                 )
                 .background(bg, RoundedCornerShape(cornerRadius))
                 .clickable(
@@ -231,7 +224,5 @@ fun SixthCenterButton(
 @DevicePreviews
 @Composable
 fun SixthVolChPadsPreview() {
-    RemoteControllerTheme() {
-        sixthVolChPadsPreviewContent()
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$47723836`)
 }
