@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
@@ -43,19 +44,29 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun sixthThemeVolumeUpKeyReachesTheTv() {
+    fun sixthThemeVolumeUpAndDigitKeysReachTheTv() {
         val probe = connected()
         Application.themeId = ThemeType.Sixth.id
         probe.clickText("Settings")
         probe.waitFor { "Vibration" in it }
         probe.clickText("Remote")
         probe.waitFor { "Vol" in it }
-        // The key is the icon just above the "Vol" title.
-        val title = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Vol" } }.boundsInRoot
-        probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= title.top && it.boundsInRoot.center.x in title.left..title.right }
-            .maxBy { it.boundsInRoot.bottom }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun bounds(text: String) = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        val keys = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+        // The volume-up key is the icon just above the "Vol" title.
+        val vol = bounds("Vol")
+        keys.filter { it.boundsInRoot.bottom <= vol.top && it.boundsInRoot.center.x in vol.left..vol.right }.maxBy { it.boundsInRoot.bottom }.click()
         probe.waitFor { tv.received.isNotEmpty() }
         assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
+        // The third tab, in the row under the guide keys, shows the digits.
+        val guide = bounds("EXIT")
+        val tabs = keys.filter { it.boundsInRoot.top > guide.bottom }
+        tabs.filter { it.boundsInRoot.top == tabs.minOf { t -> t.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }[2].click()
+        probe.waitFor { "5" in it }
+        probe.clickText("5")
+        probe.waitFor { tv.received.size == 2 }
+        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -32,6 +33,10 @@ import com.sollano.remotecontroller.composables.controller_pads.AppsPads
 import com.sollano.remotecontroller.composables.controller_pads.DialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthCenterPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthCenterPad
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthDialPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthNavigationTabsBar
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthPadsGuide
+import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthTouchPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthAppsPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthMediaPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthVolChPads
@@ -45,6 +50,7 @@ import com.sollano.remotecontroller.ui.theme.textIcon
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /** The preview device of the low-resolution theme previews. */
@@ -53,7 +59,11 @@ const val DEVICE_RENES_LOW = "spec:width=360dp,height=640dp,dpi=240"
 /** The small print of the seventh theme. */
 val Style = TextStyle(fontFamily = Font(R.font.sf_pro).toFontFamily())
 
-/** The sixth theme's remote: its centre pad; under it its media keys, volume and channel keys and app keys; and the bottom bar. */
+/**
+ * The sixth theme's remote: its guide keys, and its tabs over the pager of the centre pad, the
+ * touchpad and the digits; under them its media keys, volume and channel keys and app keys; and
+ * the bottom bar. The tabs turn the pages, so a drag on the touchpad stays on it.
+ */
 @Composable
 fun ConstraintLayoutScope.SixthThemeScreenContent(
     density: Density,
@@ -67,7 +77,24 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     scope: CoroutineScope,
     bottomBar: @Composable () -> Unit,
     onTapConnect: (() -> Unit)?
-) = padOverBottomBar(bottomBar, { SixthCenterPad(it.size(250.dp)) { key -> model.onPadButtonClick(key) } }) {
+) = padOverBottomBar(bottomBar, {
+    Column(it, horizontalAlignment = Alignment.CenterHorizontally) {
+        SixthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
+        SixthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium) { page -> scope.launch { pagerState.scrollToPage(page) } }
+        HorizontalPager(pagerState, Modifier.padding(top = 8.dp).size(250.dp), userScrollEnabled = false) { page ->
+            when (page) {
+                0 -> SixthCenterPad(Modifier.fillMaxSize()) { key -> model.onPadButtonClick(key) }
+                1 -> SixthTouchPad(
+                    onPremiumRequired = navigateToPremium,
+                    onTap = { model.onTouch(DPadBtnType.TouchPad(-1.0, -1.0), true) },
+                    onTouch = { x, y -> model.onTouch(DPadBtnType.TouchPad(x, y), false) },
+                    onStopTouch = { model.onStopDrag() }
+                )
+                else -> SixthDialPads { index -> model.onPadButtonClick(DPadBtnType.Number((index + 1) % 10)) }
+            }
+        }
+    }
+}) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         SixthMediaPads(onWidthChanged = {}) { model.onPadButtonClick(it) }
         SixthVolChPads(model, Modifier.height(IntrinsicSize.Max), onTapKeyboard = { model.openKeyboard?.invoke() }) { model.onPadButtonClick(it) }

@@ -116,14 +116,14 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(0) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(
                         horizontal = horizontalPadding + 1.dp,
                         vertical = verticalPadding
                     ),
-                    outlineThickness = PaddingValues(0.dp),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "1")
                 }
@@ -132,14 +132,14 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(1) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(
                         horizontal = horizontalPadding,
                         vertical = verticalPadding
                     ),
-                    outlineThickness = PaddingValues(0.dp),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "2")
                 }
@@ -148,14 +148,14 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(2) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(
                         horizontal = horizontalPadding,
                         vertical = verticalPadding
                     ),
-                    outlineThickness = PaddingValues(0.dp),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "3")
                 }
@@ -177,14 +177,14 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(3) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(
                         horizontal = horizontalPadding,
                         vertical = verticalPadding
                     ),
-                    outlineThickness = PaddingValues(0.dp),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "4")
                 }
@@ -193,11 +193,11 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(4) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
-                    outlineThickness = PaddingValues(0.dp),
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "5")
                 }
@@ -206,11 +206,11 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(5) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
-                    outlineThickness = PaddingValues(0.dp),
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "6")
                 }
@@ -231,14 +231,14 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(6) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(
                         horizontal = horizontalPadding,
                         vertical = verticalPadding
                     ),
-                    outlineThickness = PaddingValues(0.dp),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "7")
                 }
@@ -247,14 +247,14 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(7) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(
                         horizontal = horizontalPadding,
                         vertical = verticalPadding
                     ),
-                    outlineThickness = PaddingValues(0.dp),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "8")
                 }
@@ -263,11 +263,11 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(8) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
-                    outlineThickness = PaddingValues(0.dp),
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "9")
                 }
@@ -288,11 +288,11 @@ fun SixthDialPads(
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
                     onClick = { onTap?.invoke(9) },
-                    borderRadius = 50.dp,
-                    onColor = Color.Transparent,
-                    outlineBrush = outlineBrush,
-                    contentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
-                    outlineThickness = PaddingValues(0.dp),
+                    cornerRadius = 50.dp,
+                    strokeShadowColor = Color.Transparent,
+                    bgDefBrush = outlineBrush,
+                    buttonContentPadding = PaddingValues(horizontal = horizontalPadding, vertical = verticalPadding),
+                    innerPadding = PaddingValues(0.dp),
                 ) {
                     Text(text = "0")
                 }
