@@ -44,28 +44,37 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun sixthThemeVolumeUpAndDigitKeysReachTheTv() {
+    fun fifthAndSixthThemesSendTheirDigitPadsKeysAndTheSixthItsVolumeKey() {
         val probe = connected()
-        Application.themeId = ThemeType.Sixth.id
-        probe.clickText("Settings")
-        probe.waitFor { "Vibration" in it }
-        probe.clickText("Remote")
-        probe.waitFor { "Vol" in it }
+        fun show(theme: ThemeType, text: String) {
+            Application.themeId = theme.id
+            probe.clickText("Settings")
+            probe.waitFor { "Vibration" in it }
+            probe.clickText("Remote")
+            probe.waitFor { text in it }
+        }
         fun bounds(text: String) = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
-        val keys = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun keys() = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+        // The third tab, in the row under the guide keys, shows the digits.
+        fun sendFive(guideKey: String) {
+            val tabs = keys().filter { it.boundsInRoot.top > bounds(guideKey).bottom }
+            tabs.filter { it.boundsInRoot.top == tabs.minOf { t -> t.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }[2].click()
+            probe.waitFor { "5" in it }
+            probe.clickText("5")
+        }
+        show(ThemeType.Sixth, "Vol")
         // The volume-up key is the icon just above the "Vol" title.
         val vol = bounds("Vol")
-        keys.filter { it.boundsInRoot.bottom <= vol.top && it.boundsInRoot.center.x in vol.left..vol.right }.maxBy { it.boundsInRoot.bottom }.click()
-        probe.waitFor { tv.received.isNotEmpty() }
+        keys().filter { it.boundsInRoot.bottom <= vol.top && it.boundsInRoot.center.x in vol.left..vol.right }.maxBy { it.boundsInRoot.bottom }.click()
+        probe.waitFor { tv.received.size == 1 }
         assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
-        // The third tab, in the row under the guide keys, shows the digits.
-        val guide = bounds("EXIT")
-        val tabs = keys.filter { it.boundsInRoot.top > guide.bottom }
-        tabs.filter { it.boundsInRoot.top == tabs.minOf { t -> t.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }[2].click()
-        probe.waitFor { "5" in it }
-        probe.clickText("5")
+        sendFive("EXIT")
         probe.waitFor { tv.received.size == 2 }
+        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
+        show(ThemeType.Fifth, "Exit")
+        sendFive("Exit")
+        probe.waitFor { tv.received.size == 3 }
         assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
     }
 

@@ -85,7 +85,7 @@ fun FifthThemeScreen(
                     .fillMaxSize()
                     .background(bgMain)
             ) {
-                FifthThemeScreenContent(connectionViewModel, bottomBar)
+                FifthThemeScreenContent(connectionViewModel, pagerState, openThemes, navigateToPremium, bottomBar)
             }
         }
     }

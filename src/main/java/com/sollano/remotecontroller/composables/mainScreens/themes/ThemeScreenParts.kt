@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -31,7 +32,12 @@ import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.composables.controller_pads.AppsPads
 import com.sollano.remotecontroller.composables.controller_pads.DialPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthAppsPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthCenterPad
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthDialPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthNavigationTabsBar
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthPadsGuide
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthTouchPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthCenterPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthDialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthNavigationTabsBar
@@ -59,11 +65,7 @@ const val DEVICE_RENES_LOW = "spec:width=360dp,height=640dp,dpi=240"
 /** The small print of the seventh theme. */
 val Style = TextStyle(fontFamily = Font(R.font.sf_pro).toFontFamily())
 
-/**
- * The sixth theme's remote: its guide keys, and its tabs over the pager of the centre pad, the
- * touchpad and the digits; under them its media keys, volume and channel keys and app keys; and
- * the bottom bar. The tabs turn the pages, so a drag on the touchpad stays on it.
- */
+/** The sixth theme's remote: its guide keys and [PadPager]; under them its media keys, volume and channel keys and app keys; and the bottom bar. */
 @Composable
 fun ConstraintLayoutScope.SixthThemeScreenContent(
     density: Density,
@@ -80,19 +82,12 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
 ) = padOverBottomBar(bottomBar, {
     Column(it, horizontalAlignment = Alignment.CenterHorizontally) {
         SixthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
-        SixthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium) { page -> scope.launch { pagerState.scrollToPage(page) } }
-        HorizontalPager(pagerState, Modifier.padding(top = 8.dp).size(250.dp), userScrollEnabled = false) { page ->
-            when (page) {
-                0 -> SixthCenterPad(Modifier.fillMaxSize()) { key -> model.onPadButtonClick(key) }
-                1 -> SixthTouchPad(
-                    onPremiumRequired = navigateToPremium,
-                    onTap = { model.onTouch(DPadBtnType.TouchPad(-1.0, -1.0), true) },
-                    onTouch = { x, y -> model.onTouch(DPadBtnType.TouchPad(x, y), false) },
-                    onStopTouch = { model.onStopDrag() }
-                )
-                else -> SixthDialPads { index -> model.onPadButtonClick(DPadBtnType.Number((index + 1) % 10)) }
-            }
-        }
+        PadPager(pagerState, model,
+            tabs = { onPage -> SixthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium, onPageChanged = onPage) },
+            centrePad = { SixthCenterPad(Modifier.fillMaxSize()) { key -> model.onPadButtonClick(key) } },
+            touchPad = { onTap, onTouch, onStopTouch -> SixthTouchPad(navigateToPremium, onTap, onTouch, onStopTouch) },
+            // The digit pad reports each key's place, 0 for "1" to 9 for "0".
+            dialPad = { SixthDialPads { index -> model.onPadButtonClick(DPadBtnType.Number((index + 1) % 10)) } })
     }
 }) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -102,10 +97,54 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     }
 }
 
-/** The fifth theme's remote: its centre pad over the bottom bar. */
+/** The fifth theme's remote: its guide keys and [PadPager], its app keys under them, and the bottom bar. */
 @Composable
-fun ConstraintLayoutScope.FifthThemeScreenContent(model: ConnectionViewModel, bottomBar: @Composable () -> Unit) =
-    padOverBottomBar(bottomBar, { FifthCenterPad(it.size(240.dp)) { key -> model.onPadButtonClick(key) } })
+fun ConstraintLayoutScope.FifthThemeScreenContent(
+    model: ConnectionViewModel,
+    pagerState: PagerState,
+    openThemes: (() -> Unit)?,
+    navigateToPremium: (() -> Unit)?,
+    bottomBar: @Composable () -> Unit
+) = padOverBottomBar(bottomBar, {
+    Column(it, horizontalAlignment = Alignment.CenterHorizontally) {
+        FifthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
+        PadPager(pagerState, model,
+            tabs = { onPage -> FifthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium, onPageChanged = onPage) },
+            centrePad = { FifthCenterPad(Modifier.size(240.dp)) { key -> model.onPadButtonClick(key) } },
+            touchPad = { onTap, onTouch, onStopTouch -> FifthTouchPad(navigateToPremium, onTap, onTouch, onStopTouch) },
+            dialPad = { FifthDialPads { digit -> model.onPadButtonClick(DPadBtnType.Number(digit)) } })
+    }
+}) {
+    FifthAppsPads { model.onPadButtonClick(it) }
+}
+
+/**
+ * A theme's tabs over the pager of its centre pad, touchpad and digit pad, on the screen's
+ * three-page state. The tabs turn the pages, so a drag on the touchpad stays on it.
+ */
+@Composable
+private fun PadPager(
+    pagerState: PagerState,
+    model: ConnectionViewModel,
+    tabs: @Composable (onPage: (Int) -> Unit) -> Unit,
+    centrePad: @Composable () -> Unit,
+    touchPad: @Composable (onTap: () -> Unit, onTouch: (Double, Double) -> Unit, onStopTouch: () -> Unit) -> Unit,
+    dialPad: @Composable () -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    tabs { page -> scope.launch { pagerState.scrollToPage(page) } }
+    HorizontalPager(pagerState, Modifier.padding(top = 8.dp).size(250.dp), userScrollEnabled = false) { page ->
+        when (page) {
+            0 -> centrePad()
+            1 -> touchPad(
+                { model.onTouch(DPadBtnType.TouchPad(-1.0, -1.0), true) },
+                { x, y -> model.onTouch(DPadBtnType.TouchPad(x, y), false) },
+                { model.onStopDrag() }
+            )
+            else -> dialPad()
+        }
+    }
+}
 
 /** The bottom bar at the bottom, what goes [below] the centre pad over it, and the pad centred in the room above. */
 @Composable

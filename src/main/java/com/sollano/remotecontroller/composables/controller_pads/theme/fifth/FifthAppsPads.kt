@@ -59,7 +59,7 @@ fun FifthAppsPads(
         verticalAlignment = Alignment.Top,
     ) {
         // onTap is optional; when it is null the safe call makes every tap a no-op. Each button
-        // reports its own DPadBtnType, and content is empty.
+        // reports its own DPadBtnType and shows its icon.
         PadSimpleButton(
             modifier = Modifier.wrapContentWidth(),
             onClick = {
@@ -75,7 +75,7 @@ fun FifthAppsPads(
             strokeShadowColor = strokeShadowColor,
             buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             innerPadding = PaddingValues(0.dp),
-            content = { }
+            content = lambda736615347
         )
 
         PadSimpleButton(
@@ -93,7 +93,7 @@ fun FifthAppsPads(
             strokeShadowColor = strokeShadowColor,
             buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             innerPadding = PaddingValues(0.dp),
-            content = { }
+            content = lambdaMinus2109941974
         )
 
         PadSimpleButton(
@@ -111,7 +111,7 @@ fun FifthAppsPads(
             strokeShadowColor = strokeShadowColor,
             buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             innerPadding = PaddingValues(0.dp),
-            content = { }
+            content = lambda36624491
         )
 
         // When false, the row holds only the three app buttons.
@@ -137,7 +137,7 @@ fun FifthAppsPads(
                 strokeShadowColor = strokeShadowColor,
                 buttonContentPadding = PaddingValues(horizontal = 9.dp, vertical = 9.dp),
                 innerPadding = PaddingValues(start = 8.dp, end = 0.dp),
-                content = { }
+                content = lambdaMinus614769586
             )
 
         }

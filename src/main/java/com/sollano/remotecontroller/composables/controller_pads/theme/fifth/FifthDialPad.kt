@@ -132,14 +132,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(1) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding + 1.dp
                     ),
@@ -148,14 +146,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(2) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -164,14 +160,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(3) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -190,14 +184,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(4) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -206,14 +198,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(5) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -222,14 +212,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(6) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -248,14 +236,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(7) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -264,14 +250,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(8) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -280,14 +264,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(9) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),
@@ -308,14 +290,12 @@ fun FifthDialPads(
                 PadSimpleButton(
                     modifier = btnModifier,
                     onClick = { onTap?.invoke(0) },
-                    height = 50.dp,
-                    blurRadius = 3.dp,
-                    strokeWidth = 2.dp,
-                    offsetX = 5.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    brush = btnBrush,
-                    contentPaddings = contentPaddings,
-                    btnContentPadding = PaddingValues(
+                    innerBlur = 3.dp,
+                    innerShadowX = 5.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    bgDefBrush = btnBrush,
+                    innerPadding = contentPaddings,
+                    buttonContentPadding = PaddingValues(
                         vertical = verticalBtnPadding,
                         horizontal = horizontalBtnPadding
                     ),

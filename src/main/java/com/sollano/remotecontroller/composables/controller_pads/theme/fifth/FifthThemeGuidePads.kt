@@ -116,13 +116,12 @@ fun FifthPadsGuide(
                     )
                     Text(text = "Back")
                 },
-                paddingValues = PaddingValues(horizontal = 20.dp, vertical = 9.dp),
-                onInnerChckHex = innerShadowColor,
-                spaceBetweenTextIcon = 3.dp,
-                onBlurX = 2.dp,
-                onBlurY = 5.dp,
-                buttonElevation = btnElevation,
-                brush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 20.dp, vertical = 9.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush,
             )
 
             // Exit reports its width through the same callback as Back, so the value the caller
@@ -149,13 +148,12 @@ fun FifthPadsGuide(
                     )
                     Text(text = "Exit")
                 },
-                paddingValues = PaddingValues(horizontal = 22.dp, vertical = 12.dp),
-                onInnerChckHex = innerShadowColor,
-                spaceBetweenTextIcon = 3.dp,
-                onBlurX = 2.dp,
-                onBlurY = 5.dp,
-                buttonElevation = btnElevation,
-                brush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 22.dp, vertical = 12.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush,
             )
 
             // This icon has no tint, so it takes the Material3 default content colour rather than
@@ -172,13 +170,12 @@ fun FifthPadsGuide(
                     )
                     Text(text = "Guide")
                 },
-                paddingValues = PaddingValues(horizontal = 13.dp, vertical = 12.dp),
-                onInnerChckHex = innerShadowColor,
-                spaceBetweenTextIcon = 3.dp,
-                onBlurX = 2.dp,
-                onBlurY = 5.dp,
-                buttonElevation = btnElevation,
-                brush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 13.dp, vertical = 12.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush,
             )
 
             // Theme does not send a DPadBtnType. It calls onClickThemes only, so onTap never sees
@@ -195,13 +192,12 @@ fun FifthPadsGuide(
                     )
                     Text(text = "Theme")
                 },
-                paddingValues = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-                onInnerChckHex = innerShadowColor,
-                spaceBetweenTextIcon = 3.dp,
-                onBlurX = 2.dp,
-                onBlurY = 5.dp,
-                buttonElevation = btnElevation,
-                brush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush,
             )
         }
     }
