@@ -44,7 +44,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun fifthAndSixthThemesSendTheirDigitPadsKeysAndTheSixthItsVolumeKey() {
+    fun fifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
         fun show(theme: ThemeType, text: String) {
             Application.themeId = theme.id
@@ -75,6 +75,16 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         show(ThemeType.Fifth, "Exit")
         sendFive("Exit")
         probe.waitFor { tv.received.size == 3 }
+        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
+        // The seventh shows its guide keys over the D-pad, and its digits two pages on.
+        show(ThemeType.Seventh, "Themes")
+        probe.clickText("Exit")
+        probe.waitFor { tv.received.size == 4 }
+        assertEquals("AAAAAQAAAAEAAABjAw==", tv.received.last())
+        probe.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        probe.waitFor { "5" in it }
+        probe.clickText("5")
+        probe.waitFor { tv.received.size == 5 }
         assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
     }
 

@@ -247,6 +247,7 @@ fun SeventhThemeScreen(
                                     navController = null,
                                     modifier = Modifier.fillMaxSize(),
                                     bottomBar = bottomBar,
+                                    openThemes = openThemes,
                                 )
                             }
 

@@ -31,7 +31,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.composables.controller_pads.AppsPads
-import com.sollano.remotecontroller.composables.controller_pads.DialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthAppsPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthCenterPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthDialPads
@@ -46,7 +45,9 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.Sixt
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthAppsPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthMediaPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthVolChPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhDialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
+import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhPadsGuide
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
 import com.sollano.remotecontroller.ui.theme.bgDark
@@ -191,10 +192,11 @@ fun ConnectionStatus(modifier: Modifier = Modifier, condition: () -> Boolean, on
     )
 }
 
-/** Page 0 of the seventh theme: the D-pad with the media and volume keys around it. */
+/** Page 0 of the seventh theme: its guide keys (with the themes key) over the D-pad. */
 @Composable
-fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel()) {
+fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel(), openThemes: (() -> Unit)? = null) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
+        SeventhPadsGuide(onWidthChanged = {}, onTap = { model.onPadButtonClick(it) }, onClickThemes = openThemes)
         SeventhNavCircle(modifier = Modifier.weight(1f), onTap = { model.onPadButtonClick(it) })
         bottomBar()
     }
@@ -215,7 +217,7 @@ fun SeventhThemeVoiceControlScreen(model: ConnectionViewModel, modifier: Modifie
 fun SeventhThemeAppScreen(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel()) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-            DialPads(width = 64.dp, onTap = { model.onPadButtonClick(DPadBtnType.Number(it)) })
+            SeventhDialPads(onTap = { model.onPadButtonClick(DPadBtnType.Number(it)) })
         }
         AppsPads(onTap = { model.onPadButtonClick(it) })
         bottomBar()

@@ -129,18 +129,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(1) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(1) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding + 1.dp,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "1")
                 }
@@ -149,18 +148,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(2) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(2) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "2")
                 }
@@ -169,18 +167,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(3) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(3) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "3")
                 }
@@ -206,18 +203,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(4) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(4) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "4")
                 }
@@ -226,18 +222,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(5) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(5) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "5")
                 }
@@ -246,18 +241,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(6) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(6) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "6")
                 }
@@ -281,18 +275,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(7) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(7) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "7")
                 }
@@ -301,18 +294,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(8) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(8) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "8")
                 }
@@ -321,18 +313,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(9) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(9) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "9")
                 }
@@ -358,18 +349,17 @@ fun SeventhDialPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(horizontal = 4.dp),
-                    onTap = { onTap?.invoke(0) },
-                    radius = 50.dp,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    offsetX = 0.dp,
-                    offsetY = 0.dp,
-                    spread = 3.dp,
-                    gradient = btnBrush,
+                    onClick = { onTap?.invoke(0) },
+                    cornerRadius = 50.dp,
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 0.dp,
+                    innerShadowY = 0.dp,
+                    bgDefBrush = btnBrush,
                     innerPadding = PaddingValues(
                         horizontal = horizontalBtnPadding,
                         vertical = verticalBtnPadding
                     ),
-                    contentPadding = PaddingValues(0.dp)
+                    buttonContentPadding = PaddingValues(0.dp)
                 ) {
                     Text(text = "0")
                 }

@@ -88,18 +88,17 @@ fun SeventhPadsGuide(
                         // report.
                         onWidthChanged(with(density) { it.size.width.toDp() })
                     },
-                onTap = { onTap?.invoke(DPadBtnType.Back) },
+                onClick = { onTap?.invoke(DPadBtnType.Back) },
                 cornerRadius = cornerRadius,
-                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 9.dp),
-                innerShadowColor = innerShadowColor,
-                shadowRadius = 3.dp,
-                shadowOffsetX = 2.dp,
-                shadowOffsetY = 5.dp,
-                cardElevation = btnElevation,
-                gradientColors = btnBrush,
-                textColor = whiteTransparent
+                buttonContentPadding = PaddingValues(horizontal = 20.dp, vertical = 9.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerBlur = 3.dp,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush
             ) {
-                Text(text = "Back")
+                Text(text = "Back", color = whiteTransparent)
             }
 
             PadSimpleButton(
@@ -108,53 +107,50 @@ fun SeventhPadsGuide(
                     .onGloballyPositioned {
                         onWidthChanged(with(density) { it.size.width.toDp() })
                     },
-                onTap = { onTap?.invoke(DPadBtnType.Exit) },
+                onClick = { onTap?.invoke(DPadBtnType.Exit) },
                 cornerRadius = cornerRadius,
-                contentPadding = PaddingValues(horizontal = 22.dp, vertical = 12.dp),
-                innerShadowColor = innerShadowColor,
-                shadowRadius = 3.dp,
-                shadowOffsetX = 2.dp,
-                shadowOffsetY = 5.dp,
-                cardElevation = btnElevation,
-                gradientColors = btnBrush,
-                textColor = whiteTransparent
+                buttonContentPadding = PaddingValues(horizontal = 22.dp, vertical = 12.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerBlur = 3.dp,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush
             ) {
-                Text(text = "Exit")
+                Text(text = "Exit", color = whiteTransparent)
             }
 
             PadSimpleButton(
                 modifier = Modifier
                     .wrapContentWidth(),
-                onTap = { onTap?.invoke(DPadBtnType.Guide) },
+                onClick = { onTap?.invoke(DPadBtnType.Guide) },
                 cornerRadius = cornerRadius,
-                contentPadding = PaddingValues(horizontal = 13.dp, vertical = 12.dp),
-                innerShadowColor = innerShadowColor,
-                shadowRadius = 3.dp,
-                shadowOffsetX = 2.dp,
-                shadowOffsetY = 5.dp,
-                cardElevation = btnElevation,
-                gradientColors = btnBrush,
-                textColor = whiteTransparent
+                buttonContentPadding = PaddingValues(horizontal = 13.dp, vertical = 12.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerBlur = 3.dp,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush
             ) {
-                Text(text = "Guide")
+                Text(text = "Guide", color = whiteTransparent)
             }
 
             // Themes calls onClickThemes rather than onTap, so it has no DPadBtnType.
             PadSimpleButton(
                 modifier = Modifier
                     .wrapContentWidth(),
-                onTap = { onClickThemes?.invoke() },
+                onClick = { onClickThemes?.invoke() },
                 cornerRadius = cornerRadius,
-                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-                innerShadowColor = innerShadowColor,
-                shadowRadius = 3.dp,
-                shadowOffsetX = 2.dp,
-                shadowOffsetY = 5.dp,
-                cardElevation = btnElevation,
-                gradientColors = btnBrush,
-                textColor = whiteTransparent
+                buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+                inactiveShadowColor = innerShadowColor,
+                innerBlur = 3.dp,
+                innerShadowX = 2.dp,
+                innerShadowY = 5.dp,
+                btnElevation = btnElevation,
+                bgDefBrush = btnBrush
             ) {
-                Text(text = "Themes")
+                Text(text = "Themes", color = whiteTransparent)
             }
         }
     }
