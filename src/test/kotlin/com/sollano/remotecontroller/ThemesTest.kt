@@ -44,7 +44,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun fifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
+    fun secondToSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
         fun show(theme: ThemeType, text: String) {
             Application.themeId = theme.id
@@ -81,11 +81,17 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.clickText("Exit")
         probe.waitFor { tv.received.size == 4 }
         assertEquals("AAAAAQAAAAEAAABjAw==", tv.received.last())
-        probe.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
-        probe.waitFor { "5" in it }
-        probe.clickText("5")
-        probe.waitFor { tv.received.size == 5 }
-        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
+        fun digitFiveOnPage(page: Int, sent: Int) {
+            probe.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(page)
+            probe.waitFor { "5" in it }
+            probe.clickText("5")
+            probe.waitFor { tv.received.size == sent }
+            assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
+        }
+        digitFiveOnPage(2, 5)
+        // The second theme's digits are its pager's second page.
+        show(ThemeType.Second, "OK")
+        digitFiveOnPage(1, 6)
     }
 
     @Test

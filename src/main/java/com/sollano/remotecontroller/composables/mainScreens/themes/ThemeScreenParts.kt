@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -37,6 +38,7 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.Fift
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthNavigationTabsBar
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthPadsGuide
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthTouchPad
+import com.sollano.remotecontroller.composables.controller_pads.theme.second.SecondDialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthCenterPad
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthDialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.SixthNavigationTabsBar
@@ -158,8 +160,12 @@ private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> 
 
 /** The second theme's pager: D-pad, digits and (with showCursor) the touchpad. */
 @Composable
-fun HomePager(pagerState: PagerState, onMoveToSettingsClick: () -> Unit, onTapConnect: (() -> Unit)?, showCursor: Boolean) {
-    HorizontalPager(state = pagerState, userScrollEnabled = showCursor) { page -> PagerCard(page = page) }
+fun HomePager(pagerState: PagerState, onMoveToSettingsClick: () -> Unit, onTapConnect: (() -> Unit)?, showCursor: Boolean, model: ConnectionViewModel = hiltViewModel()) {
+    HorizontalPager(state = pagerState, userScrollEnabled = showCursor) { page ->
+        // The digits are the theme's own pad; the other pages are the common ones.
+        if (page == 1) Box(Modifier.requiredHeight(315.dp).fillMaxWidth()) { SecondDialPads { model.onPadButtonClick(DPadBtnType.Number(it)) } }
+        else PagerCard(page = page)
+    }
 }
 
 @Composable
