@@ -74,15 +74,16 @@ fun SecondPadsGuide(
                         .wrapContentWidth()
                         // Reports the measured button width in dp
                         .onGloballyPositioned { coordinates ->
-                            onWidthChanged(density.toDp(coordinates.size.width))
+                            onWidthChanged(with(density) { coordinates.size.width.toDp() })
                         },
                     cornerRadius = cornerRadius,
-                    innerShadowColor = whiteSecondInnerShadow,
-                    paddingValues = PaddingValues(horizontal = 24.dp, vertical = 9.dp),
-                    shadowOffsetX = 2.dp, shadowOffsetY = 4.dp, t2 = 7.dp,
-                    gradient = btnBrush,
-                    onClick = { onTap?.invoke(DPadBtnType.Back) }
-                ) {}
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    buttonContentPadding = PaddingValues(horizontal = 24.dp, vertical = 9.dp),
+                    innerShadowX = 2.dp, innerShadowY = 4.dp, innerBlur = 7.dp,
+                    bgDefBrush = btnBrush,
+                    onClick = { onTap?.invoke(DPadBtnType.Back) },
+                    content = backIconLambda
+                )
             }
 
 
@@ -92,35 +93,38 @@ fun SecondPadsGuide(
                 modifier = Modifier
                     .wrapContentWidth()
                     .onGloballyPositioned { coordinates ->
-                        onWidthChanged(density.toDp(coordinates.size.width))
+                        onWidthChanged(with(density) { coordinates.size.width.toDp() })
                     },
                 cornerRadius = cornerRadius,
-                innerShadowColor = whiteSecondInnerShadow,
-                paddingValues = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
-                shadowOffsetX = 2.dp, shadowOffsetY = 4.dp, t2 = 7.dp,
-                gradient = btnBrush,
-                onClick = { onTap?.invoke(DPadBtnType.Exit) }
-            ) {}
+                inactiveShadowColor = whiteSecondInnerShadow,
+                buttonContentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
+                innerShadowX = 2.dp, innerShadowY = 4.dp, innerBlur = 7.dp,
+                bgDefBrush = btnBrush,
+                onClick = { onTap?.invoke(DPadBtnType.Exit) },
+                content = exitTextLambda
+            )
             // Guide and the themes button below never report their width.
             PadSimpleButton(
                 modifier = Modifier.wrapContentWidth(),
                 cornerRadius = cornerRadius,
-                innerShadowColor = whiteSecondInnerShadow,
-                paddingValues = PaddingValues(horizontal = 13.dp, vertical = 12.dp),
-                shadowOffsetX = 2.dp, shadowOffsetY = 4.dp, t2 = 7.dp,
-                gradient = btnBrush,
-                onClick = { onTap?.invoke(DPadBtnType.Guide) }
-            ) {}
+                inactiveShadowColor = whiteSecondInnerShadow,
+                buttonContentPadding = PaddingValues(horizontal = 13.dp, vertical = 12.dp),
+                innerShadowX = 2.dp, innerShadowY = 4.dp, innerBlur = 7.dp,
+                bgDefBrush = btnBrush,
+                onClick = { onTap?.invoke(DPadBtnType.Guide) },
+                content = guideTextLambda
+            )
             // Calls onClickThemes instead of onTap, so this button sends no DPadBtnType.
             PadSimpleButton(
                 modifier = Modifier.wrapContentWidth(),
                 cornerRadius = cornerRadius,
-                innerShadowColor = whiteSecondInnerShadow,
-                paddingValues = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-                shadowOffsetX = 2.dp, shadowOffsetY = 4.dp, t2 = 7.dp,
-                gradient = btnBrush,
-                onClick = { onClickThemes?.invoke() }
-            ) {}
+                inactiveShadowColor = whiteSecondInnerShadow,
+                buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+                innerShadowX = 2.dp, innerShadowY = 4.dp, innerBlur = 7.dp,
+                bgDefBrush = btnBrush,
+                onClick = { onClickThemes?.invoke() },
+                content = themesTextLambda
+            )
 
         }
     }
