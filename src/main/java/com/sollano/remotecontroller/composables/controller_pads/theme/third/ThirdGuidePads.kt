@@ -75,12 +75,11 @@ fun ThirdPadsGuide(
                 onClick = {
                     onTap?.invoke(DPadBtnType.Exit)
                 },
-                shadowColor = whiteSecondInnerShadow,
-                shadowSize = 2.dp,
-                blur = 2.dp,
-                borderSize = 3.dp,
-                brush = btnBrush,
-                textPadding = PaddingValues(horizontal = 18.dp, vertical = 8.dp)
+                inactiveShadowColor = whiteSecondInnerShadow,
+                btnElevation = 2.dp,
+                innerBlur = 2.dp,
+                bgDefBrush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 8.dp)
 
             ) {
                 Text(text = "EXIT")
@@ -91,12 +90,11 @@ fun ThirdPadsGuide(
                 onClick = {
                     onTap?.invoke(DPadBtnType.Guide)
                 },
-                shadowColor = whiteSecondInnerShadow,
-                shadowSize = 2.dp,
-                blur = 2.dp,
-                borderSize = 3.dp,
-                brush = btnBrush,
-                textPadding = PaddingValues(horizontal = 13.dp, vertical = 8.dp)
+                inactiveShadowColor = whiteSecondInnerShadow,
+                btnElevation = 2.dp,
+                innerBlur = 2.dp,
+                bgDefBrush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 13.dp, vertical = 8.dp)
             ) {
                 Text(text = "GUIDE")
             }
@@ -109,12 +107,11 @@ fun ThirdPadsGuide(
                 onClick = {
                     onClickThemes?.invoke()
                 },
-                shadowColor = whiteSecondInnerShadow,
-                shadowSize = 2.dp,
-                blur = 2.dp,
-                borderSize = 3.dp,
-                brush = btnBrush,
-                textPadding = PaddingValues(horizontal = 14.dp, vertical = 8.dp)
+                inactiveShadowColor = whiteSecondInnerShadow,
+                btnElevation = 2.dp,
+                innerBlur = 2.dp,
+                bgDefBrush = btnBrush,
+                buttonContentPadding = PaddingValues(horizontal = 14.dp, vertical = 8.dp)
             ) {
                 Text(text = "THEMES")
             }

@@ -63,12 +63,10 @@ fun ThirdPrevNextPads(
             onClick = {
                 onTap?.invoke(DPadBtnType.Previous)
             },
-            shadowColor = whiteSecondInnerShadow,
-            outerBorderWidth = 2.dp,
-            innerBorderWidth = 2.dp,
-            radius = 7.dp,
-            backgroundBrush = gradBrush,
-            padding = PaddingValues(18.dp, 6.dp)
+            inactiveShadowColor = whiteSecondInnerShadow,
+            cornerRadius = 7.dp,
+            bgDefBrush = gradBrush,
+            buttonContentPadding = PaddingValues(18.dp, 6.dp)
         ) {
             // PlayArrow turned 180 degrees so it points left for Previous.
             Icon(
@@ -86,12 +84,10 @@ fun ThirdPrevNextPads(
             onClick = {
                 onTap?.invoke(DPadBtnType.Play)
             },
-            shadowColor = whiteSecondInnerShadow,
-            outerBorderWidth = 2.dp,
-            innerBorderWidth = 2.dp,
-            radius = 7.dp,
-            backgroundBrush = gradBrush,
-            padding = PaddingValues(18.dp, 6.dp)
+            inactiveShadowColor = whiteSecondInnerShadow,
+            cornerRadius = 7.dp,
+            bgDefBrush = gradBrush,
+            buttonContentPadding = PaddingValues(18.dp, 6.dp)
         ) {
             Icon(
                 imageVector = Icons.Filled.PlayArrow,
@@ -106,12 +102,10 @@ fun ThirdPrevNextPads(
             onClick = {
                 onTap?.invoke(DPadBtnType.Pause)
             },
-            shadowColor = whiteSecondInnerShadow,
-            outerBorderWidth = 2.dp,
-            innerBorderWidth = 2.dp,
-            radius = 7.dp,
-            backgroundBrush = gradBrush,
-            padding = PaddingValues(18.dp, 6.dp)
+            inactiveShadowColor = whiteSecondInnerShadow,
+            cornerRadius = 7.dp,
+            bgDefBrush = gradBrush,
+            buttonContentPadding = PaddingValues(18.dp, 6.dp)
         ) {
             Icon(
                 imageVector = Icons.Filled.Pause,
@@ -126,12 +120,10 @@ fun ThirdPrevNextPads(
             onClick = {
                 onTap?.invoke(DPadBtnType.Next)
             },
-            shadowColor = whiteSecondInnerShadow,
-            outerBorderWidth = 2.dp,
-            innerBorderWidth = 2.dp,
-            radius = 7.dp,
-            backgroundBrush = gradBrush,
-            padding = PaddingValues(18.dp, 6.dp)
+            inactiveShadowColor = whiteSecondInnerShadow,
+            cornerRadius = 7.dp,
+            bgDefBrush = gradBrush,
+            buttonContentPadding = PaddingValues(18.dp, 6.dp)
         ) {
             Icon(
                 imageVector = Icons.Filled.PlayArrow,
