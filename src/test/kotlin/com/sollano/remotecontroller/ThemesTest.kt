@@ -44,7 +44,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun secondToSeventhThemesSendTheirOwnPadsKeys() {
+    fun secondFifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
         fun show(theme: ThemeType, text: String) {
             Application.themeId = theme.id
