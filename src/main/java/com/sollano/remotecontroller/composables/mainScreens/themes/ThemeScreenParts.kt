@@ -3,12 +3,16 @@ package com.sollano.remotecontroller.composables.mainScreens.themes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.size
@@ -29,6 +33,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.composables.controller_pads.AppsPads
@@ -83,7 +88,7 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     bottomBar: @Composable () -> Unit,
     onTapConnect: (() -> Unit)?
 ) = padOverBottomBar(bottomBar, {
-    Column(it, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(it, Arrangement.Center, Alignment.CenterHorizontally) {
         SixthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
         PadPager(pagerState, model,
             tabs = { onPage -> SixthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium, onPageChanged = onPage) },
@@ -109,11 +114,11 @@ fun ConstraintLayoutScope.FifthThemeScreenContent(
     navigateToPremium: (() -> Unit)?,
     bottomBar: @Composable () -> Unit
 ) = padOverBottomBar(bottomBar, {
-    Column(it, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(it, Arrangement.Center, Alignment.CenterHorizontally) {
         FifthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
         PadPager(pagerState, model,
             tabs = { onPage -> FifthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium, onPageChanged = onPage) },
-            centrePad = { FifthCenterPad(Modifier.size(240.dp)) { key -> model.onPadButtonClick(key) } },
+            centrePad = { FifthCenterPad(Modifier.fillMaxSize()) { key -> model.onPadButtonClick(key) } },
             touchPad = { onTap, onTouch, onStopTouch -> FifthTouchPad(navigateToPremium, onTap, onTouch, onStopTouch) },
             dialPad = { FifthDialPads { digit -> model.onPadButtonClick(DPadBtnType.Number(digit)) } })
     }
@@ -123,10 +128,11 @@ fun ConstraintLayoutScope.FifthThemeScreenContent(
 
 /**
  * A theme's tabs over the pager of its centre pad, touchpad and digit pad, on the screen's
- * three-page state. The tabs turn the pages, so a drag on the touchpad stays on it.
+ * three-page state. The tabs turn the pages, so a drag on the touchpad stays on it. The pager is a
+ * square of up to 250dp that shrinks to the room the column leaves it.
  */
 @Composable
-private fun PadPager(
+private fun ColumnScope.PadPager(
     pagerState: PagerState,
     model: ConnectionViewModel,
     tabs: @Composable (onPage: (Int) -> Unit) -> Unit,
@@ -136,7 +142,7 @@ private fun PadPager(
 ) {
     val scope = rememberCoroutineScope()
     tabs { page -> scope.launch { pagerState.scrollToPage(page) } }
-    HorizontalPager(pagerState, Modifier.padding(top = 8.dp).size(250.dp), userScrollEnabled = false) { page ->
+    HorizontalPager(pagerState, Modifier.padding(top = 8.dp).weight(1f, fill = false).heightIn(max = 250.dp).aspectRatio(1f), userScrollEnabled = false) { page ->
         when (page) {
             0 -> centrePad()
             1 -> touchPad(
@@ -149,11 +155,11 @@ private fun PadPager(
     }
 }
 
-/** The bottom bar at the bottom, what goes [below] the centre pad over it, and the pad centred in the room above. */
+/** The bottom bar at the bottom, what goes [below] the centre pad over it, and the pad in the room above. */
 @Composable
 private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> Unit, pad: @Composable (Modifier) -> Unit, below: @Composable () -> Unit = {}) {
     val (padRef, belowRef, barRef) = createRefs()
-    pad(Modifier.constrainAs(padRef) { top.linkTo(parent.top); bottom.linkTo(belowRef.top); centerHorizontallyTo(parent) })
+    pad(Modifier.constrainAs(padRef) { top.linkTo(parent.top); bottom.linkTo(belowRef.top); centerHorizontallyTo(parent); height = Dimension.fillToConstraints })
     Box(Modifier.constrainAs(belowRef) { bottom.linkTo(barRef.top, 8.dp); centerHorizontallyTo(parent) }) { below() }
     Box(Modifier.constrainAs(barRef) { bottom.linkTo(parent.bottom) }) { bottomBar() }
 }
