@@ -157,7 +157,7 @@ private fun ColumnScope.PadPager(
 
 /** The bottom bar at the bottom, what goes [below] the centre pad over it, and the pad in the room above. */
 @Composable
-private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> Unit, pad: @Composable (Modifier) -> Unit, below: @Composable () -> Unit = {}) {
+private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> Unit, pad: @Composable (Modifier) -> Unit, below: @Composable () -> Unit) {
     val (padRef, belowRef, barRef) = createRefs()
     pad(Modifier.constrainAs(padRef) { top.linkTo(parent.top); bottom.linkTo(belowRef.top); centerHorizontallyTo(parent); height = Dimension.fillToConstraints })
     Box(Modifier.constrainAs(belowRef) { bottom.linkTo(barRef.top, 8.dp); centerHorizontallyTo(parent) }) { below() }
