@@ -30,12 +30,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.clickText("Close")
         probe.waitFor { "Remote Control" in it }
         ThemeType.entries.forEachIndexed { i, theme ->
-            // The remote route reads the theme when it is composed again.
-            Application.themeId = theme.id
-            probe.clickText("Settings")
-            probe.waitFor { "Vibration" in it }
-            probe.clickText("Remote")
-            probe.waitFor { "OK" in it }
+            probe.showRemote(theme, "OK")
             probe.screenshot("theme-${theme.name}")
             probe.clickText("OK")
             probe.waitFor { tv.received.size == i + 1 }
@@ -46,52 +41,42 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     @Test
     fun secondFifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
-        fun show(theme: ThemeType, text: String) {
-            Application.themeId = theme.id
-            probe.clickText("Settings")
-            probe.waitFor { "Vibration" in it }
-            probe.clickText("Remote")
-            probe.waitFor { text in it }
-        }
         fun bounds(text: String) = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
         fun keys() = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
         // The third tab, in the row under the guide keys, shows the digits.
-        fun sendFive(guideKey: String) {
+        fun openDigitsTab(guideKey: String) {
             val tabs = keys().filter { it.boundsInRoot.top > bounds(guideKey).bottom }
             tabs.filter { it.boundsInRoot.top == tabs.minOf { t -> t.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }[2].click()
-            probe.waitFor { "5" in it }
-            probe.clickText("5")
         }
-        show(ThemeType.Sixth, "Vol")
-        // The volume-up key is the icon just above the "Vol" title.
-        val vol = bounds("Vol")
-        keys().filter { it.boundsInRoot.bottom <= vol.top && it.boundsInRoot.center.x in vol.left..vol.right }.maxBy { it.boundsInRoot.bottom }.click()
-        probe.waitFor { tv.received.size == 1 }
-        assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
-        sendFive("EXIT")
-        probe.waitFor { tv.received.size == 2 }
-        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
-        show(ThemeType.Fifth, "Exit")
-        sendFive("Exit")
-        probe.waitFor { tv.received.size == 3 }
-        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
-        // The seventh shows its guide keys over the D-pad, and its digits two pages on.
-        show(ThemeType.Seventh, "Themes")
-        probe.clickText("Exit")
-        probe.waitFor { tv.received.size == 4 }
-        assertEquals("AAAAAQAAAAEAAABjAw==", tv.received.last())
-        fun digitFiveOnPage(page: Int, sent: Int) {
-            probe.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(page)
+        fun sendFive(sent: Int) {
             probe.waitFor { "5" in it }
             probe.clickText("5")
             probe.waitFor { tv.received.size == sent }
             assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
         }
-        digitFiveOnPage(2, 5)
+        probe.showRemote(ThemeType.Sixth, "Vol")
+        // The volume-up key is the icon just above the "Vol" title.
+        val vol = bounds("Vol")
+        keys().filter { it.boundsInRoot.bottom <= vol.top && it.boundsInRoot.center.x in vol.left..vol.right }.maxBy { it.boundsInRoot.bottom }.click()
+        probe.waitFor { tv.received.size == 1 }
+        assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
+        openDigitsTab("EXIT")
+        sendFive(2)
+        probe.showRemote(ThemeType.Fifth, "Exit")
+        openDigitsTab("Exit")
+        sendFive(3)
+        // The seventh shows its guide keys over the D-pad, and its digits two pages on.
+        probe.showRemote(ThemeType.Seventh, "Themes")
+        probe.clickText("Exit")
+        probe.waitFor { tv.received.size == 4 }
+        assertEquals("AAAAAQAAAAEAAABjAw==", tv.received.last())
+        probe.scrollPagerTo(2)
+        sendFive(5)
         // The second theme's digits are its pager's second page.
-        show(ThemeType.Second, "OK")
-        digitFiveOnPage(1, 6)
+        probe.showRemote(ThemeType.Second, "OK")
+        probe.scrollPagerTo(1)
+        sendFive(6)
     }
 
     @Test
@@ -100,8 +85,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         val probe = connected()
         fun showTheme(theme: ThemeType) {
             probe.waitFor { "Colors" in it }
-            probe.nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(theme.id)
+            probe.scrollPagerTo(theme.id)
             probe.settle(1_000)
         }
         probe.clickText("Themes")
@@ -118,5 +102,19 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.waitFor { "Themes" !in it && "OK" in it }
         assertEquals(ThemeType.Second.id, Application.themeId)
         assertEquals(ThemeColor.Rose.id, Application.themeColor)
+    }
+
+    /** Shows [theme]'s remote, once it shows [shown]: the remote route reads the theme when it is composed again. */
+    private fun ComposeProbe.showRemote(theme: ThemeType, shown: String) {
+        Application.themeId = theme.id
+        clickText("Settings")
+        waitFor { "Vibration" in it }
+        clickText("Remote")
+        waitFor { shown in it }
+    }
+
+    /** Turns the screen's pager to [page]. */
+    private fun ComposeProbe.scrollPagerTo(page: Int) {
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(page)
     }
 }
