@@ -70,7 +70,7 @@ class ComposeProbe(private val activity: Activity) {
         val until = System.currentTimeMillis() + seconds * 1000L
         looper.idleFor(Duration.ofMillis(16))
         while (!done(texts())) {
-            if (System.currentTimeMillis() > until) error("timed out; texts=${texts()}")
+            if (System.currentTimeMillis() > until) error("timed out; texts=${texts()}; descriptions=${nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }}")
             looper.idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }

@@ -71,12 +71,17 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.clickText("Exit")
         probe.waitFor { tv.received.size == 4 }
         assertEquals("AAAAAQAAAAEAAABjAw==", tv.received.last())
+        // Its media keys are the row over the bottom bar: Previous, Play, Pause, Next.
+        val media = keys().filter { it.boundsInRoot.bottom <= bounds("Remote").top }
+        media.filter { it.boundsInRoot.bottom == media.maxOf { m -> m.boundsInRoot.bottom } }.sortedBy { it.boundsInRoot.left }[1].click()
+        probe.waitFor { tv.received.size == 5 }
+        assertEquals("AAAAAgAAAJcAAAAaAw==", tv.received.last())
         probe.scrollPagerTo(2)
-        sendFive(5)
+        sendFive(6)
         // The second theme's digits are its pager's second page.
         probe.showRemote(ThemeType.Second, "OK")
         probe.scrollPagerTo(1)
-        sendFive(6)
+        sendFive(7)
     }
 
     @Test

@@ -22,6 +22,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,6 +57,7 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.sixth.Sixt
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhDialPads
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhPadsGuide
+import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhPrevNextPads
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
 import com.sollano.remotecontroller.ui.theme.bgDark
@@ -204,12 +207,14 @@ fun ConnectionStatus(modifier: Modifier = Modifier, condition: () -> Boolean, on
     )
 }
 
-/** Page 0 of the seventh theme: its guide keys (with the themes key) over the D-pad. */
+/** Page 0 of the seventh theme: its guide keys (with the themes key) over the D-pad, and its media keys. */
 @Composable
 fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel(), openThemes: (() -> Unit)? = null) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        SeventhPadsGuide(onWidthChanged = {}, onTap = { model.onPadButtonClick(it) }, onClickThemes = openThemes)
+        val padBtnWidth = remember { mutableStateOf(0.dp) }
+        SeventhPadsGuide(onWidthChanged = { padBtnWidth.value = it }, onTap = { model.onPadButtonClick(it) }, onClickThemes = openThemes)
         SeventhNavCircle(modifier = Modifier.weight(1f), onTap = { model.onPadButtonClick(it) })
+        SeventhPrevNextPads(width = padBtnWidth.value, onTap = { model.onPadButtonClick(it) })
         bottomBar()
     }
 }

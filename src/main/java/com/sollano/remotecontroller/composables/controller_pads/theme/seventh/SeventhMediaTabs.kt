@@ -1,6 +1,7 @@
 package com.sollano.remotecontroller.composables.controller_pads.theme.seventh
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -65,12 +66,12 @@ fun SeventhPrevNextPads(
                     onTap?.invoke(DPadBtnType.Previous)
                 }
             },
-            backColor = fifthRightGradient,
-            offsetY = 3.dp,
-            height = 2.dp,
-            radius = 5.dp,
-            padding = 0.dp,
-            brush = Brush.linearGradient(
+            strokeShadowColor = fifthRightGradient,
+            innerShadowY = 3.dp,
+            btnElevation = 2.dp,
+            cornerRadius = 5.dp,
+            innerPadding = PaddingValues(0.dp),
+            bgDefBrush = Brush.linearGradient(
                 listOf(
                     fifthLeftGradient, fifthRightGradient
                 ),
@@ -79,7 +80,6 @@ fun SeventhPrevNextPads(
                     590f, 90f
                 ), tileMode = TileMode.Clamp
             ),
-            contentColor = whiteTransparent
         ) {
             Icon(imageVector = Icons.Filled.SkipPrevious, contentDescription = "", tint = whiteTransparent)
         }
@@ -95,19 +95,18 @@ fun SeventhPrevNextPads(
                     onTap?.invoke(DPadBtnType.Play)
                 }
             },
-            backColor = fifthRightGradient,
-            offsetY = 3.dp,
-            height = 2.dp,
-            radius = 5.dp,
-            padding = 0.dp,
-            brush = Brush.linearGradient(
+            strokeShadowColor = fifthRightGradient,
+            innerShadowY = 3.dp,
+            btnElevation = 2.dp,
+            cornerRadius = 5.dp,
+            innerPadding = PaddingValues(0.dp),
+            bgDefBrush = Brush.linearGradient(
                 listOf(
                     fifthLeftGradient, fifthRightGradient
                 ), start = Offset.Zero, end = Offset(
                     590f, 90f
                 ), tileMode = TileMode.Clamp
             ),
-            contentColor = whiteTransparent
         ) {
             Icon(imageVector = Icons.Filled.PlayArrow, contentDescription = "", tint = whiteTransparent)
         }
@@ -121,19 +120,18 @@ fun SeventhPrevNextPads(
                     onTap?.invoke(DPadBtnType.Pause)
                 }
             },
-            backColor = fifthRightGradient,
-            offsetY = 3.dp,
-            height = 2.dp,
-            radius = 5.dp,
-            padding = 0.dp,
-            brush = Brush.linearGradient(
+            strokeShadowColor = fifthRightGradient,
+            innerShadowY = 3.dp,
+            btnElevation = 2.dp,
+            cornerRadius = 5.dp,
+            innerPadding = PaddingValues(0.dp),
+            bgDefBrush = Brush.linearGradient(
                 listOf(
                     fifthLeftGradient, fifthRightGradient
                 ), start = Offset.Zero, end = Offset(
                     590f, 90f
                 ), tileMode = TileMode.Clamp
             ),
-            contentColor = whiteTransparent
         ) {
             Icon(imageVector = Icons.Filled.Pause, contentDescription = "", tint = whiteTransparent)
         }
@@ -148,19 +146,18 @@ fun SeventhPrevNextPads(
                     onTap?.invoke(DPadBtnType.Next)
                 }
             },
-            backColor = fifthRightGradient,
-            offsetY = 3.dp,
-            height = 2.dp,
-            radius = 5.dp,
-            padding = 0.dp,
-            brush = Brush.linearGradient(
+            strokeShadowColor = fifthRightGradient,
+            innerShadowY = 3.dp,
+            btnElevation = 2.dp,
+            cornerRadius = 5.dp,
+            innerPadding = PaddingValues(0.dp),
+            bgDefBrush = Brush.linearGradient(
                 listOf(
                     fifthLeftGradient, fifthRightGradient
                 ), start = Offset.Zero, end = Offset(
                     590f, 90f
                 ), tileMode = TileMode.Clamp
             ),
-            contentColor = whiteTransparent
         ) {
             Icon(imageVector = Icons.Filled.SkipNext, contentDescription = "", tint = whiteTransparent
 
@@ -176,6 +173,6 @@ fun SeventhPrevNextPads(
 @DevicePreviews
 @Composable
 fun SeventhPrevNextPadsPreview() {
-    RemoteControllerTheme(false, false) {
+    RemoteControllerTheme {
     }
 }
