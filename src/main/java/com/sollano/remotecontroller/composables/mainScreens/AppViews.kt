@@ -100,7 +100,7 @@ private fun AppCard(
             .padding(start = 8.dp, top = 16.dp, end = 8.dp)
             .clickable(onClick = onClick)
             .semantics { contentDescription = name }
-            .onGloballyPositioned { with(density) { cardHeight.value = it.size.height.toDp() } },
+            .onGloballyPositioned(CardHeightListener(density, cardHeight)),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = bgDark),
         content = content
