@@ -22,8 +22,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -211,10 +209,10 @@ fun ConnectionStatus(modifier: Modifier = Modifier, condition: () -> Boolean, on
 @Composable
 fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel(), openThemes: (() -> Unit)? = null) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        val padBtnWidth = remember { mutableStateOf(0.dp) }
-        SeventhPadsGuide(onWidthChanged = { padBtnWidth.value = it }, onTap = { model.onPadButtonClick(it) }, onClickThemes = openThemes)
+        SeventhPadsGuide(onWidthChanged = {}, onTap = { model.onPadButtonClick(it) }, onClickThemes = openThemes)
         SeventhNavCircle(modifier = Modifier.weight(1f), onTap = { model.onPadButtonClick(it) })
-        SeventhPrevNextPads(width = padBtnWidth.value, onTap = { model.onPadButtonClick(it) })
+        // The media keys share the row by weight; SeventhPrevNextPads reads no width.
+        SeventhPrevNextPads(width = 0.dp, onTap = { model.onPadButtonClick(it) })
         bottomBar()
     }
 }
