@@ -39,7 +39,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun secondFifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
+    fun secondFourthFifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
         fun bounds(text: String) = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
         fun keys() = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -82,6 +82,11 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.showRemote(ThemeType.Second, "OK")
         probe.scrollPagerTo(1)
         sendFive(7)
+        // The fourth shows its volume and channel keys, with mute, under its D-pad.
+        probe.showRemote(ThemeType.Fourth, "Mute")
+        probe.clickText("Mute")
+        probe.waitFor { tv.received.size == 8 }
+        assertEquals("AAAAAQAAAAEAAAAUAw==", tv.received.last())
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.sollano.remotecontroller.composables.controller_pads.theme.fourth.FourthVolChPads
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.theme.bgMain
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
@@ -87,6 +88,8 @@ fun FourthThemeScreen(
                     .background(bgMain),
             ) {
                 FourthThemeScreenContent(remember { mutableStateOf(Unit) }, this, {}, connectionViewModel, remember { mutableStateOf(getThemeColors()) })
+                // The volume and channel keys, with mute, home, back and menu, at the bottom.
+                FourthVolChPads(modifier = Modifier.constrainAs(createRef()) { bottom.linkTo(parent.bottom, 24.dp) }) { connectionViewModel.onPadButtonClick(it) }
                 bottomBar()
 
             }

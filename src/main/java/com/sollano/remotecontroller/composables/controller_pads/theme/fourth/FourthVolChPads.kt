@@ -62,18 +62,18 @@ fun FourthVolChPads(
                 }
                 .wrapContentHeight()
                 .padding(end = 12.dp),
-            upClick = { onTap?.invoke(DPadBtnType.VOLUME_UP) },
-            downClick = { onTap?.invoke(DPadBtnType.VOLUME_DOWN) },
-            text = "Vol",
-            btnUpIcon = R.drawable.volum_up_icon,
-            btnDownIcon = R.drawable.volum_down_icon,
+            onClickTop = { onTap?.invoke(DPadBtnType.VolumeUp) },
+            onClickBottom = { onTap?.invoke(DPadBtnType.VolumeDown) },
+            title = "Vol",
+            iconTop = R.drawable.volum_up_icon,
+            iconBottom = R.drawable.volum_down_icon,
             cornerRadius = cornerRadius,
-            gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
-            midBorderColor = whiteSecondInnerShadow,
-            secondShadowColor = blackSecondInnerShadow,
-            shadowOffsetSecondX = 3.dp,
-            shadowOffsetSecondY = 3.dp,
-            shadowRadiusSecond = 4.dp,
+            bgDefBrush = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+            strokeShadowColor = whiteSecondInnerShadow,
+            inactiveShadowColor = blackSecondInnerShadow,
+            innerShadowX = 3.dp,
+            innerShadowY = 3.dp,
+            innerBlur = 4.dp,
         )
 
         // The grid has two columns: Mute over Home on the left, Back over Menu on the right.
@@ -97,14 +97,14 @@ fun FourthVolChPads(
                     // only because the parameter takes one.
                     PadSimpleButton(
                         modifier = Modifier.wrapContentWidth(),
-                        onClick = { onTap?.invoke(DPadBtnType.MUTE) },
+                        onClick = { onTap?.invoke(DPadBtnType.Mute) },
                         cornerRadius = cornerRadius,
-                        secondShadowColor = whiteSecondInnerShadow,
-                        shadowOffsetSecondX = 3.dp,
-                        shadowOffsetSecondY = 3.dp,
-                        shadowRadiusSecond = 4.dp,
-                        gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
-                        padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
+                        inactiveShadowColor = whiteSecondInnerShadow,
+                        innerShadowX = 3.dp,
+                        innerShadowY = 3.dp,
+                        innerBlur = 4.dp,
+                        bgDefBrush = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+                        buttonContentPadding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                         content = { Text("Mute") }
                     )
                 }
@@ -114,14 +114,14 @@ fun FourthVolChPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(top = 8.dp),
-                    onClick = { onTap?.invoke(DPadBtnType.HOME) },
+                    onClick = { onTap?.invoke(DPadBtnType.Home) },
                     cornerRadius = cornerRadius,
-                    secondShadowColor = whiteSecondInnerShadow,
-                    shadowOffsetSecondX = 3.dp,
-                    shadowOffsetSecondY = 3.dp,
-                    shadowRadiusSecond = 4.dp,
-                    gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
-                    padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 3.dp,
+                    innerShadowY = 3.dp,
+                    innerBlur = 4.dp,
+                    bgDefBrush = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+                    buttonContentPadding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                     content = { Text("Home") }
                 )
             }
@@ -133,14 +133,14 @@ fun FourthVolChPads(
                 Row(modifier = Modifier) {
                     PadSimpleButton(
                         modifier = Modifier.wrapContentWidth(),
-                        onClick = { onTap?.invoke(DPadBtnType.BACK) },
+                        onClick = { onTap?.invoke(DPadBtnType.Back) },
                         cornerRadius = cornerRadius,
-                        secondShadowColor = whiteSecondInnerShadow,
-                        shadowOffsetSecondX = 3.dp,
-                        shadowOffsetSecondY = 3.dp,
-                        shadowRadiusSecond = 4.dp,
-                        gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
-                        padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
+                        inactiveShadowColor = whiteSecondInnerShadow,
+                        innerShadowX = 3.dp,
+                        innerShadowY = 3.dp,
+                        innerBlur = 4.dp,
+                        bgDefBrush = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+                        buttonContentPadding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                         content = { Text("Back") }
                     )
                 }
@@ -148,14 +148,15 @@ fun FourthVolChPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(top = 8.dp),
-                    onClick = { onTap?.invoke(DPadBtnType.MENU) },
+                    // DPadBtnType has no menu key; the TV's guide is its menu of programmes.
+                    onClick = { onTap?.invoke(DPadBtnType.Guide) },
                     cornerRadius = cornerRadius,
-                    secondShadowColor = whiteSecondInnerShadow,
-                    shadowOffsetSecondX = 3.dp,
-                    shadowOffsetSecondY = 3.dp,
-                    shadowRadiusSecond = 4.dp,
-                    gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
-                    padding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 3.dp,
+                    innerShadowY = 3.dp,
+                    innerBlur = 4.dp,
+                    bgDefBrush = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+                    buttonContentPadding = PaddingValues(horizontal = 27.dp, vertical = 16.dp),
                     content = { Text("Menu") }
                 )
             }
@@ -172,17 +173,17 @@ fun FourthVolChPads(
                 }
                 .wrapContentHeight()
                 .padding(start = 12.dp),
-            upClick = { onTap?.invoke(DPadBtnType.CHANNEL_UP) },
-            downClick = { onTap?.invoke(DPadBtnType.CHANNEL_DOWN) },
-            text = "Ch",
-            btnUpIcon = R.drawable.chevron_gray_up,
-            btnDownIcon = R.drawable.chevron_gray_down,
+            onClickTop = { onTap?.invoke(DPadBtnType.ChUp) },
+            onClickBottom = { onTap?.invoke(DPadBtnType.ChDown) },
+            title = "Ch",
+            iconTop = R.drawable.chevron_gray_up,
+            iconBottom = R.drawable.chevron_gray_down,
             cornerRadius = cornerRadius,
-            gradient = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
-            midBorderColor = whiteSecondInnerShadow,
-            shadowOffsetSecondX = 3.dp,
-            shadowOffsetSecondY = 3.dp,
-            shadowRadiusSecond = 4.dp,
+            bgDefBrush = Brush.verticalGradient(listOf(fourthBtnBg, fourthBtnBg)),
+            strokeShadowColor = whiteSecondInnerShadow,
+            innerShadowX = 3.dp,
+            innerShadowY = 3.dp,
+            innerBlur = 4.dp,
         )
     }
 }
