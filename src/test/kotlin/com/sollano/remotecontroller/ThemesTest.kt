@@ -39,7 +39,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     }
 
     @Test
-    fun secondFourthFifthSixthAndSeventhThemesSendTheirOwnPadsKeys() {
+    fun secondToSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
         fun bounds(text: String) = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
         fun keys() = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
@@ -55,10 +55,13 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
             probe.waitFor { tv.received.size == sent }
             assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
         }
+        // The up key of a volume or channel pad is the icon just above its title.
+        fun clickUpOver(title: String) {
+            val t = bounds(title)
+            keys().filter { it.boundsInRoot.bottom <= t.top && it.boundsInRoot.center.x in t.left..t.right }.maxBy { it.boundsInRoot.bottom }.click()
+        }
         probe.showRemote(ThemeType.Sixth, "Vol")
-        // The volume-up key is the icon just above the "Vol" title.
-        val vol = bounds("Vol")
-        keys().filter { it.boundsInRoot.bottom <= vol.top && it.boundsInRoot.center.x in vol.left..vol.right }.maxBy { it.boundsInRoot.bottom }.click()
+        clickUpOver("Vol")
         probe.waitFor { tv.received.size == 1 }
         assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
         openDigitsTab("EXIT")
@@ -87,6 +90,11 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.clickText("Mute")
         probe.waitFor { tv.received.size == 8 }
         assertEquals("AAAAAQAAAAEAAAAUAw==", tv.received.last())
+        // The third shows its volume and channel keys over the bottom bar.
+        probe.showRemote(ThemeType.Third, "Ch")
+        clickUpOver("Ch")
+        probe.waitFor { tv.received.size == 9 }
+        assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
     }
 
     @Test

@@ -34,6 +34,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
+import com.sollano.remotecontroller.composables.controller_pads.theme.third.ThirdVolChPads
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.theme.bgMain
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
@@ -109,6 +110,7 @@ fun ThirdThemeScreen(
             ) {
                 // The refs are taken in this order: header, pager, bottom bar.
                 val (headerRef, pagerRef, bottomBarRef) = createRefs()
+                val padsRef = createRef()
 
                 // --- Header Actions ---
                 Row(
@@ -138,10 +140,10 @@ fun ThirdThemeScreen(
                     state = pagerState,
                     modifier = Modifier
                         .constrainAs(pagerRef) {
-                            // The pager takes the space between the header's bottom and the bottom
-                            // bar's top. That works only because the height is fillToConstraints.
+                            // The pager takes the space between the header's bottom and the volume
+                            // keys' top. That works only because the height is fillToConstraints.
                             top.linkTo(headerRef.bottom)
-                            bottom.linkTo(bottomBarRef.top)
+                            bottom.linkTo(padsRef.top)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                             height = Dimension.fillToConstraints
@@ -167,6 +169,11 @@ fun ThirdThemeScreen(
                 }
 
                 // --- Bottom Bar ---
+                // The volume and channel keys, with keyboard, home, mute and back, over the bottom bar.
+                ThirdVolChPads(connectionViewModel, Modifier.constrainAs(padsRef) { bottom.linkTo(bottomBarRef.top, 8.dp) }, onTapKeyboard = { connectionViewModel.openKeyboard?.invoke() }) {
+                    connectionViewModel.onPadButtonClick(it)
+                }
+
                 Box(
                     modifier = Modifier
                         .constrainAs(bottomBarRef) {

@@ -2,7 +2,7 @@ package com.sollano.remotecontroller.composables.controller_pads.theme.third
 
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 
-private class BackTap(
+internal class BackTap(
     private val onTap: ((DPadBtnType) -> Unit)?,
 ) : () -> Unit {
     /**

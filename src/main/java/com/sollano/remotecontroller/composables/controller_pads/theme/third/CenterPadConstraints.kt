@@ -3,7 +3,7 @@ package com.sollano.remotecontroller.composables.controller_pads.theme.third
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class CenterPadConstraints(
+internal class CenterPadConstraints(
     private val centerPad: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     /**

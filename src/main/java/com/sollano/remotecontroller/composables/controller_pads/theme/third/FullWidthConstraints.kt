@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Stateless, so one shared object serves every use. Pins all four edges to the parent.
  */
-private object FullWidthConstraints : (ConstrainScope) -> Unit {
+internal object FullWidthConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             top.linkTo(parent.top)

@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -56,44 +54,37 @@ fun ThirdVolChPads(
 
 
         // keyHomeBack is the anchor. The volume pad is tied to its start edge and the channel pad
-        // to its bottom edge, so resizing or moving it shifts both pads.
+        // to its end edge, so resizing or moving it shifts both pads.
         val (volUpDown, chUpDown, keyHomeBack) = createRefs()
 
         PadVerticalButton(
             modifier = Modifier
-                .constrainAs(volUpDown) {
-                    // No vertical link is given here, so this pad's vertical position is not tied
-                    // to the middle column.
-                    end.linkTo(keyHomeBack.start)
-                }
+                .constrainAs(volUpDown, CenterPadConstraints(keyHomeBack))
                 .wrapContentHeight()
                 .padding(end = 12.dp),
-            label = "Vol",
-            startImgRes = R.drawable.volum_up_icon,
-            endImgRes = R.drawable.volum_down_icon,
-            onTapUp = { onTap?.invoke(DPadBtnType.VOLUME_UP) },
-            onTapUpTap = { onTap?.invoke(DPadBtnType.VOLUME_UP_DOWN) },
-            cornerShape = cornerRadius,
-            btnBgBrush = Brush.verticalGradient(
+            title = "Vol",
+            iconTop = R.drawable.volum_up_icon,
+            iconBottom = R.drawable.volum_down_icon,
+            onClickTop = { onTap?.invoke(DPadBtnType.VolumeUp) },
+            onClickBottom = { onTap?.invoke(DPadBtnType.VolumeDown) },
+            cornerRadius = cornerRadius,
+            bgDefBrush = Brush.verticalGradient(
                 listOf(
                     thirdThemeBtnTopGradient,
                     thirdThemeBtnBottomGradient
                 )
             ),
-            innerWhiteShadow = whiteSecondInnerShadow,
-            innerBlackShadow = blackSecondInnerShadow,
-            shadowOffsetX = 2.dp,
-            shadowOffsetY = 2.dp,
-            shadowBlur = 3.dp,
+            inactiveShadowColor = whiteSecondInnerShadow,
+            shadowColor = blackSecondInnerShadow,
+            innerShadowX = 2.dp,
+            innerShadowY = 2.dp,
+            innerBlur = 3.dp,
         )
 
         Row(
             modifier = Modifier
-                .constrainAs(keyHomeBack) {
-                    // Only this Row is pinned to the parent's top. The two pads take their
-                    // position from it.
-                    top.linkTo(parent.top)
-                }
+                // Only this Row is centred in the parent. The two pads sit against its sides.
+                .constrainAs(keyHomeBack, FullWidthConstraints)
         ) {
             Column(
                 verticalArrangement = Arrangement.Center,
@@ -104,22 +95,21 @@ fun ThirdVolChPads(
                     PadSimpleButton(
                         modifier = Modifier
                             .wrapContentWidth(),
-                        onTap = { onTapKeyboard?.invoke() },
-                        btnBgBrush = Brush.verticalGradient(
+                        onClick = { onTapKeyboard?.invoke() },
+                        bgDefBrush = Brush.verticalGradient(
                             listOf(
                                 thirdThemeBtnTopGradient,
                                 thirdThemeBtnBottomGradient
                             )
                         ),
-                        paddingValues = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
-                        cornerShape = cornerRadius,
-                        innerWhiteShadow = whiteSecondInnerShadow,
-                        shadowOffsetX = 2.dp,
-                        shadowOffsetY = 2.dp,
-                        shadowBlur = 3.dp,
-                    ) {
-                        Image(painter = painterResource(id = R.drawable.svg_keyboard), contentDescription = null)
-                    }
+                        buttonContentPadding = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
+                        cornerRadius = cornerRadius,
+                        inactiveShadowColor = whiteSecondInnerShadow,
+                        innerShadowX = 2.dp,
+                        innerShadowY = 2.dp,
+                        innerBlur = 3.dp,
+                        content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$571414029`
+                    )
                 }
 
                 // The 8 dp top padding keeps the home button apart from the keyboard button above
@@ -128,22 +118,21 @@ fun ThirdVolChPads(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(top = 8.dp),
-                    btnBgBrush = Brush.verticalGradient(
+                    bgDefBrush = Brush.verticalGradient(
                         listOf(
                             thirdThemeBtnTopGradient,
                             thirdThemeBtnBottomGradient
                         )
                     ),
-                    onTap = { onTap?.invoke(DPadBtnType.KEY_HOME) },
-                    paddingValues = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
-                    innerWhiteShadow = whiteSecondInnerShadow,
-                    cornerShape = cornerRadius,
-                    shadowOffsetX = 2.dp,
-                    shadowOffsetY = 2.dp,
-                    shadowBlur = 3.dp,
-                ) {
-                    Image(painter = painterResource(id = R.drawable.key_home), contentDescription = null)
-                }
+                    onClick = { onTap?.invoke(DPadBtnType.Home) },
+                    buttonContentPadding = PaddingValues(horizontal = 24.dp, vertical = 16.dp),
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    cornerRadius = cornerRadius,
+                    innerShadowX = 2.dp,
+                    innerShadowY = 2.dp,
+                    innerBlur = 3.dp,
+                    content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$1150143833`
+                )
 
             }
             // After the 500 ms fade-out ends, AnimatedVisibility drops its content from layout, so
@@ -154,34 +143,32 @@ fun ThirdVolChPads(
                 enter = fadeIn(animationSpec = tween(500)),
                 exit = fadeOut(animationSpec = tween(500))
             ) {
-                ThirdVolChPadsAnimatedContent(onTap = onTap , cornerRadius = cornerRadius)
+                with(ThirdVolChPadsVisibleContent(onTap, cornerRadius)) { Content() }
             }
         }
 
 
         PadVerticalButton(
             modifier = Modifier
-                .constrainAs(chUpDown) {
-                    top.linkTo(keyHomeBack.bottom)
-                }
+                .constrainAs(chUpDown, ThirdVolChPadsCenterPadConstraints(keyHomeBack))
                 .wrapContentHeight()
                 .padding(start = 12.dp),
-            label = "Ch",
-            startImgRes = R.drawable.chevron_gray_up,
-            endImgRes = R.drawable.chevron_gray_down,
-            onTapUp = { onTap?.invoke(DPadBtnType.NEXT) },
-            onTapUpTap = { onTap?.invoke(DPadBtnType.PREVIOUS) },
-            cornerShape = cornerRadius,
-            btnBgBrush = Brush.verticalGradient(
+            title = "Ch",
+            iconTop = R.drawable.chevron_gray_up,
+            iconBottom = R.drawable.chevron_gray_down,
+            onClickTop = { onTap?.invoke(DPadBtnType.ChUp) },
+            onClickBottom = { onTap?.invoke(DPadBtnType.ChDown) },
+            cornerRadius = cornerRadius,
+            bgDefBrush = Brush.verticalGradient(
                 listOf(
                     thirdThemeBtnTopGradient,
                     thirdThemeBtnBottomGradient
                 )
             ),
-            innerWhiteShadow = whiteSecondInnerShadow,
-            shadowOffsetX = 2.dp,
-            shadowOffsetY = 2.dp,
-            shadowBlur = 3.dp,
+            inactiveShadowColor = whiteSecondInnerShadow,
+            innerShadowX = 2.dp,
+            innerShadowY = 2.dp,
+            innerBlur = 3.dp,
         )
 
     }
@@ -190,7 +177,5 @@ fun ThirdVolChPads(
 @DevicePreviews
 @Composable
 fun ThirdVolChPadsPreview() {
-    RemoteControllerTheme {
-        ThirdVolChPadsPreviewContent()
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$_1736038741`)
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.sollano.remotecontroller.composables.PadSimpleButton
@@ -27,7 +28,7 @@ import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
  */
 internal class ThirdVolChPadsVisibleContent(
     private val onTap: ((DPadBtnType) -> Unit)?,
-    private val cornerRadius: Float
+    private val cornerRadius: Dp
 ) {
 
 
@@ -57,15 +58,15 @@ internal class ThirdVolChPadsVisibleContent(
                 // builds a new one only when onTap changes.
                 PadSimpleButton(
                     Modifier.wrapContentWidth(),
-                    remember(onTap) { ThirdVolChPadsFirstAction(onTap) },
+                    remember(onTap) { MuteTap(onTap) },
                     cornerRadius,
                     whiteSecondInnerShadow,
                     2.dp,
                     2.dp,
                     3.dp,
-                    contentBackgroundBrush = brush,
-                    paddingValues = PaddingValues(24.dp, 16.dp),
-                    content = ThirdVolChPadsSingletons.firstButtonContent
+                    bgDefBrush = brush,
+                    buttonContentPadding = PaddingValues(24.dp, 16.dp),
+                    content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$1681881009`
                 )
             }
 
@@ -83,15 +84,15 @@ internal class ThirdVolChPadsVisibleContent(
                 Modifier
                     .wrapContentWidth()
                     .padding(top = 8.dp),
-                remember(onTap) { ThirdVolChPadsSecondAction(onTap) },
+                remember(onTap) { BackTap(onTap) },
                 cornerRadius,
                 whiteSecondInnerShadow,
                 2.dp,
                 2.dp,
                 3.dp,
-                contentBackgroundBrush = brush,
-                paddingValues = PaddingValues(24.dp, 16.dp),
-                content = ThirdVolChPadsSingletons.secondButtonContent
+                bgDefBrush = brush,
+                buttonContentPadding = PaddingValues(24.dp, 16.dp),
+                content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$_2010783307`
             )
         }
     }
