@@ -85,15 +85,20 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.showRemote(ThemeType.Second, "OK")
         probe.scrollPagerTo(1)
         sendFive(7)
+        // Its volume and channel keys, with mute, back, home and menu, are over the bottom bar; the
+        // menu key sends the guide.
+        probe.clickText("Menu")
+        probe.waitFor { tv.received.size == 8 }
+        assertEquals("AAAAAgAAAKQAAABbAw==", tv.received.last())
         // The fourth shows its volume and channel keys, with mute, under its D-pad.
         probe.showRemote(ThemeType.Fourth, "Mute")
         probe.clickText("Mute")
-        probe.waitFor { tv.received.size == 8 }
+        probe.waitFor { tv.received.size == 9 }
         assertEquals("AAAAAQAAAAEAAAAUAw==", tv.received.last())
         // The third shows its volume and channel keys over the bottom bar.
         probe.showRemote(ThemeType.Third, "Ch")
         clickUpOver("Ch")
-        probe.waitFor { tv.received.size == 9 }
+        probe.waitFor { tv.received.size == 10 }
         assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
     }
 

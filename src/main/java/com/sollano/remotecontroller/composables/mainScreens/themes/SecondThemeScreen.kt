@@ -53,6 +53,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.sollano.remotecontroller.R
 import com.sollano.remotecontroller.ui.theme.bgMain
 import com.sollano.remotecontroller.ui.theme.bgPrimary
+import com.sollano.remotecontroller.composables.controller_pads.theme.second.SecondVolChPads
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.Application
@@ -345,6 +346,11 @@ fun SecondThemeScreen(
                         }
                 ) {
                     bottomBar()
+                }
+
+                // The volume and channel keys, with mute, back, home and menu, over the bottom bar.
+                SecondVolChPads(connectionViewModel, Modifier.constrainAs(createRef()) { bottom.linkTo(bottomBarRef.top, 16.dp) }, simpleWidth = 70.dp) {
+                    connectionViewModel.onPadButtonClick(it)
                 }
 
 

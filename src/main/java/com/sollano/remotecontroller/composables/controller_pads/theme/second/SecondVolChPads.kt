@@ -14,11 +14,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.PadVerticalButton
 import com.sollano.remotecontroller.ui.theme.blackSecondInnerShadow
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
+import com.sollano.remotecontroller.ui.theme.strokeGray
 import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.DevicePreviews
@@ -48,7 +50,7 @@ fun SecondVolChPads(
         // Volume pad on the left, channel pad on the right, button column in the middle
         val (volRef, chRef, middleRef) = createRefs()
 
-        // One pad sends both directions: a tap sends VOL_UP and a long press sends VOL_DOWN.
+        // The pad's upper key sends VolumeUp and its lower key VolumeDown.
         PadVerticalButton(
             modifier = Modifier
                 .constrainAs(volRef) {
@@ -58,21 +60,21 @@ fun SecondVolChPads(
                     end.linkTo(middleRef.start)
                 }
                 .padding(end = 12.dp),
-            onClick = {
-                onTap?.invoke(DPadBtnType.VOL_UP)
+            onClickTop = {
+                onTap?.invoke(DPadBtnType.VolumeUp)
             },
-            onLongClick = {
-                onTap?.invoke(DPadBtnType.VOL_DOWN)
+            onClickBottom = {
+                onTap?.invoke(DPadBtnType.VolumeDown)
             },
-            text = "Vol",
-            iconUp = R.drawable.volum_up_icon,
-            iconDown = R.drawable.volum_down_icon,
+            title = "Vol",
+            iconTop = R.drawable.volum_up_icon,
+            iconBottom = R.drawable.volum_down_icon,
             cornerRadius = cornerRadius,
-            shadowLight = whiteSecondInnerShadow,
-            shadowDark = blackSecondInnerShadow,
-            innerTop = 2.dp,
-            innerBottom = 4.dp,
-            innerEnd = 7.dp
+            inactiveShadowColor = whiteSecondInnerShadow,
+            shadowColor = blackSecondInnerShadow,
+            innerShadowX = 2.dp,
+            innerShadowY = 4.dp,
+            innerBlur = 7.dp
         )
 
         Column(
@@ -95,15 +97,16 @@ fun SecondVolChPads(
                 PadSimpleButton(
                     modifier = Modifier.wrapContentWidth(),
                     onClick = {
-                        onTap?.invoke(DPadBtnType.VOL_MUTE)
+                        onTap?.invoke(DPadBtnType.Mute)
                     },
                     cornerRadius = cornerRadius,
-                    shadowLight = whiteSecondInnerShadow,
-                    innerTop = 2.dp,
-                    innerBottom = 4.dp,
-                    innerEnd = 7.dp,
-                    contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 2.dp,
+                    innerShadowY = 4.dp,
+                    innerBlur = 7.dp,
+                    buttonContentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
                 ) {
+                    Text("Mute", color = strokeGray)
                 }
             }
 
@@ -117,29 +120,31 @@ fun SecondVolChPads(
                 PadSimpleButton(
                     modifier = Modifier.wrapContentWidth(),
                     onClick = {
-                        onTap?.invoke(DPadBtnType.BACK)
+                        onTap?.invoke(DPadBtnType.Back)
                     },
                     cornerRadius = cornerRadius,
-                    shadowLight = whiteSecondInnerShadow,
-                    innerTop = 2.dp,
-                    innerBottom = 4.dp,
-                    innerEnd = 7.dp,
-                    contentPadding = PaddingValues(horizontal = 3.dp, vertical = 8.dp)
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 2.dp,
+                    innerShadowY = 4.dp,
+                    innerBlur = 7.dp,
+                    buttonContentPadding = PaddingValues(horizontal = 3.dp, vertical = 8.dp)
                 ) {
+                    Text("Back", color = strokeGray)
                 }
 
                 PadSimpleButton(
                     modifier = Modifier.wrapContentWidth(),
                     onClick = {
-                        onTap?.invoke(DPadBtnType.HOME)
+                        onTap?.invoke(DPadBtnType.Home)
                     },
                     cornerRadius = cornerRadius,
-                    shadowLight = whiteSecondInnerShadow,
-                    innerTop = 2.dp,
-                    innerBottom = 4.dp,
-                    innerEnd = 7.dp,
-                    contentPadding = PaddingValues(horizontal = 3.dp, vertical = 8.dp)
+                    inactiveShadowColor = whiteSecondInnerShadow,
+                    innerShadowX = 2.dp,
+                    innerShadowY = 4.dp,
+                    innerBlur = 7.dp,
+                    buttonContentPadding = PaddingValues(horizontal = 3.dp, vertical = 8.dp)
                 ) {
+                    Text("Home", color = strokeGray)
                 }
             }
 
@@ -150,20 +155,22 @@ fun SecondVolChPads(
                     .wrapContentWidth()
                     .padding(top = 8.dp),
                 onClick = {
-                    onTap?.invoke(DPadBtnType.MENU)
+                    // DPadBtnType has no menu key; the TV's guide is its menu of programmes.
+                    onTap?.invoke(DPadBtnType.Guide)
                 },
                 cornerRadius = cornerRadius,
-                shadowLight = whiteSecondInnerShadow,
-                innerTop = 2.dp,
-                innerBottom = 4.dp,
-                innerEnd = 7.dp,
-                contentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
+                inactiveShadowColor = whiteSecondInnerShadow,
+                innerShadowX = 2.dp,
+                innerShadowY = 4.dp,
+                innerBlur = 7.dp,
+                buttonContentPadding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
             ) {
+                Text("Menu", color = strokeGray)
             }
         }
 
-        // This mirrors the volume pad on the column's other side: a tap sends CH_UP and a long
-        // press sends CH_DOWN.
+        // This mirrors the volume pad on the column's other side: its upper key sends ChUp and its
+        // lower key ChDown.
         PadVerticalButton(
             modifier = Modifier
                 .constrainAs(chRef) {
@@ -171,20 +178,20 @@ fun SecondVolChPads(
                     start.linkTo(middleRef.end)
                 }
                 .padding(start = 12.dp),
-            onClick = {
-                onTap?.invoke(DPadBtnType.CH_UP)
+            onClickTop = {
+                onTap?.invoke(DPadBtnType.ChUp)
             },
-            onLongClick = {
-                onTap?.invoke(DPadBtnType.CH_DOWN)
+            onClickBottom = {
+                onTap?.invoke(DPadBtnType.ChDown)
             },
-            text = "Ch",
-            iconUp = R.drawable.chevron_gray_up,
-            iconDown = R.drawable.chevron_gray_down,
+            title = "Ch",
+            iconTop = R.drawable.chevron_gray_up,
+            iconBottom = R.drawable.chevron_gray_down,
             cornerRadius = cornerRadius,
-            shadowLight = whiteSecondInnerShadow,
-            innerTop = 2.dp,
-            innerBottom = 4.dp,
-            innerEnd = 7.dp
+            inactiveShadowColor = whiteSecondInnerShadow,
+            innerShadowX = 2.dp,
+            innerShadowY = 4.dp,
+            innerBlur = 7.dp
         )
     }
 }
