@@ -56,10 +56,10 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
             assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
         }
         // The up key of a volume or channel pad is the icon just above its title.
-        fun clickUpOver(title: String) {
-            val t = bounds(title)
-            keys().filter { it.boundsInRoot.bottom <= t.top && it.boundsInRoot.center.x in t.left..t.right }.maxBy { it.boundsInRoot.bottom }.click()
+        fun upOver(title: String) = bounds(title).let { t ->
+            keys().filter { it.boundsInRoot.bottom <= t.top && it.boundsInRoot.center.x in t.left..t.right }.maxBy { it.boundsInRoot.bottom }
         }
+        fun clickUpOver(title: String) = upOver(title).click()
         probe.showRemote(ThemeType.Sixth, "Vol")
         clickUpOver("Vol")
         probe.waitFor { tv.received.size == 1 }
@@ -74,31 +74,35 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.clickText("Exit")
         probe.waitFor { tv.received.size == 4 }
         assertEquals("AAAAAQAAAAEAAABjAw==", tv.received.last())
-        // Its media keys are the row over the bottom bar: Previous, Play, Pause, Next.
-        val media = keys().filter { it.boundsInRoot.bottom <= bounds("Remote").top }
+        // Its media keys are the row over the volume pad: Previous, Play, Pause, Next.
+        val media = keys().filter { it.boundsInRoot.bottom <= upOver("Vol").boundsInRoot.top }
         media.filter { it.boundsInRoot.bottom == media.maxOf { m -> m.boundsInRoot.bottom } }.sortedBy { it.boundsInRoot.left }[1].click()
         probe.waitFor { tv.received.size == 5 }
         assertEquals("AAAAAgAAAJcAAAAaAw==", tv.received.last())
+        // Under them, its volume and channel keys with keyboard, back and mute keys.
+        probe.clickText("BACK")
+        probe.waitFor { tv.received.size == 6 }
+        assertEquals("AAAAAgAAAJcAAAAjAw==", tv.received.last())
         probe.scrollPagerTo(2)
-        sendFive(6)
+        sendFive(7)
         // The second theme's digits are its pager's second page.
         probe.showRemote(ThemeType.Second, "OK")
         probe.scrollPagerTo(1)
-        sendFive(7)
+        sendFive(8)
         // Its volume and channel keys, with mute, back, home and menu, are over the bottom bar; the
         // menu key sends the guide.
         probe.clickText("Menu")
-        probe.waitFor { tv.received.size == 8 }
+        probe.waitFor { tv.received.size == 9 }
         assertEquals("AAAAAgAAAKQAAABbAw==", tv.received.last())
         // The fourth shows its volume and channel keys, with mute, under its D-pad.
         probe.showRemote(ThemeType.Fourth, "Mute")
         probe.clickText("Mute")
-        probe.waitFor { tv.received.size == 9 }
+        probe.waitFor { tv.received.size == 10 }
         assertEquals("AAAAAQAAAAEAAAAUAw==", tv.received.last())
         // The third shows its volume and channel keys over the bottom bar.
         probe.showRemote(ThemeType.Third, "Ch")
         clickUpOver("Ch")
-        probe.waitFor { tv.received.size == 10 }
+        probe.waitFor { tv.received.size == 11 }
         assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
     }
 

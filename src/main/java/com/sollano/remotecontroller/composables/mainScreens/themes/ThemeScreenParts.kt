@@ -56,6 +56,7 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.Se
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhNavCircle
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhPadsGuide
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhPrevNextPads
+import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhVolChPads
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
 import com.sollano.remotecontroller.ui.theme.bgDark
@@ -205,7 +206,7 @@ fun ConnectionStatus(modifier: Modifier = Modifier, condition: () -> Boolean, on
     )
 }
 
-/** Page 0 of the seventh theme: its guide keys (with the themes key) over the D-pad, and its media keys. */
+/** Page 0 of the seventh theme: its guide keys (with the themes key) over the D-pad, its media keys, and its volume and channel keys. */
 @Composable
 fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Modifier, bottomBar: @Composable () -> Unit, model: ConnectionViewModel = hiltViewModel(), openThemes: (() -> Unit)? = null) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -213,6 +214,7 @@ fun RemoteButtonsScreenSeventhTheme(navController: Any?, modifier: Modifier = Mo
         SeventhNavCircle(modifier = Modifier.weight(1f), onTap = { model.onPadButtonClick(it) })
         // The media keys share the row by weight; SeventhPrevNextPads reads no width.
         SeventhPrevNextPads(width = 0.dp, onTap = { model.onPadButtonClick(it) })
+        SeventhVolChPads(model, onTap = { model.onPadButtonClick(it) }, onKeyboardTap = { model.openKeyboard?.invoke() })
         bottomBar()
     }
 }

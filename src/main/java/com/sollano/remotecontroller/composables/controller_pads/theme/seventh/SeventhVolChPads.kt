@@ -58,7 +58,8 @@ import com.sollano.remotecontroller.utils.innerShadow
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
- * Draws the volume pad, a middle column of mute-style buttons and the channel pad in one row.
+ * Draws the volume pad, a middle column of keyboard, back and mute keys and the channel pad in one
+ * row.
  * Every tap goes through onTap or onKeyboardTap; while those are null (the defaults), taps do
  * nothing.
  */
@@ -71,9 +72,9 @@ fun SeventhVolChPads(
     onTap: ((DPadBtnType) -> Unit)? = null,
     onKeyboardTap: (() -> Unit)? = null
 ) {
-    // This one brush is used for every pressed background and for the unpressed round button
-    // below. The gradient runs from the top-left corner to (590, 90) px. With Clamp, anything past
-    // that end point keeps the end colour.
+    // This one brush is the background of every key while it is not pressed. The gradient runs
+    // from the top-left corner to (590, 90) px. With Clamp, anything past that end point keeps the
+    // end colour.
     val btnBrush = Brush.linearGradient(
         colors = listOf(
             fifthLeftGradient,
@@ -94,15 +95,15 @@ fun SeventhVolChPads(
         // from it and sit on either side of it.
         val (volPad, chPad, isMuteButton) = createRefs()
         PadVerticalButton(
-            onUpBtnPressed = {
-                onTap?.invoke(DPadBtnType.VOL_UP)
+            onClickTop = {
+                onTap?.invoke(DPadBtnType.VolumeUp)
             },
-            onDownBtnPressed = {
-                onTap?.invoke(DPadBtnType.VOL_DOWN)
+            onClickBottom = {
+                onTap?.invoke(DPadBtnType.VolumeDown)
             },
-            btnText = "Vol",
-            upIcon = R.drawable.volum_up_icon,
-            downIcon = R.drawable.volum_down_icon,
+            title = "Vol",
+            iconTop = R.drawable.volum_up_icon,
+            iconBottom = R.drawable.volum_down_icon,
             cornerRadius = cornerRadius,
             modifier = Modifier
                 .constrainAs(volPad) {
@@ -114,15 +115,12 @@ fun SeventhVolChPads(
                 }
                 .wrapContentHeight()
                 .padding(end = 12.dp),
-            bgBrushUpPressed = btnBrush,
-            outerBorderStroke = 0.dp,
-            bgPlainColor = whiteTransparent,
-            innerShadowColor = inactiveInnerShadowColor,
-            outerShadowRightBottomColor = blackSecondInnerShadow,
-            upOffsetX = 0.dp,
-            upOffsetY = 5.dp,
-            downOffsetX = 0.dp,
-            downOffsetY = 10.dp
+            bgDefBrush = btnBrush,
+            strokeShadowColor = whiteTransparent,
+            inactiveShadowColor = inactiveInnerShadowColor,
+            shadowColor = blackSecondInnerShadow,
+            innerShadowX = 0.dp,
+            innerShadowY = 5.dp
         )
 
         // fillMaxWidth(0.4f) gives the column 40% of the layout width. The two pads share what is
@@ -141,47 +139,35 @@ fun SeventhVolChPads(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Center
             ) {
-                // Both buttons in this row share the same style. Only the click target differs,
-                // plus whether the pressed padding goes on the end side or the start side.
+                // Both buttons in this row share the same style. Only the click target and content
+                // differ, plus whether the outer padding goes on the end side or the start side.
                 PadSimpleButton(
                     onClick = {
                         onKeyboardTap?.invoke()
                     },
-                    contentPadding = PaddingValues(horizontal = 22.dp, vertical = 14.dp),
+                    buttonContentPadding = PaddingValues(horizontal = 22.dp, vertical = 14.dp),
                     modifier = Modifier.wrapContentWidth(),
-                    content = { _ ->
-                        Text(
-                            text = "MUTE",
-                            style = TextStyle(
-                                fontFamily = ciceroFont,
-                                letterSpacing = 0.1.em,
-                                fontSize = 17.sp,
-                                fontWeight = FontWeight.Bold,
-                                color = fontDarkGray,
-                                textAlign = TextAlign.Center,
-                            )
-                        )
+                    content = {
+                        Icon(painter = painterResource(id = R.drawable.keyboard_icon), contentDescription = "", tint = strokeGray)
                     },
                     cornerRadius = cornerRadius,
-                    bgPlainColor = whiteTransparent,
-                    innerShadowColors = inactiveInnerShadowColor,
-                    blurRadius = 5.dp,
-                    spread = 0.00.dp,
-                    offsetX = 0.00.dp,
-                    outerBorderWidth = 0.dp,
-                    bgBrushBtnPressed = btnBrush,
-                    contentPaddingPressed = PaddingValues(bottom = 6.dp, end = 4.dp)
+                    strokeShadowColor = whiteTransparent,
+                    inactiveShadowColor = inactiveInnerShadowColor,
+                    innerBlur = 5.dp,
+                    innerShadowX = 0.00.dp,
+                    bgDefBrush = btnBrush,
+                    innerPadding = PaddingValues(bottom = 6.dp, end = 4.dp)
                 )
 
                 PadSimpleButton(
                     onClick = {
-                        onTap?.invoke(DPadBtnType.VOL_DOWN)
+                        onTap?.invoke(DPadBtnType.Back)
                     },
-                    contentPadding = PaddingValues(horizontal = 22.dp, vertical = 14.dp),
+                    buttonContentPadding = PaddingValues(horizontal = 22.dp, vertical = 14.dp),
                     modifier = Modifier.wrapContentWidth(),
-                    content = { _ ->
+                    content = {
                         Text(
-                            text = "MUTE",
+                            text = "BACK",
                             style = TextStyle(
                                 fontFamily = ciceroFont,
                                 letterSpacing = 0.1.em,
@@ -193,14 +179,12 @@ fun SeventhVolChPads(
                         )
                     },
                     cornerRadius = cornerRadius,
-                    bgPlainColor = whiteTransparent,
-                    innerShadowColors = inactiveInnerShadowColor,
-                    blurRadius = 5.dp,
-                    spread = 0.00.dp,
-                    offsetX = 0.00.dp,
-                    outerBorderWidth = 0.dp,
-                    bgBrushBtnPressed = btnBrush,
-                    contentPaddingPressed = PaddingValues(start = 4.dp, bottom = 6.dp)
+                    strokeShadowColor = whiteTransparent,
+                    inactiveShadowColor = inactiveInnerShadowColor,
+                    innerBlur = 5.dp,
+                    innerShadowX = 0.00.dp,
+                    bgDefBrush = btnBrush,
+                    innerPadding = PaddingValues(start = 4.dp, bottom = 6.dp)
                 )
             }
             Row(
@@ -255,7 +239,7 @@ fun SeventhVolChPads(
                         .background(brush = if (isPressed) Brush.verticalGradient(listOf(Color.Black, Color.Black)) else btnBrush)
                         .clickable(
                             onClick = {
-                                onTap?.invoke(DPadBtnType.VOL_UP)
+                                onTap?.invoke(DPadBtnType.Mute)
                             },
                             indication = null,
                             interactionSource = interactionSource
@@ -278,15 +262,15 @@ fun SeventhVolChPads(
         // Mirrors the volume pad on the right side. Linking its end to the parent keeps it inside
         // the layout width.
         PadVerticalButton(
-            onUpBtnPressed = {
-                onTap?.invoke(DPadBtnType.CH_UP)
+            onClickTop = {
+                onTap?.invoke(DPadBtnType.ChUp)
             },
-            onDownBtnPressed = {
-                onTap?.invoke(DPadBtnType.CH_DOWN)
+            onClickBottom = {
+                onTap?.invoke(DPadBtnType.ChDown)
             },
-            btnText = "Ch",
-            upIcon = R.drawable.chevron_gray_up,
-            downIcon = R.drawable.chevron_gray_down,
+            title = "Ch",
+            iconTop = R.drawable.chevron_gray_up,
+            iconBottom = R.drawable.chevron_gray_down,
             cornerRadius = cornerRadius,
             modifier = Modifier
                 .constrainAs(chPad) {
@@ -299,13 +283,11 @@ fun SeventhVolChPads(
                 }
                 .wrapContentHeight()
                 .padding(start = 12.dp),
-            bgBrushUpPressed = btnBrush,
-            bgPlainColor = whiteTransparent,
-            innerShadowColor = inactiveInnerShadowColor,
-            upOffsetX = 0.dp,
-            upOffsetY = 5.dp,
-            downOffsetX = 0.dp,
-            downOffsetY = 10.dp
+            bgDefBrush = btnBrush,
+            strokeShadowColor = whiteTransparent,
+            inactiveShadowColor = inactiveInnerShadowColor,
+            innerShadowX = 0.dp,
+            innerShadowY = 5.dp
         )
     }
 }
