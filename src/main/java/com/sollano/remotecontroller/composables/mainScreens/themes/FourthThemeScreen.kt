@@ -89,7 +89,7 @@ fun FourthThemeScreen(
             ) {
                 FourthThemeScreenContent(remember { mutableStateOf(Unit) }, this, {}, connectionViewModel, remember { mutableStateOf(getThemeColors()) })
                 // The volume and channel keys, with mute, home, back and menu, at the bottom.
-                FourthVolChPads(modifier = Modifier.constrainAs(createRef()) { bottom.linkTo(parent.bottom, 24.dp) }) { connectionViewModel.onPadButtonClick(it) }
+                FourthVolChPads(connectionViewModel, Modifier.constrainAs(createRef()) { bottom.linkTo(parent.bottom, 24.dp) }) { connectionViewModel.onPadButtonClick(it) }
                 bottomBar()
 
             }

@@ -168,12 +168,12 @@ fun ThirdThemeScreen(
                     ) { PagerCard(page) }
                 }
 
-                // --- Bottom Bar ---
                 // The volume and channel keys, with keyboard, home, mute and back, over the bottom bar.
                 ThirdVolChPads(connectionViewModel, Modifier.constrainAs(padsRef) { bottom.linkTo(bottomBarRef.top, 8.dp) }, onTapKeyboard = { connectionViewModel.openKeyboard?.invoke() }) {
                     connectionViewModel.onPadButtonClick(it)
                 }
 
+                // --- Bottom Bar ---
                 Box(
                     modifier = Modifier
                         .constrainAs(bottomBarRef) {
