@@ -19,9 +19,9 @@ object `ComposableSingletons$MainFirstThemeScreenKt` {
   internal val `lambda$-1610427245`: @Composable () -> Unit =
     {
       DPadBottomBar(
-        topLevelDestinations = TopLevelDestination.entries,
+        destinations = TopLevelDestination.entries,
         onNavigateToDestination = {},
-        currentTopLevelDestination = null,
+        currentDestination = null,
         modifier = Modifier
           .wrapContentHeight()
           .testTag("NiaBottomBar")

@@ -19,9 +19,9 @@ object `ComposableSingletons$SeventhThemeScreenKt` {
   internal val `lambda$1835600561`: @Composable () -> Unit =
     {
       DPadBottomBar(
-        topLevelDestinations = TopLevelDestination.entries,
+        destinations = TopLevelDestination.entries,
         onNavigateToDestination = {},
-        currentTopLevelDestination = null,
+        currentDestination = null,
         modifier = Modifier
           .wrapContentHeight()
           .testTag("NiaBottomBar")
@@ -43,9 +43,9 @@ object `ComposableSingletons$SeventhThemeScreenKt` {
   internal val `lambda$-1076772553`: @Composable () -> Unit =
     {
       DPadBottomBar(
-        topLevelDestinations = TopLevelDestination.entries,
+        destinations = TopLevelDestination.entries,
         onNavigateToDestination = {},
-        currentTopLevelDestination = null,
+        currentDestination = null,
         modifier = Modifier
           .wrapContentHeight()
           .testTag("NiaBottomBar")

@@ -19,9 +19,9 @@ object `ComposableSingletons$SixthThemeScreenKt` {
   internal val `lambda$2011060848`: @Composable () -> Unit =
     {
       DPadBottomBar(
-        topLevelDestinations = TopLevelDestination.entries,
+        destinations = TopLevelDestination.entries,
         onNavigateToDestination = {},
-        currentTopLevelDestination = null,
+        currentDestination = null,
         modifier = Modifier
           .wrapContentHeight()
           .testTag("NiaBottomBar")
@@ -43,9 +43,9 @@ object `ComposableSingletons$SixthThemeScreenKt` {
   internal val `lambda$245233506`: @Composable () -> Unit =
     {
       DPadBottomBar(
-        topLevelDestinations = TopLevelDestination.entries,
+        destinations = TopLevelDestination.entries,
         onNavigateToDestination = {},
-        currentTopLevelDestination = null,
+        currentDestination = null,
         modifier = Modifier
           .wrapContentHeight()
           .testTag("NiaBottomBar")

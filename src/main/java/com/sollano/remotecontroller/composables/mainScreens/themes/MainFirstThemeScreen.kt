@@ -121,10 +121,5 @@ fun MainFirstThemeScreen(
 @Preview
 @Composable
 fun MainFirstThemeScreenPreview() {
-    RemoteControllerTheme {
-        // bottomBar is the only parameter without a default, so the preview must pass it.
-        MainFirstThemeScreen(
-            bottomBar = {}
-        )
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$MainFirstThemeScreenKt`.`lambda$1763500258`)
 }

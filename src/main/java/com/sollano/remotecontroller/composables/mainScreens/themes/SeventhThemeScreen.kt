@@ -3,12 +3,7 @@ package com.sollano.remotecontroller.composables.mainScreens.themes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
@@ -304,24 +299,11 @@ fun SeventhThemeScreen(
 @Preview(showBackground = true, device = DEVICE_RENES_LOW)
 @Composable
 fun SeventhThemeScreenLowPreview() {
-    RemoteControllerTheme {
-        SeventhThemeScreen(
-            bottomBar = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(WindowInsets.systemBars.asPaddingValues())
-                        .padding(bottom = 18.dp)
-                )
-            }
-        )
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$SeventhThemeScreenKt`.`lambda$788641718`)
 }
 
 @Preview()
 @Composable
 fun SeventhThemeScreenPreview() {
-    RemoteControllerTheme {
-        SeventhThemeScreen(bottomBar = { })
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$SeventhThemeScreenKt`.`lambda$-975160814`)
 }

@@ -109,29 +109,10 @@ fun SixthThemeScreen(
 
 @Composable
 fun  SixthThemeScreenLowPreview() {
-    RemoteControllerTheme {
-        SixthThemeScreen(
-            connectionViewModel = ConnectionViewModel(),
-                openKeyboard = {},
-                openThemes = null,
-                navigateToPremium = {},
-                bottomBar= {},
-                onTapConnect = {}
-            )
-
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$SixthThemeScreenKt`.`lambda$702235616`)
 }
 @DevicePreviews
 @Composable
 fun SixthThemeScreenPreview() {
-    RemoteControllerTheme {
-        SixthThemeScreen(
-            connectionViewModel = ConnectionViewModel(),
-            openKeyboard = {},
-            openThemes = null,
-            navigateToPremium = {},
-            bottomBar = {},
-            onTapConnect = {}
-        )
-    }
+    RemoteControllerTheme(content = `ComposableSingletons$SixthThemeScreenKt`.`lambda$-1254139918`)
 }
