@@ -67,7 +67,7 @@ internal class AppsGridContent(
                         ),
                     shape = RoundedCornerShape(12.dp),
                     colors = CardDefaults.cardColors(containerColor = bgDark),
-                    content = AppIconContent(item = item, appIcons = appIcons)
+                    content = { AppsCardContent(item, appIcons) }
                 )
             }
         )
