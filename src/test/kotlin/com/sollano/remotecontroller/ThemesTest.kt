@@ -59,9 +59,8 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         fun upOver(title: String) = bounds(title).let { t ->
             keys().filter { it.boundsInRoot.bottom <= t.top && it.boundsInRoot.center.x in t.left..t.right }.maxBy { it.boundsInRoot.bottom }
         }
-        fun clickUpOver(title: String) = upOver(title).click()
         probe.showRemote(ThemeType.Sixth, "Vol")
-        clickUpOver("Vol")
+        upOver("Vol").click()
         probe.waitFor { tv.received.size == 1 }
         assertEquals("AAAAAQAAAAEAAAASAw==", tv.received.last())
         openDigitsTab("EXIT")
@@ -101,7 +100,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         assertEquals("AAAAAQAAAAEAAAAUAw==", tv.received.last())
         // The third shows its volume and channel keys over the bottom bar.
         probe.showRemote(ThemeType.Third, "Ch")
-        clickUpOver("Ch")
+        upOver("Ch").click()
         probe.waitFor { tv.received.size == 11 }
         assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
     }
