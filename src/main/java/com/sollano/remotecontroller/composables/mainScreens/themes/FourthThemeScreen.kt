@@ -1,8 +1,9 @@
 package com.sollano.remotecontroller.composables.mainScreens.themes
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -81,18 +82,18 @@ fun FourthThemeScreen(
     }
 
     RemoteControllerTheme {
-        Box(modifier = Modifier.fillMaxSize()) {
+        // The remote takes the space above the bottom bar, which sits at the bottom edge.
+        Column(modifier = Modifier.fillMaxSize().background(bgMain)) {
             ConstraintLayout(
                 modifier = Modifier
-                    .fillMaxSize()
-                    .background(bgMain),
+                    .fillMaxWidth()
+                    .weight(1f),
             ) {
                 FourthThemeScreenContent(remember { mutableStateOf(Unit) }, this, {}, connectionViewModel, remember { mutableStateOf(getThemeColors()) })
                 // The volume and channel keys, with mute, home, back and menu, at the bottom.
                 FourthVolChPads(connectionViewModel, Modifier.constrainAs(createRef()) { bottom.linkTo(parent.bottom, 24.dp) }) { connectionViewModel.onPadButtonClick(it) }
-                bottomBar()
-
             }
+            bottomBar()
         }
     }
 }
