@@ -57,8 +57,7 @@ fun ThirdThemeScreen(
     // Holds the header row's measured height in dp. It is 0.dp until the row is first laid out.
     var adHeight by remember { mutableStateOf(0.dp) }
     var bannerContainerHeight by remember { mutableStateOf(0.dp) }
-    // Holds the pager's measured height minus adHeight, and is used as the header's top margin. It
-    // is 0.dp until the first layout pass.
+    // Holds the pager's measured height minus adHeight. It is 0.dp until the first layout pass.
     var currentBannerHeight by remember { mutableStateOf(0.dp) }
     val scope = rememberCoroutineScope()
     // The page count is fixed at 3. The modulo in the tap handler and the reset to page 0 both
@@ -116,11 +115,10 @@ fun ThirdThemeScreen(
                 Row(
                     modifier = Modifier
                         .constrainAs(headerRef) {
-                            // The top margin is the pager's height minus the header's height. For
-                            // example, a 600dp pager under a 48dp header gives a 552dp margin.
-                            // Moving the header changes the pager's height, and that resizes the
-                            // margin again.
-                            top.linkTo(parent.top, margin = currentBannerHeight)
+                            // The header stands at the top. A margin taken from the pager's height
+                            // would move the pager, which fills the space under the header, and so
+                            // the margin again, on every frame.
+                            top.linkTo(parent.top)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         }
