@@ -8,6 +8,7 @@ import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInTv
@@ -32,6 +33,9 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         ThemeType.entries.forEachIndexed { i, theme ->
             probe.showRemote(theme, "OK")
             probe.screenshot("theme-${theme.name}")
+            // Its bottom bar shows, in the lower half of the screen.
+            val bar = probe.bounds("Apps")
+            assertTrue(theme.name, bar.height > 0 && bar.top > probe.nodes().first().boundsInRoot.height / 2)
             probe.clickText("OK")
             probe.waitFor { tv.received.size == i + 1 }
             assertEquals(theme.name, "AAAAAQAAAAEAAABlAw==", tv.received.last())
@@ -41,12 +45,11 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
     @Test
     fun secondToSeventhThemesSendTheirOwnPadsKeys() {
         val probe = connected()
-        fun bounds(text: String) = probe.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
         fun keys() = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
         // The third tab, in the row under the guide keys, shows the digits.
         fun openDigitsTab(guideKey: String) {
-            val tabs = keys().filter { it.boundsInRoot.top > bounds(guideKey).bottom }
+            val tabs = keys().filter { it.boundsInRoot.top > probe.bounds(guideKey).bottom }
             tabs.filter { it.boundsInRoot.top == tabs.minOf { t -> t.boundsInRoot.top } }.sortedBy { it.boundsInRoot.left }[2].click()
         }
         fun sendFive(sent: Int) {
@@ -56,7 +59,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
             assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
         }
         // The up key of a volume or channel pad is the icon just above its title.
-        fun upOver(title: String) = bounds(title).let { t ->
+        fun upOver(title: String) = probe.bounds(title).let { t ->
             keys().filter { it.boundsInRoot.bottom <= t.top && it.boundsInRoot.center.x in t.left..t.right }.maxBy { it.boundsInRoot.bottom }
         }
         probe.showRemote(ThemeType.Sixth, "Vol")
@@ -104,7 +107,7 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.waitFor { tv.received.size == 11 }
         assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
         // Its D-pad page keeps its place from one drawn frame to the next.
-        assertEquals(1, List(4) { probe.settle(16); probe.screenshot("third-frame"); bounds("OK") }.toSet().size)
+        assertEquals(1, List(4) { probe.settle(16); probe.screenshot("third-frame"); probe.bounds("OK") }.toSet().size)
     }
 
     @Test
@@ -131,6 +134,8 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         assertEquals(ThemeType.Second.id, Application.themeId)
         assertEquals(ThemeColor.Rose.id, Application.themeColor)
     }
+
+    private fun ComposeProbe.bounds(text: String) = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
 
     /** Shows [theme]'s remote, once it shows [shown]: the remote route reads the theme when it is composed again. */
     private fun ComposeProbe.showRemote(theme: ThemeType, shown: String) {

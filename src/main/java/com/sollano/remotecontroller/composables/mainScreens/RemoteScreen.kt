@@ -313,9 +313,10 @@ fun RemoteScreen(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                             width = Dimension.percent(0.936f)
-                            // This works like the pager height, but divides by 659. A measured
-                            // 329.5 dp area gives 0.5. It starts at 0 until the first measurement.
-                            height = Dimension.percent(mouseHeight.value.value / 659)
+                            // The area fills the space between those links. A height taken from its
+                            // own measured height would start at 0 and stay there, hiding the
+                            // touchpad and the bottom bar.
+                            height = Dimension.fillToConstraints
                         },
                 ) {
                     Column(
