@@ -64,12 +64,16 @@ class ComposeProbe(private val activity: Activity) {
         looper.idle()
     }
 
-    /** Idles the main looper while other threads (sockets, IO coroutines) work, until [done] holds. */
+    /**
+     * Idles the main looper while other threads (sockets, IO coroutines) work, until [done] holds.
+     * Each turn also runs a pending measure and layout, as Compose's own test rule does when it
+     * idles: a lazy grid composes its items only when it is measured.
+     */
     fun waitFor(seconds: Int = 20, done: (List<String>) -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
         val until = System.currentTimeMillis() + seconds * 1000L
         looper.idleFor(Duration.ofMillis(16))
-        while (!done(texts())) {
+        while (roots().onEach { it.measureAndLayoutForTest() }.let { !done(texts()) }) {
             if (System.currentTimeMillis() > until) error("timed out; texts=${texts()}; descriptions=${nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }}")
             looper.idleFor(Duration.ofMillis(16))
             Thread.sleep(20)

@@ -3,7 +3,6 @@ package com.sollano.remotecontroller.utils.connection
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.network.controllers.RetrofitClient
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
@@ -14,15 +13,15 @@ import kotlinx.coroutines.launch
 object AppLauncher {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     /**
-     * One buffer slot with DROP_OLDEST means a newer app id replaces one the collector has not yet
-     * taken, and emitting never suspends.
+     * One replayed slot with DROP_OLDEST means a newer app id replaces one the collector has not
+     * yet taken, and emitting never suspends. The collector subscribes on an IO thread after init
+     * returns, and the replayed slot keeps an id emitted before that for it.
      */
-    private val launchFlow = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val launchFlow = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
-        // Debounce rapid launch requests so only the last one within 300 ms is sent. The collector
-        // subscribes before init returns: a shared flow drops what is emitted with no subscriber.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        // Debounce rapid launch requests so only the last one within 300 ms is sent
+        scope.launch {
             launchFlow.debounce(300).collect { appId ->
                 runApplicationInternal(appId)
             }
