@@ -167,11 +167,10 @@ fun RemoteScreen(
 ) {
     val haptic = LocalHapticFeedback.current
     val density = LocalDensity.current
-    // All three heights start at 0.dp and are filled in by onGloballyPositioned after the first
+    // Both heights start at 0.dp and are filled in by onGloballyPositioned after the first
     // layout.
     val toolBarHeight = remember { mutableStateOf(0.dp) }
     val selectedPagerHeight = remember { mutableStateOf(0.dp) }
-    val mouseHeight = remember { mutableStateOf(0.dp) }
 
     val coroutineScope = rememberCoroutineScope()
     // There are three pages, indexed 0 to 2.
@@ -301,10 +300,6 @@ fun RemoteScreen(
                     modifier = Modifier
                         .padding(horizontal = 13.dp, vertical = 14.dp)
                         .background(brush = grad, shape = RoundedCornerShape(24.dp))
-                        .onGloballyPositioned { coordinates ->
-                            val heightInDp = with(density) { coordinates.size.height.toDp() }
-                            mouseHeight.value = heightInDp
-                        }
                         .constrainAs(mouseArea) {
                             // The mouse area starts 14 dp below the indicators' top edge, not
                             // below their bottom.

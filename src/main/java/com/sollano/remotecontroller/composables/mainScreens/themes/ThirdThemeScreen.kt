@@ -54,11 +54,7 @@ fun ThirdThemeScreen(
     // --- Layout State ---
     val haptic = LocalHapticFeedback.current
     val density = LocalDensity.current
-    // Holds the header row's measured height in dp. It is 0.dp until the row is first laid out.
-    var adHeight by remember { mutableStateOf(0.dp) }
     var bannerContainerHeight by remember { mutableStateOf(0.dp) }
-    // Holds the pager's measured height minus adHeight. It is 0.dp until the first layout pass.
-    var currentBannerHeight by remember { mutableStateOf(0.dp) }
     val scope = rememberCoroutineScope()
     // The page count is fixed at 3. The modulo in the tap handler and the reset to page 0 both
     // rely on page 0 existing.
@@ -122,8 +118,7 @@ fun ThirdThemeScreen(
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         }
-                        .fillMaxWidth()
-                        .onSizeChanged { adHeight = with(density) { it.height.toDp() } },
+                        .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     // Each icon slot is a 48dp tap target. If its callback is null, a tap does
@@ -146,7 +141,6 @@ fun ThirdThemeScreen(
                             end.linkTo(parent.end)
                             height = Dimension.fillToConstraints
                         }
-                        .onSizeChanged { currentBannerHeight = with(density) { it.height.toDp() } - adHeight }
                 ) { page ->
                     var isActive by remember { mutableStateOf(false) }
                     Box(
