@@ -53,29 +53,33 @@ class ComposeProbe(private val activity: Activity) {
         }
     }
 
-    /** Let Choreographer frames, recomposition and animations run. */
-    fun settle(millis: Long = 2_000) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var t = 0L
-        while (t < millis) {
-            looper.idleFor(Duration.ofMillis(16))
-            t += 16
-        }
-        looper.idle()
+    /**
+     * One 16 ms frame of the main looper, then a pending measure and layout, as Compose's own test
+     * rule runs when it idles: here layout otherwise runs only when something draws, and a lazy grid
+     * composes its items only when it is measured.
+     */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        roots().forEach { it.measureAndLayoutForTest() }
     }
 
-    /**
-     * Idles the main looper while other threads (sockets, IO coroutines) work, until [done] holds.
-     * Each turn also runs a pending measure and layout, as Compose's own test rule does when it
-     * idles: a lazy grid composes its items only when it is measured.
-     */
+    /** Let Choreographer frames, recomposition and animations run. */
+    fun settle(millis: Long = 2_000) {
+        var t = 0L
+        while (t < millis) {
+            frame()
+            t += 16
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper while other threads (sockets, IO coroutines) work, until [done] holds. */
     fun waitFor(seconds: Int = 20, done: (List<String>) -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
         val until = System.currentTimeMillis() + seconds * 1000L
-        looper.idleFor(Duration.ofMillis(16))
-        while (roots().onEach { it.measureAndLayoutForTest() }.let { !done(texts()) }) {
+        frame()
+        while (!done(texts())) {
             if (System.currentTimeMillis() > until) error("timed out; texts=${texts()}; descriptions=${nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }}")
-            looper.idleFor(Duration.ofMillis(16))
+            frame()
             Thread.sleep(20)
         }
         settle(300)

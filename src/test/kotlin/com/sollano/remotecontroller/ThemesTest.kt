@@ -106,8 +106,8 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         upOver("Ch").click()
         probe.waitFor { tv.received.size == 11 }
         assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
-        // Its D-pad page keeps its place from one drawn frame to the next.
-        assertEquals(1, List(4) { probe.settle(16); probe.screenshot("third-frame"); probe.bounds("OK") }.toSet().size)
+        // Its D-pad page keeps its place from one frame to the next.
+        assertEquals(1, List(4) { probe.settle(16); probe.bounds("OK") }.toSet().size)
     }
 
     @Test
