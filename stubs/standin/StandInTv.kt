@@ -85,6 +85,8 @@ class StandInTv(
      */
     val authToken = "standin-auth-${ip.substringAfterLast('.')}"
     private var pairingRequest = 0
+    /** A webOS TV's sound: muted or not. */
+    @Volatile private var muted = false
 
     fun start(): StandInTv {
         if (family == Family.WebOS) channel = webOsSession()
@@ -260,6 +262,8 @@ class StandInTv(
                             "{\"id\":\"$appId\",\"title\":\"$title\"}" } + "]}")
                         "media.controls/playState" -> answer("{\"playState\":\"playing\"}")
                         "ime/status" -> answer("{\"focused\":false}")
+                        "audio/getMute" -> answer("{\"mute\":$muted}")
+                        "audio/setMute" -> answer("{\"returnValue\":true}").also { muted = payload["mute"].asBoolean }
                         else -> answer("{\"returnValue\":true}")
                     }
                 }

@@ -109,6 +109,8 @@ class WebOSTVService(description: ServiceDescription, private val ip: String) : 
     override fun volumeUp() = request("ssap://audio/volumeUp")
     override fun volumeDown() = request("ssap://audio/volumeDown")
     override fun setMute(isMute: Boolean) = request("ssap://audio/setMute", JSONObject().put("mute", isMute))
+    override fun getMute(listener: (Boolean) -> Unit) =
+        request("ssap://audio/getMute") { payload -> main.post { listener(payload.optBoolean("mute")) } }
 
     override fun play() = request("ssap://media.controls/play")
     override fun pause() = request("ssap://media.controls/pause")

@@ -17,6 +17,7 @@ interface VolumeControl {
     fun volumeUp()
     fun volumeDown()
     fun setMute(isMute: Boolean)
+    fun getMute(listener: (Boolean) -> Unit)
 }
 
 interface MediaControl {

@@ -30,6 +30,8 @@ import com.sollano.remotecontroller.navigation.DPadNavHost
 import com.sollano.remotecontroller.navigation.NavigationEvent
 import com.sollano.remotecontroller.navigation.NavigationManager
 import com.sollano.remotecontroller.navigation.graph.PremiumPlacement
+import com.sollano.remotecontroller.navigation.graph.buildPremiumRoute
+import com.sollano.remotecontroller.navigation.graph.connectionRoute
 import com.sollano.remotecontroller.ui.rememberDPadAppState
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
@@ -80,8 +82,14 @@ class MainActivity : Hilt_MainActivity() {
                             BillingManager.loadGift(PremiumPlacement.GIFT) { giftProduct = it }
                         }
                     }
+                    // On a later start a free user for whom premium is still needed sees the
+                    // start-up paywall in front of the connection screen.
+                    val startDestination = remember {
+                        if (!showOnboarding && !Application.isPurchased() && Application.isPremiumNeeded) buildPremiumRoute(PremiumPlacement.ON_START)
+                        else connectionRoute
+                    }
                     Box {
-                        DPadNavHost(appState)
+                        DPadNavHost(appState, startDestination = startDestination)
                         if (showOnboarding) {
                             OnboardingScreen(navigateToHome = {
                                 Application.onboardingShown = true

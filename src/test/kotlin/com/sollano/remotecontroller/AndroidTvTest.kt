@@ -42,7 +42,7 @@ class AndroidTvTest : TvFamilyTest(StandInTv("127.0.0.7", StandInTv.Family.Andro
 
         // The same TV chosen again while its session is up reuses the pairing: no PIN, no new pairing.
         probe.clickText("Connect")
-        probe.waitFor { "Connect to TV" in it }
+        probe.waitFor { "Connect to TV" in it && "Disconnect" in it }
         probe.clickText("Android TV stand-in")
         probe.waitFor { "Remote Control" in it }
         assertEquals(1, tv.received.count { it == "paired" })

@@ -38,12 +38,18 @@ class ComposeProbe(private val activity: Activity) {
             ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         }
 
-        /** Starts MainActivity as a later start does: the onboarding seen, and the gift offer too unless [gift]. */
-        fun startApp(gift: Boolean = false): ActivityController<MainActivity> {
+        /**
+         * Starts MainActivity as a later start does: the onboarding seen, and the gift offer too unless
+         * [gift]; a free user's start-up paywall is closed unless [paywall].
+         */
+        fun startApp(gift: Boolean = false, paywall: Boolean = false): ActivityController<MainActivity> {
             pauseFrames()
             Application.onboardingShown = true
             if (!gift) Application.disableGiftScreen()
-            return Robolectric.buildActivity(MainActivity::class.java).setup()
+            val shown = Application.isPremiumNeeded && !Application.isPurchased()
+            return Robolectric.buildActivity(MainActivity::class.java).setup().also {
+                if (shown && !paywall) ComposeProbe(it.get()).apply { waitFor { "Restore purchases" in it }; clickText("Close") }
+            }
         }
 
         /** Ends the activity and runs what it leaves queued: Compose's main dispatcher stalls for the next start if those runnables are dropped. */

@@ -91,6 +91,9 @@ class ConnectionTest {
         probe.clickText("Disconnect")
         probe.waitFor { "Disconnect" !in it }
         assertNull(Application.tvDevice)
+        // The rescan hands the known TVs over again: each is still listed once.
+        probe.settle()
+        assertEquals(listOf("Generic stand-in", "Sony stand-in"), probe.texts().filter { it.endsWith("stand-in") }.sorted())
     }
 
     @Test

@@ -21,5 +21,14 @@ class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, 
         probe.buyPremium()
         probe.type("Hi")
         probe.waitFor { tv.received.takeLast(2) == listOf("text H", "text i") }
+
+        // Back on the remote, the paired TV's row in the list offers Disconnect, which ends the pairing.
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        probe.waitFor { "Remote Control" in it }
+        probe.clickText("Connect")
+        probe.waitFor { "Disconnect" in it }
+        probe.clickText("Disconnect")
+        probe.waitFor { "Disconnect" !in it }
+        assertEquals(null, Application.fireTVAuthToken)
     }
 }

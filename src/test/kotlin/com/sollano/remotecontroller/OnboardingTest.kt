@@ -26,9 +26,12 @@ class OnboardingTest {
         probe.waitFor { "Restore purchases" in it && "Continue" in it }
         first.pause().stop().destroy()
 
+        // A second start of a free user shows the start-up paywall; closing it leads to the connection screen.
         val second = Robolectric.buildActivity(MainActivity::class.java).setup()
         val again = ComposeProbe(second.get())
-        again.waitFor { "Connect to TV" in it }
+        again.waitFor { "Restore purchases" in it && "$4.99 / week" in it }
         assertFalse("WELCOME TO STICK" in again.texts().joinToString())
+        again.clickText("Close")
+        again.waitFor { "Connect to TV" in it && "Restore purchases" !in it }
     }
 }

@@ -13,7 +13,8 @@ class PremiumTest {
 
     @Test
     fun keyboardIsLockedBehindThePaywallUntilABoughtProductUnlocksIt() {
-        val probe = ComposeProbe(ComposeProbe.startApp().get())
+        val activity = ComposeProbe.startApp()
+        val probe = ComposeProbe(activity.get())
         probe.waitFor { "Connect to TV" in it }
         probe.clickText("Close")
         probe.waitFor { "Keyboard" in it }
@@ -35,5 +36,12 @@ class PremiumTest {
         probe.waitFor { Application.isPurchased() && "$4.99 / week" !in it }
         probe.clickText("Keyboard")
         probe.waitFor { probe.nodes().any { n -> n.config.contains(androidx.compose.ui.semantics.SemanticsProperties.EditableText) } }
+
+        // A start after the purchase, with the start-up paywall due again as in a new process, shows the connection screen.
+        ComposeProbe.end(activity)
+        Application.setPremiumNeeded(true)
+        val next = ComposeProbe(ComposeProbe.startApp(paywall = true).get())
+        next.waitFor { "Connect to TV" in it }
+        assertFalse("Restore purchases" in next.texts())
     }
 }

@@ -15,6 +15,10 @@ class SamsungTest : TvFamilyTest(StandInTv("127.0.0.4", StandInTv.Family.Samsung
         assertEquals(DeviceModel.Samsung, Application.currentDeviceModel)
         assertEquals(tv.authToken, runBlocking { SamsungConnectionDataStore.connectionData() }?.token)
 
+        // The first Netflix press, before the TV's app list has come, launches the app.
+        probe.clickText("Netflix")
+        probe.waitFor { "launch 3201907018807" in tv.received }
+
         probe.clickText("OK")
         probe.clickText("Mute")
         probe.waitFor { tv.received.containsAll(listOf("KEY_ENTER", "KEY_MUTE")) }
@@ -32,7 +36,17 @@ class SamsungTest : TvFamilyTest(StandInTv("127.0.0.4", StandInTv.Family.Samsung
         tv.received.clear()
         Application.tvDevice = null
         Application.currentDeviceModel = null
-        connectTo("Samsung stand-in").waitFor { "Remote Control" in it }
+        val next = connectTo("Samsung stand-in").apply { waitFor { "Remote Control" in it } }
         assertEquals(listOf("known remote"), tv.received.toList())
+
+        // After Disconnect a key asks to connect first.
+        next.clickText("Connect")
+        next.waitFor { "Disconnect" in it }
+        next.clickText("Disconnect")
+        next.waitFor { "Disconnect" !in it }
+        next.clickText("Close")
+        next.waitFor { "Keyboard" in it }
+        next.clickText("OK")
+        next.waitFor { "Connect to TV" in it }
     }
 }

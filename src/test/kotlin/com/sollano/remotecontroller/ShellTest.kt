@@ -19,6 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.Mockito
@@ -38,22 +39,38 @@ class ShellTest {
         activity?.let(ComposeProbe::end)
     }
 
+    /** Starts as a new process would: the start-up paywall due (startApp closes it), nothing logged yet. */
     private fun start(): ComposeProbe {
+        Application.setPremiumNeeded(true)
+        RecordingAnalytics.events.clear()
         activity = ComposeProbe.startApp()
         return ComposeProbe(activity!!.get()).apply { waitFor { "Connect to TV" in it } }
     }
 
     @Test
-    fun bottomBarMovesBetweenTheFourTabsAndTheAppsTabWithNoTvLeadsToTheConnectionRoute() {
+    @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordingAnalytics::class])
+    fun bottomBarMovesBetweenTheFourTabsKeepingTheirStateAndTheAppsTabWithNoTvLeadsToTheConnectionRoute() {
         val probe = start()
         probe.clickText("Close")
-        for ((tab, shown) in listOf("Apps" to "First, connect to the TV.", "Cast" to "Cast Photos", "Settings" to "Privacy Policy", "Remote" to "Remote Control", "Apps" to "First, connect to the TV.")) {
+        // The remote's pad, set to its Numpad tab, comes back on it after a trip through the other tabs.
+        probe.waitFor { "Navigation" in it }
+        probe.clickBeside("Navigation", 2)
+        probe.waitFor { "Numpad" in it && "5" in it }
+        for ((tab, shown) in listOf("Apps" to "First, connect to the TV.", "Cast" to "Cast Photos", "Settings" to "Privacy Policy", "Remote" to "Numpad", "Apps" to "First, connect to the TV.")) {
             probe.waitFor { "Apps" in it }
             probe.clickText(tab)
             probe.waitFor { shown in it }
         }
+        // Each tab tap finds the graph and one tab on the back stack.
+        val tabTaps = RecordingAnalytics.events.filter { it.first == "nav_attempt" && it.second?.getString("target_route")!!.startsWith("NavigateToTopLevel") }
+        assertEquals(List(5) { 2L }, tabTaps.map { it.second?.getLong("back_stack_size") })
         probe.clickText("Connect")
         probe.waitFor { "Connect to TV" in it }
+        // Back leaves the connection screen for the tab under it, then the app, not the tabs tapped before.
+        activity!!.get().onBackPressedDispatcher.onBackPressed()
+        probe.waitFor { "First, connect to the TV." in it }
+        activity!!.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity!!.get().isFinishing)
     }
 
     @Test
@@ -63,10 +80,11 @@ class ShellTest {
         probe.clickText("Close")
         probe.waitFor { "Keyboard" in it }
         val views = RecordingAnalytics.events.filter { it.first == "screen_view" }.map { it.second?.getString("screen_name") }
-        assertEquals(listOf("connection_route", "remote_route"), views)
-        // The Close event is logged around NavigationManager's navigation.
+        assertEquals(listOf("premium_route", "connection_route", "remote_route"), views)
+        // The start-up paywall's and the connection screen's Close events are logged around NavigationManager's navigation.
         val close = RecordingAnalytics.events.map { it.first to it.second?.getString("target_route") }
-        assertEquals(listOf("nav_attempt" to "CloseConnection", "nav_success" to "remote_route"), close.filter { it.first.startsWith("nav_") })
+        assertEquals(listOf("nav_attempt" to "PremiumBack", "nav_success" to "connection_route", "nav_attempt" to "CloseConnection", "nav_success" to "remote_route"),
+            close.filter { it.first.startsWith("nav_") })
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.adapty.Adapty
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import com.sollano.remotecontroller.ui.viewModels.ThemeColor
 import com.sollano.remotecontroller.ui.viewModels.ThemeType
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInTv
+import kotlin.math.roundToInt
 
 /** The remote themes against the Sony stand-in, and the theme selector. Each theme is drawn to target/screenshots/theme-<name>.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +110,23 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         assertEquals("AAAAAQAAAAEAAAAQAw==", tv.received.last())
         // Its D-pad page keeps its place from one frame to the next.
         assertEquals(1, List(4) { probe.settle(16); probe.bounds("OK") }.toSet().size)
+    }
+
+    @Test
+    fun fourthThemesKeyboardKeyOpensThePaywallForAFreeUserAndTheKeyboardAfterAPurchase() {
+        val probe = connected()
+        probe.showRemote(ThemeType.Fourth, "Mute")
+        // The keyboard key is the left one of the two 80dp keys under the D-pad (keyboard, home).
+        val width = (80 * activity.get().resources.displayMetrics.density).roundToInt()
+        fun keyboardKey() = probe.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.size.width == width }
+            .minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        keyboardKey()
+        probe.waitFor { "$4.99 / week" in it }
+        Adapty.nextPurchase = Adapty.StandInPurchase.SUCCESS
+        probe.clickText("Continue")
+        probe.waitFor { Application.isPurchased() && "Mute" in it }
+        keyboardKey()
+        probe.waitFor { probe.nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
     }
 
     @Test

@@ -41,6 +41,8 @@ import com.sollano.remotecontroller.navigation.LocalNavigationManager
 import com.sollano.remotecontroller.navigation.NavigationEvent
 import com.sollano.remotecontroller.ui.viewModels.ConnectionCallback
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.AndroidTVController
+import com.sollano.remotecontroller.utils.filterDevices
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 /**
@@ -73,7 +75,7 @@ fun ConnectionRoute(connectionViewModel: ConnectionViewModel = hiltViewModel()) 
     }
 
     // A Fire TV that only NSD found becomes a device of the connect path, keyed by its address.
-    val allDevices = devices + fireTVDevices.filter { tv -> devices.none { it.ipAddress == tv.ipAddress } }
+    val allDevices = filterDevices(devices) + fireTVDevices.filter { tv -> devices.none { it.ipAddress == tv.ipAddress } }
         .map { ConnectableDevice(it.ipAddress, it.model, it.model) }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -109,7 +111,8 @@ fun ConnectionRoute(connectionViewModel: ConnectionViewModel = hiltViewModel()) 
                     DeviceRow(
                         device = device,
                         isConnecting = connecting == device.ipAddress,
-                        isConnected = connectedIp == device.ipAddress && connectionViewModel.isTvConnected(),
+                        isConnected = connectedIp == device.ipAddress && (connectionViewModel.isTvConnected() ||
+                            AndroidTVController.isConnected() || !Application.fireTVAuthToken.isNullOrEmpty()),
                         onClick = {
                             connecting = device.ipAddress
                             connectionViewModel.startDeviceConnection(device)

@@ -1,7 +1,6 @@
 package com.sollano.remotecontroller.navigation
 
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import com.sollano.remotecontroller.Application
@@ -179,10 +178,11 @@ class NavigationManager(
         // Re-selecting the current tab does nothing, so its saved state is not reset.
         if (currentRoute == targetRoute) return
 
-        // Pops to the start destination while saving the current tab's state, then restores the
-        // target's state, so the stack holds the start entry plus one tab.
+        // Pops to the graph, under the tabs (closing the connection screen pops the start
+        // destination), while saving the current tab's state, then restores the target's state,
+        // so the stack holds one tab.
         val navOptions = navOptions {
-            popUpTo(navController.graph.findStartDestination().id) {
+            popUpTo(navController.graph.id) {
                 saveState = true
             }
             launchSingleTop = true

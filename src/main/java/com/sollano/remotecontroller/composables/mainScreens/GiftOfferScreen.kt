@@ -380,7 +380,7 @@ internal fun GiftSheetContent(
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                 contentPadding = PaddingValues()
             ) {
-
+                Text(stringResource(R.string.premium_gift_miss_out), color = Color.White, fontSize = 18.sp)
             }
             Button(
                 onClick = onClaim,

@@ -461,6 +461,8 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
         invokeConnectionCallback(ConnectionCallback.Disconnected)
         androidCert = null
         peerCert = null
+        AndroidTVController.cancelConnection()
+        fireTVAuthToken = null
         SamsungTVWebSocket.disconnect()
         SamsungAppsWebSocket.disconnect()
         startDevicesScan()

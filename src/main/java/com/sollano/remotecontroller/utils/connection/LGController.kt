@@ -1,6 +1,8 @@
 package com.sollano.remotecontroller.utils.connection
 
 import android.util.Log
+import com.connectsdk.core.AppInfo
+import com.connectsdk.service.capability.Launcher
 import com.connectsdk.service.capability.KeyControl
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MouseControl
@@ -8,6 +10,7 @@ import com.connectsdk.service.capability.PowerControl
 import com.connectsdk.service.capability.TVControl
 import com.connectsdk.service.capability.TextInputControl
 import com.connectsdk.service.capability.VolumeControl
+import com.connectsdk.service.command.ServiceCommandError
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import com.sollano.remotecontroller.utils.toastMe
@@ -41,7 +44,7 @@ object LGController {
             DPadBtnType.Blue -> keys?.sendKeyCode("BLUE")
             DPadBtnType.Guide -> keys?.sendKeyCode("GUIDE")
             is DPadBtnType.Number -> keys?.sendKeyCode(btnType.number.toString())
-            DPadBtnType.Mute -> volume?.setMute(true)
+            DPadBtnType.Mute -> volume?.getMute { muted -> volume.setMute(!muted) }
             DPadBtnType.VolumeUp -> volume?.volumeUp()
             DPadBtnType.VolumeDown -> volume?.volumeDown()
             DPadBtnType.ChUp -> tv?.channelUp()
@@ -52,10 +55,20 @@ object LGController {
             DPadBtnType.Next -> media?.next()
             is DPadBtnType.Keyboard -> capability(TextInputControl::class.java)?.sendText(btnType.text)
             is DPadBtnType.TouchPad -> capability(MouseControl::class.java)?.move(btnType.x, btnType.y)
-            DPadBtnType.Netflix, DPadBtnType.Youtube, DPadBtnType.MegoGo -> null
+            DPadBtnType.Netflix, DPadBtnType.Youtube, DPadBtnType.MegoGo ->
+                capability(Launcher::class.java)?.let { launchByName(it, btnType.toString()) }
         }
-        if (handled == null) "This key is not supported by the TV!".toastMe()
+        if (handled == null) UNSUPPORTED.toastMe()
     }
+
+    /** Launches the TV's app titled [name] (in any case) from its app list; a TV that lists none shows the toast. */
+    private fun launchByName(launcher: Launcher, name: String) = launcher.getAppList(object : Launcher.AppListListener {
+        override fun onSuccess(appList: List<AppInfo>) {
+            appList.firstOrNull { it.name.equals(name, true) }?.let { launcher.launchApp(it.id, null) } ?: UNSUPPORTED.toastMe()
+        }
+
+        override fun onError(error: ServiceCommandError) = UNSUPPORTED.toastMe()
+    })
 
     fun deviceOff() {
         capability(PowerControl::class.java)?.powerOff()
@@ -74,4 +87,5 @@ object LGController {
     }
 
     private const val TAG = "LGController"
+    private const val UNSUPPORTED = "This key is not supported by the TV!"
 }

@@ -1,10 +1,12 @@
 package com.sollano.remotecontroller.utils.connection
 
+import androidx.lifecycle.Observer
 import com.sollano.remotecontroller.Application
 import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import com.sollano.remotecontroller.utils.data.SamsungConnectionDataStore
 import com.sollano.remotecontroller.utils.network.controllers.SamsungAppsWebSocket
 import com.sollano.remotecontroller.utils.network.controllers.SamsungTVWebSocket
+import com.sollano.remotecontroller.utils.network.entity.AppResult
 import com.sollano.remotecontroller.utils.toastMe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,11 +81,19 @@ object SamsungController {
 
     fun runApplication(appId: String) = AppLauncher.runApplication(appId)
 
+    /** Before the TV's app list has come, a press asks for it and launches once it comes. */
     private fun launchByName(name: String) {
-        val app = SamsungAppsWebSocket.samsungApplications.value?.firstOrNull { it.title.lowercase().contains(name) }
+        val apps = SamsungAppsWebSocket.samsungApplications
+        val app = apps.value?.firstOrNull { it.title.lowercase().contains(name) }
         if (app?.appId != null) runApplication(app.appId) else {
+            if (apps.value == null) apps.observeForever(object : Observer<List<AppResult>?> {
+                override fun onChanged(value: List<AppResult>?) {
+                    if (value == null) return
+                    apps.removeObserver(this)
+                    launchByName(name)
+                }
+            }) else "App not found on the TV, try again!".toastMe()
             getApplications()
-            "App not found on the TV, try again!".toastMe()
         }
     }
 }

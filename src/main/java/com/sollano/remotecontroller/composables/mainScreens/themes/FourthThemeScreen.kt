@@ -67,10 +67,11 @@ fun FourthThemeScreen(
     }
 
     // Re-registered on every recomposition. The pager scrolls back to page 0 before the keyboard
-    // opens. It runs in a coroutine because scrollToPage suspends.
+    // opens, where it left it; the built remote shows no pager, whose scroll would never return.
+    // It runs in a coroutine because scrollToPage suspends.
     connectionViewModel.openKeyboard = {
         coroutine.launch {
-            pagerState.scrollToPage(0)
+            if (pagerState.currentPage != 0) pagerState.scrollToPage(0)
             openKeyboard?.invoke()
         }
     }

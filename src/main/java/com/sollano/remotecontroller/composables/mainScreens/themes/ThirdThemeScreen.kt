@@ -20,7 +20,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.foundation.Image
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -40,6 +42,7 @@ import com.sollano.remotecontroller.ui.theme.bgMain
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
 import com.sollano.remotecontroller.utils.connection.LGController
 import kotlinx.coroutines.launch
+import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -121,11 +124,14 @@ fun ThirdThemeScreen(
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
-                    // Each icon slot is a 48dp tap target. If its callback is null, a tap does
-                    // nothing.
-                    Box(Modifier.size(48.dp).clickable { onTapConnect?.invoke() })
-                    Box(Modifier.size(48.dp).clickable { openThemes?.invoke() })
-                    Box(Modifier.size(48.dp).clickable { navigateToPremium?.invoke() })
+                    // The connect key is a 48dp tap target with the TV placeholder; the themes and
+                    // premium keys are the other themes' round keys. If a callback is null, a tap
+                    // does nothing.
+                    Box(Modifier.size(48.dp).clickable { onTapConnect?.invoke() }, contentAlignment = Alignment.Center) {
+                        Image(painterResource(R.drawable.tv_icon), "Connect")
+                    }
+                    ThemeScreenButton { openThemes?.invoke() }
+                    PremiumButton { navigateToPremium?.invoke() }
                 }
 
                 // --- Remote Pages ---

@@ -127,6 +127,7 @@ object SamsungTVWebSocket {
 
     fun disconnect() {
         webSocket?.cancel()
+        webSocket = null
     }
 
     // Get connection status
