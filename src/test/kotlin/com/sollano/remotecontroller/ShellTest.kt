@@ -50,7 +50,11 @@ class ShellTest {
     @Test
     @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordingAnalytics::class])
     fun bottomBarMovesBetweenTheFourTabsKeepingTheirStateAndTheAppsTabWithNoTvLeadsToTheConnectionRoute() {
-        val probe = start()
+        start()
+        // A start after the start-up paywall was closed in this process opens on the connection screen.
+        ComposeProbe.end(activity!!)
+        activity = ComposeProbe.startApp()
+        val probe = ComposeProbe(activity!!.get()).apply { waitFor { "Connect to TV" in it } }
         probe.clickText("Close")
         // The remote's pad, set to its Numpad tab, comes back on it after a trip through the other tabs.
         probe.waitFor { "Navigation" in it }
