@@ -25,10 +25,7 @@ class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, 
         // Back on the remote, the paired TV's row in the list offers Disconnect, which ends the pairing.
         activity.get().onBackPressedDispatcher.onBackPressed()
         probe.waitFor { "Remote Control" in it }
-        probe.clickText("Connect")
-        probe.waitFor { "Disconnect" in it }
-        probe.clickText("Disconnect")
-        probe.waitFor { "Disconnect" !in it }
+        disconnect(probe)
         assertEquals(null, Application.fireTVAuthToken)
     }
 }

@@ -40,10 +40,7 @@ class SamsungTest : TvFamilyTest(StandInTv("127.0.0.4", StandInTv.Family.Samsung
         assertEquals(listOf("known remote"), tv.received.toList())
 
         // After Disconnect a key asks to connect first.
-        next.clickText("Connect")
-        next.waitFor { "Disconnect" in it }
-        next.clickText("Disconnect")
-        next.waitFor { "Disconnect" !in it }
+        disconnect(next)
         next.clickText("Close")
         next.waitFor { "Keyboard" in it }
         next.clickText("OK")

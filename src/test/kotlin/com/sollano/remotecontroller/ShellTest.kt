@@ -5,9 +5,13 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.sollano.remotecontroller.ui.DPadAppState
@@ -48,23 +52,32 @@ class ShellTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordingAnalytics::class])
+    @Config(instrumentedPackages = ["com.google.firebase.analytics"], shadows = [RecordingAnalytics::class], qualifiers = "w360dp-h420dp")
     fun bottomBarMovesBetweenTheFourTabsKeepingTheirStateAndTheAppsTabWithNoTvLeadsToTheConnectionRoute() {
         start()
-        // A start after the start-up paywall was closed in this process opens on the connection screen.
+        // A start after the start-up paywall was closed in this process opens on the connection screen,
+        // in touch mode as on a phone, where no list item takes the focus and scrolls its list to it.
         ComposeProbe.end(activity!!)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         activity = ComposeProbe.startApp()
         val probe = ComposeProbe(activity!!.get()).apply { waitFor { "Connect to TV" in it } }
         probe.clickText("Close")
-        // The remote's pad, set to its Numpad tab, comes back on it after a trip through the other tabs.
-        probe.waitFor { "Navigation" in it }
-        probe.clickBeside("Navigation", 2)
-        probe.waitFor { "Numpad" in it && "5" in it }
-        for ((tab, shown) in listOf("Apps" to "First, connect to the TV.", "Cast" to "Cast Photos", "Settings" to "Privacy Policy", "Remote" to "Numpad", "Apps" to "First, connect to the TV.")) {
+        // The Settings list, scrolled on this short screen, comes back at its place after a trip to another tab.
+        fun tab(tab: String, shown: String) {
             probe.waitFor { "Apps" in it }
             probe.clickText(tab)
             probe.waitFor { shown in it }
+            probe.settle(1_000)
         }
+        fun settingsList() = probe.nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }.config
+        tab("Settings", "Privacy Policy")
+        settingsList()[SemanticsActions.ScrollBy].action!!.invoke(0f, 150f)
+        probe.settle(500)
+        tab("Cast", "Cast Photos")
+        tab("Settings", "Privacy Policy")
+        assertEquals(150f, settingsList()[SemanticsProperties.VerticalScrollAxisRange].value())
+        tab("Remote", "Remote Control")
+        tab("Apps", "First, connect to the TV.")
         // Each tab tap finds the graph and one tab on the back stack.
         val tabTaps = RecordingAnalytics.events.filter { it.first == "nav_attempt" && it.second?.getString("target_route")!!.startsWith("NavigateToTopLevel") }
         assertEquals(List(5) { 2L }, tabTaps.map { it.second?.getLong("back_stack_size") })

@@ -11,12 +11,14 @@ import com.sollano.remotecontroller.ui.viewModels.ThemeType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInTv
 import kotlin.math.roundToInt
 
-/** The remote themes against the Sony stand-in, and the theme selector. Each theme is drawn to target/screenshots/theme-<name>.png. */
+/** The remote themes against the Sony stand-in, and the theme selector. Each theme is drawn to target/screenshots/theme-<name>.png, at a phone's density. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "+xxhdpi")
 class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "Sony stand-in")) {
 
     private fun connected() = pairedAs(DeviceModel.Sony, "Sony stand-in")
@@ -127,6 +129,19 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
         probe.waitFor { Application.isPurchased() && "Mute" in it }
         keyboardKey()
         probe.waitFor { probe.nodes().any { n -> n.config.contains(SemanticsProperties.EditableText) } }
+    }
+
+    @Test
+    fun fourthThemesNumpadTabSendsItsDigitsAndItsThemesKeyOpensTheSelector() {
+        val probe = connected()
+        probe.showRemote(ThemeType.Fourth, "Mute")
+        probe.clickBeside("Navigation", 2)
+        probe.waitFor { "5" in it }
+        probe.clickText("5")
+        probe.waitFor { tv.received.size == 1 }
+        assertEquals("AAAAAQAAAAEAAAAEAw==", tv.received.last())
+        probe.clickText("Themes")
+        probe.waitFor { "Colors" in it }
     }
 
     @Test

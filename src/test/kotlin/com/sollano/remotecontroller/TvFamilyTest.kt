@@ -84,6 +84,14 @@ abstract class TvFamilyTest(protected val tv: StandInTv) {
         probe.waitFor { "Keyboard" in it }
     }
 
+    /** Opens the connection screen from the remote and taps Disconnect on the connected TV's row. */
+    protected fun disconnect(probe: ComposeProbe) {
+        probe.clickText("Connect")
+        probe.waitFor { "Disconnect" in it }
+        probe.clickText("Disconnect")
+        probe.waitFor { "Disconnect" !in it }
+    }
+
     /** Opens the touchpad tab (beside Navigation), swipes right, then taps. */
     protected fun swipeAndTap(probe: ComposeProbe) {
         probe.clickBeside("Navigation", 1)

@@ -3,6 +3,7 @@ package com.sollano.remotecontroller
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 import standin.StandInTv
 
 class VizioTest : TvFamilyTest(StandInTv("127.0.0.6", StandInTv.Family.Vizio, "Vizio stand-in")) {
@@ -22,5 +23,22 @@ class VizioTest : TvFamilyTest(StandInTv("127.0.0.6", StandInTv.Family.Vizio, "V
         probe.buyPremium()
         probe.type("Hi")
         probe.waitFor { tv.received.takeLast(2) == listOf("key 0/72", "key 0/105") }
+
+        // After Disconnect a key reaches no TV and leads to the connection screen, where the TV's row pairs it again.
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        probe.waitFor { "Remote Control" in it }
+        disconnect(probe)
+        probe.clickText("Close")
+        probe.waitFor { "Keyboard" in it }
+        val sent = tv.received.size
+        probe.clickText("OK")
+        probe.waitFor { ShadowToast.getTextOfLatestToast() == "First, connect to the TV in the local network." && "Connect to TV" in it }
+        probe.clickText("Vizio stand-in")
+        probe.waitFor { "Enter the PIN shown on your TV" in it }
+        probe.setText(tv.pin)
+        probe.clickText("OK")
+        probe.waitFor { "Remote Control" in it }
+        assertEquals(sent, tv.received.size)
+        assertEquals(tv.authToken, Application.vizioTVAuthToken)
     }
 }

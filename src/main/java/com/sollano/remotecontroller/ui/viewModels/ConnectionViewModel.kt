@@ -463,6 +463,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
         peerCert = null
         AndroidTVController.cancelConnection()
         fireTVAuthToken = null
+        vizioTVAuthToken = null
         SamsungTVWebSocket.disconnect()
         SamsungAppsWebSocket.disconnect()
         startDevicesScan()
