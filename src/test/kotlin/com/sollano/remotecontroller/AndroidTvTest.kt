@@ -19,8 +19,8 @@ class AndroidTvTest : TvFamilyTest(StandInTv("127.0.0.7", StandInTv.Family.Andro
     fun androidTvPairsOverTlsWithItsPinThenTakesKeysAppLinksAndText() {
         StandInNsd.androidTvs["Android TV stand-in"] = tv.ip
         val probe = connectTo("Android TV stand-in")
-        // A wrong PIN gives no secret that the check byte accepts: the pairing is cancelled.
-        val first = enterPin(probe) { it.take(4) + if (it.endsWith("00")) "01" else "00" }
+        // A wrong check byte (the PIN's first two digits) never matches the secret's: the pairing is cancelled.
+        val first = enterPin(probe) { (if (it.startsWith("00")) "01" else "00") + it.drop(2) }
         probe.waitFor { "Enter the PIN shown on your TV" !in it && Application.tvDevice == null }
         assertEquals(listOf<String>(), tv.received.toList())
 
