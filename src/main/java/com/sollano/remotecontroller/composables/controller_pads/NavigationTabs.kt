@@ -71,12 +71,12 @@ fun NavTabButton(
     ) {
         // Clip comes before background so the fill stays inside the rounded shape; a 200.dp radius
         // is larger than half the height, which gives a pill shape.
-        val modifierBox = Modifier
+        var modifierBox = Modifier
             .wrapContentSize()
             .clip(RoundedCornerShape(200.dp))
             .background(color = if (isActive) colors.bgColor else Color.Transparent)
         if (isActive) {
-            modifierBox.innerShadow(
+            modifierBox = modifierBox.innerShadow(
                 RoundedCornerShape(200.dp),
                 colors.shadowColor,
                 10.dp,
