@@ -93,7 +93,7 @@ fun FifthDialPads(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ConstraintLayout(
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .heightIn(max = 500.dp)
