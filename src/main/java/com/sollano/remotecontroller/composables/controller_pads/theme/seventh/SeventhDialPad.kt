@@ -87,7 +87,7 @@ fun SeventhDialPads(
         // The height is capped at 500.dp, so maxHeight never exceeds that. The paddings are capped
         // at 34.dp and 16.dp anyway.
         ConstraintLayout(
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .heightIn(max = 500.dp)
