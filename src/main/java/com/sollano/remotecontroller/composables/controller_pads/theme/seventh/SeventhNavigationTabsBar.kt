@@ -62,7 +62,7 @@ fun SeventhNavBarPreview() {
 }
 
 /**
- * Preview with an empty title and resource id 0, left inactive, so only the icon slot is drawn.
+ * Preview with an empty title and the navigation icon, left inactive, so only the icon slot is drawn.
  */
 @Preview(showBackground = true)
 @Composable
@@ -70,7 +70,7 @@ fun SeventhNavTabPreview() {
     RemoteControllerTheme {
         SeventhNavTabButton(
             title = "",
-            icon = 0
+            icon = R.drawable.gamepad_icon
         )
     }
 }
@@ -107,13 +107,13 @@ fun SeventhNavTabButton(
         Row(
             modifier = Modifier
                 .wrapContentSize()
-                .clip(shape = RoundedCornerShape(200.dp))
                 .shadow(
                     if (isActive) 4.dp else 0.dp,
                     RoundedCornerShape(200.dp),
                     ambientColor = Color.Black,
                     spotColor = Color.Black
                 )
+                .clip(shape = RoundedCornerShape(200.dp))
                 .background(bgBrush)
                 .innerShadow(
                     RoundedCornerShape(200.dp),
