@@ -128,8 +128,9 @@ fun SeventhVolChPads(
         Column(
             modifier = Modifier
                 .constrainAs(isMuteButton) {
-                    top.linkTo(volPad.top)
-                    start.linkTo(volPad.end)
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
                 }
                 .fillMaxWidth(0.4f),
             verticalArrangement = Arrangement.Center
