@@ -166,10 +166,10 @@ fun SixthCenterPad(
                 )
                 .background(bgColor, RoundedCornerShape(27.dp))
                 .constrainAs(label) {
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    top.linkTo(parent.top)
-                    bottom.linkTo(parent.bottom)
+                    start.linkTo(box.start)
+                    end.linkTo(box.end)
+                    top.linkTo(box.top)
+                    bottom.linkTo(box.bottom)
                 }
                 .clickable(
                     interactionSource = source,
