@@ -80,7 +80,7 @@ fun SixthDialPads(
         // The content is limited to 500.dp of height, so maxHeight, and with it the padding
         // scaling, never exceeds that.
         ConstraintLayout(
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .heightIn(max = 500.dp)
