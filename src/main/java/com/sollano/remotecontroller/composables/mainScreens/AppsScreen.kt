@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -262,11 +263,13 @@ fun AppsScreen(
             }
         }
     }
-    // These calls sit in the composable body, not in a LaunchedEffect, so they run on every
-    // composition of AppsScreen, not just the first. They also run after the layout above is
-    // emitted, so the first frame shows whatever the LiveData already holds.
-    connectionViewModel.getTvApplications()
-    connectionViewModel.getTvApplicationIcons()
+    // These calls sit in a LaunchedEffect, so they run when AppsScreen enters composition, not on
+    // every recomposition. They also run after the layout above is emitted, so the first frame
+    // shows whatever the LiveData already holds.
+    LaunchedEffect(connectionViewModel) {
+        connectionViewModel.getTvApplications()
+        connectionViewModel.getTvApplicationIcons()
+    }
 }
 
 @Composable
