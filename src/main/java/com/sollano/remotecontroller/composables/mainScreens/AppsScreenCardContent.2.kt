@@ -47,11 +47,12 @@ internal class AppsScreenCardContent(private val app: AppInfo, private val appIc
         // changes.
         val appIconsList: List<AppsIconsEntity?>? = appIcons.value
         // First icon whose name contains the app name, ignoring case
-        val iconAddress = "https://icons-host.example/storage/" + appIconsList?.firstOrNull {
+        val iconPath = appIconsList?.firstOrNull {
             // Case-insensitive substring match in list order; null entries and null names are
             // skipped. For example, app name "Tv" matches an icon named "smart tv app".
             it?.name?.lowercase()?.contains(app.name.lowercase()) == true
         }?.iconPath
+        val iconAddress = iconPath?.let { "https://icons-host.example/storage/$it" }
 
         AsyncImage(
             model = iconAddress,
@@ -61,8 +62,8 @@ internal class AppsScreenCardContent(private val app: AppInfo, private val appIc
             contentScale = ContentScale.FillBounds
         )
 
-        // The app name is only drawn once the icon has loaded
-        if (isIconLoaded) {
+        // The app name is drawn once the icon has loaded, or when the app has no icon
+        if (isIconLoaded || iconPath == null) {
             Text(
                 text = Html.fromHtml(app.name, 0)
                     .toString(),
