@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.connectsdk.core.AppInfo
 import com.sollano.remotecontroller.Application
@@ -77,6 +78,7 @@ internal fun AppsScreenConstraintLayoutContent(
                     // If this link is removed, the content is placed only from its top and can
                     // overlap the bottom bar.
                     bottom.linkTo(bottomBarRef.top)
+                    height = Dimension.fillToConstraints
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
