@@ -1,5 +1,6 @@
 package com.sollano.remotecontroller.composables.mainScreens
 
+import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -27,7 +28,7 @@ internal class CastPreviewSessionListener(
         session.remoteMediaClient?.queueLoad(
             files.map { file ->
                 MediaQueueItem.Builder(
-                    MediaInfo.Builder("${webServer.baseUrl()}${file.name}")
+                    MediaInfo.Builder("${webServer.baseUrl()}${Uri.encode(file.name)}")
                         .setContentType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "image/jpeg")
                         .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                         .setMetadata(MediaMetadata(MediaMetadata.MEDIA_TYPE_PHOTO).apply { putString(MediaMetadata.KEY_TITLE, file.name) })
