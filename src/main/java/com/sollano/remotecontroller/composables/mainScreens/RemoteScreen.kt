@@ -248,7 +248,7 @@ fun RemoteScreen(
                 ) {
                     ToolbarView(
                         onPowerClick = { LGController.deviceOff() },
-                        onConnectClick = { openThemes?.invoke() }
+                        onConnectClick = { onTapConnect?.invoke() }
                     )
                     RemoteOptions(
                         modifier = Modifier,
