@@ -15,14 +15,14 @@ internal class CenterSizeUpdater(
     private val centerHState: MutableState<Dp>,
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(it: LayoutCoordinates) {
-        // Both dimensions are taken from the measured width.
+        // Each dimension is taken from its own measured size.
         centerWState.value =
             density.run {
                 it.size.width.toDp()
             }
         centerHState.value =
             density.run {
-                it.size.width.toDp()
+                it.size.height.toDp()
             }
     }
 }
