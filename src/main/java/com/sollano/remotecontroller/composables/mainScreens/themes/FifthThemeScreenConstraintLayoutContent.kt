@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.sollano.remotecontroller.R
 import com.sollano.remotecontroller.composables.PadSimpleButton
 import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.FifthAppsPads
@@ -189,10 +190,11 @@ internal class FifthThemeScreenConstraintLayoutContent(
 
                 val centerContentWrapMod = Modifier
                     .constrainAs(bottomButtonsRef) {
-                        // With both edges linked and no height set, the pager row is centered in
-                        // the gap between the pads and the bottom guide column.
+                        // With both edges linked and the height filling the constraints, the pager
+                        // row fills the gap between the pads and the bottom guide column.
                         top.linkTo(contentRef.bottom)
                         bottom.linkTo(guideRef.top)
+                        height = Dimension.fillToConstraints
                     }
                     .fillMaxWidth()
                     .onGloballyPositioned { coordinates ->
