@@ -118,7 +118,8 @@ internal class FourthThemeConstraintContent(
                         width = Dimension.matchParent
                         height = Dimension.wrapContent
                         top.linkTo(toolbarView.bottom, margin = 14.dp)
-                        bottom.linkTo(toolbarView.bottom, margin = 9.dp)
+                        bottom.linkTo(bottomTabs.top, margin = 9.dp)
+                        verticalBias = 0f
                     }
                     .wrapContentHeight()
                     .padding(top = 0.dp),
