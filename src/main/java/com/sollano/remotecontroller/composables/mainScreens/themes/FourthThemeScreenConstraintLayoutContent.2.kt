@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
 
@@ -248,8 +249,8 @@ class FourthThemeScreenConstraintLayoutContent(
             }
         }
         // No keys, so this is built once, like topConstraint.
-        val bottomNavConstraint = remember {
-            topConstraint()
+        val bottomNavConstraint = remember<ConstrainScope.() -> Unit> {
+            { bottom.linkTo(parent.bottom) }
         }
         Column(
             verticalArrangement = Arrangement.Top,
