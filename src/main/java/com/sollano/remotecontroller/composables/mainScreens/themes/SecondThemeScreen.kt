@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -238,6 +239,8 @@ fun SecondThemeScreen(
                                 startPadding = 0.dp
                                 topPadding = 12.dp
                             })
+                        }
+                        .pointerInput(Unit) {
 
                             detectDragGestures(
                                 onDrag = { _, dragAmount ->
@@ -522,7 +525,7 @@ fun SecondThemeScreen(
                     }
                     Box(
                         modifier = Modifier
-                            .fillMaxWidth()
+                            .wrapContentWidth()
                             .padding(bottom = 20.dp)
                     ){
                         // A 48×6 dp centred pill with 5 dp padding on each side, lifted 20 dp by
