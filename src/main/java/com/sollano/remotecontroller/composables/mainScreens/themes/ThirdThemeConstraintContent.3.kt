@@ -185,7 +185,7 @@ class ThirdThemeConstraintContent(
                         MainRemotePadConnectedView(
                             onPower = { connectionViewModel.sendPower() },
                             touchPadWidth = { centerW.value.dp },
-                            touchPadHeight = { (centerH.value * 2).dp },
+                            touchPadHeight = { centerH.value.dp },
                             onMouseClickModeChange = { if (it == MouseScreenMode.Premium) navigateToPremium() },
                             sendSpecialKey = { code -> connectionViewModel.sendDirection(code) }
                         )
