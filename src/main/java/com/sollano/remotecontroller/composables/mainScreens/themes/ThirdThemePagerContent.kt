@@ -303,10 +303,10 @@ class ThirdThemePagerContent(
             }
             1 -> {
 
-                // Only an inset of 12 dp at the sides and 4 dp at top and bottom. The fraction
+                // Fills the page with an inset of 12 dp at the sides and 4 dp at top and bottom. The fraction
                 // guidelines on this page are measured within the layout's own size inside that
                 // padding.
-                val modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp)
+                val modifier = Modifier.fillMaxSize().padding(horizontal = 12.dp, vertical = 4.dp)
                 ConstraintLayout(modifier = modifier, content = {
                     val (foodtray, ellipseEffect, sausage, platerack, leftBoltIcon, rightboltIcon, forks, boardEffect, board, bottomEffect, topEffect, slice, tomato) = createRefs()
                     val guideline380 = createGuidelineFromStart(0.36f)
