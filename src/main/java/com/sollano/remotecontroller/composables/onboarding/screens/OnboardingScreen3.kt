@@ -70,9 +70,9 @@ fun OnboardingScreen3(
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                // Playback starts on ON_START and pauses on ON_PAUSE. Every other lifecycle event
+                // Playback starts on ON_RESUME and pauses on ON_PAUSE. Every other lifecycle event
                 // is ignored.
-                Lifecycle.Event.ON_START -> {
+                Lifecycle.Event.ON_RESUME -> {
                     videoView.start()
                 }
 
@@ -246,7 +246,7 @@ fun OnboardingScreen3(
         )
 
         Column(
-            modifier
+            Modifier
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.Center,
