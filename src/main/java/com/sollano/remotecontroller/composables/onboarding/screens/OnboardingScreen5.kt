@@ -162,7 +162,7 @@ fun OnboardingScreen5(modifier: Modifier = Modifier, isActive: Boolean = false) 
 
         // A zIndex of 5 keeps the text above the gradient (3) and the phone animation (1).
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(16.dp)
                 .zIndex(5F),
