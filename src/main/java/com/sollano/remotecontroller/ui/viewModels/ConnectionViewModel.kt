@@ -140,7 +140,7 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
     fun cancelConnection(device: ConnectableDevice? = tvDevice) {
         // For Fire TV a pending pairing is ended by sending an empty PIN. These calls use the
         // device before tvDevice is cleared below.
-        if (currentDeviceModel == DeviceModel.FireTV) { device?.let { FireTVController.verifyPIN(it, "") } }
+        device?.let { d -> isFireTVDevice(d) { isFireTV -> if (isFireTV) FireTVController.verifyPIN(d, "") } }
         if (vizioTVRequestToken != null) { device?.let { VizioTVController.cancelPinRequest(it) } }
         AndroidTVController.cancelConnection()
         tvDevice?.cancelPairing()
@@ -698,6 +698,11 @@ class ConnectionViewModel @Inject constructor() : ViewModel(), DiscoveryManagerL
             mDiscoveryManager?.addListener(this)
             mDiscoveryManager?.start()
         }
+    }
+
+    override fun onCleared() {
+        mDiscoveryManager?.removeListener(this)
+        super.onCleared()
     }
 
 }
