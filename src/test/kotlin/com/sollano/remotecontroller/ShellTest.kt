@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +166,10 @@ class ShellTest {
         connectivity.networkCallbacks.forEach { it.onLost(network) }
         assertEquals(true, seen.last())
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        assertEquals(false, seen.last())
+        // With a second network up, losing the first leaves the app online.
+        connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(2)) }
+        connectivity.networkCallbacks.forEach { it.onLost(network) }
         assertEquals(false, seen.last())
         scope.cancel()
     }

@@ -26,13 +26,16 @@ class ConnectivityManagerNetworkMonitor @Inject constructor(
                 return@callbackFlow
             }
 
+            val networks = mutableSetOf<Network>()
             val callback = object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
+                    networks += network
                     channel.trySend(true)
                 }
 
                 override fun onLost(network: Network) {
-                    channel.trySend(false)
+                    networks -= network
+                    channel.trySend(networks.isNotEmpty())
                 }
             }
 
