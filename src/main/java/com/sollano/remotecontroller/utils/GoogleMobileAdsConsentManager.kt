@@ -44,6 +44,7 @@ class GoogleMobileAdsConsentManager(val application: Application) {
             { error ->
                 logError("Consent update error: ${error.message}")
                 tryInitializeAds()
+                onConsentFlowComplete()
             }
         )
     }
@@ -67,6 +68,7 @@ class GoogleMobileAdsConsentManager(val application: Application) {
             { error ->
                 logError("Consent update error: ${error.message}")
                 tryInitializeAds()
+                onConsentFlowComplete()
             }
         )
     }
