@@ -19,8 +19,9 @@ class LocalWebServer(private val rootDir: File, private val port: Int = 8080) {
     @Throws(IOException::class)
     fun start() {
         if (server == null) {
-            server = SimpleWebServer(null, port, rootDir, /* quiet = */ false)
-            server!!.start()
+            val s = SimpleWebServer(null, port, rootDir, /* quiet = */ false)
+            s.start()
+            server = s
         }
     }
 
