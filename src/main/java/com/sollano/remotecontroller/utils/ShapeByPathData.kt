@@ -18,19 +18,33 @@ class ShapeByPathData(
     ) : Shape {
 
 
-    // Scales every number in the path, treating them as alternating x and y values
+    // Scales every number in the path, treating them as alternating x and y values,
+    // except the single values of horizontal and vertical line commands
     private fun resize(pathData: String, scaleX: Float, scaleY: Float): String {
-        val pattern = Pattern.compile("[0-9]+[.]?([0-9]+)?")
+        val pattern = Pattern.compile("[A-DF-Za-df-z]|[0-9]+[.]?([0-9]+)?")
         val matcher = pattern.matcher(pathData)
         val sb = StringBuffer()
         var i = 0
+        var command = 'M'
         while (matcher.find()) {
-            val value = matcher.group().toFloat()
+            val token = matcher.group()
+            if (token[0].isLetter()) {
+                command = token[0].uppercaseChar()
+                matcher.appendReplacement(sb, token)
+                continue
+            }
+            val value = token.toFloat()
+            val scale = when (command) {
+                'H' -> scaleX
+                'V' -> scaleY
+                else -> if (i++ % 2 == 0) scaleX else scaleY
+            }
             matcher.appendReplacement(
                 sb,
-                (if (i++ % 2 == 0) scaleX * value else scaleY * value).toString()
+                (scale * value).toString()
             )
         }
+        matcher.appendTail(sb)
         return sb.toString()
     }
 
