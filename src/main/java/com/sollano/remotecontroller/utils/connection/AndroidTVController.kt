@@ -285,7 +285,6 @@ object AndroidTVController {
             setConnectionStatus { status ->
                 if (!isPinDialogActive && status == ConnectionStatus.OpenPin) {
                     tvConnector?.sendPinMessage()
-                    resultStatus?.invoke(status)
                 }
                 isPinDialogActive = status == ConnectionStatus.OpenPin
                 resultStatus?.invoke(status)
