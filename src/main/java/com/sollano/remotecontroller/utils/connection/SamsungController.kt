@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
  */
 object SamsungController {
 
+    private var pendingAppObserver: Observer<List<AppResult>?>? = null
+
     private fun keyName(btnType: DPadBtnType): String? = when (btnType) {
         DPadBtnType.Power -> "KEY_POWER"
         DPadBtnType.Back -> "KEY_RETURN"
@@ -86,13 +88,17 @@ object SamsungController {
         val apps = SamsungAppsWebSocket.samsungApplications
         val app = apps.value?.firstOrNull { it.title.lowercase().contains(name) }
         if (app?.appId != null) runApplication(app.appId) else {
-            if (apps.value == null) apps.observeForever(object : Observer<List<AppResult>?> {
-                override fun onChanged(value: List<AppResult>?) {
-                    if (value == null) return
-                    apps.removeObserver(this)
-                    launchByName(name)
-                }
-            }) else "App not found on the TV, try again!".toastMe()
+            if (apps.value == null) {
+                pendingAppObserver?.let { apps.removeObserver(it) }
+                pendingAppObserver = object : Observer<List<AppResult>?> {
+                    override fun onChanged(value: List<AppResult>?) {
+                        if (value == null) return
+                        apps.removeObserver(this)
+                        pendingAppObserver = null
+                        launchByName(name)
+                    }
+                }.also { apps.observeForever(it) }
+            } else "App not found on the TV, try again!".toastMe()
             getApplications()
         }
     }
