@@ -313,8 +313,8 @@ object VizioTVController {
         // is sent.
         if ((currentRequestTime - lastRequestTime) >= 1000 || lastRequestTime == 0L) {
             if (isInAction) return
+            lastRequestTime = currentRequestTime
             requestJob = CoroutineScope(Dispatchers.IO).launch {
-                lastRequestTime = currentRequestTime
                 // A -1 coordinate means a tap, which is sent as OK
                 if (x == -1.0 || y == -1.0) {
                     sendClickAction(device, codeSet = 3, 2)
