@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
+import java.util.ArrayDeque
 
 class NsdDiscoveryManager(
     context: Context
@@ -11,6 +12,8 @@ class NsdDiscoveryManager(
 
     private val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
     private var discoveryListener: NsdManager.DiscoveryListener? = null
+    private val pendingResolves = ArrayDeque<NsdServiceInfo>()
+    private var resolving = false
 
     /**
      * Receives the service name and the resolved host address.
@@ -29,13 +32,22 @@ class NsdDiscoveryManager(
             override fun onServiceFound(service: NsdServiceInfo?) {
                 // A null service throws here. Each found service is resolved for its host address,
                 // and the "found" log runs after the resolve request is issued.
+                if (resolving) {
+                    pendingResolves.add(service!!)
+                    return
+                }
+                resolving = true
                 nsdManager.resolveService(service!!, object : NsdManager.ResolveListener {
 
                     override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
+                        resolving = false
+                        pendingResolves.poll()?.let { onServiceFound(it) }
                         Log.e("dis_test", "Resolve failed: $errorCode")
                     }
 
                     override fun onServiceResolved(serviceInfo: NsdServiceInfo?) {
+                        resolving = false
+                        pendingResolves.poll()?.let { onServiceFound(it) }
                         // Services resolved without a host address are dropped, so
                         // onDeviceDiscovered only ever receives a non-null address string.
                         val host = serviceInfo?.host?.hostAddress ?: return
