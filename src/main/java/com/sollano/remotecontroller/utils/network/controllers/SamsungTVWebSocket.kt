@@ -120,6 +120,9 @@ object SamsungTVWebSocket {
 
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosed(webSocket, code, reason)
+                    if (this@SamsungTVWebSocket.webSocket === webSocket) {
+                        this@SamsungTVWebSocket.webSocket = null
+                    }
                     Log.d("TvRemote_log", "WebSocket connection closed")
                 }
             })
@@ -140,7 +143,7 @@ object SamsungTVWebSocket {
     //"DataOfCmd":"base64"}}"
     fun sendFieldText(text: String) {
         val byteArray = text.toByteArray()
-        val encodedAppName = Base64.encodeToString(byteArray, Base64.DEFAULT)
+        val encodedAppName = Base64.encodeToString(byteArray, Base64.NO_WRAP)
         val message =
             """{
             "method":"ms.remote.control",
