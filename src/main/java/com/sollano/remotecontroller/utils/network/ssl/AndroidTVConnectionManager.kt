@@ -178,6 +178,7 @@ class AndroidTVConnectionManager(private val configuration: GoogleTVConfiguratio
             if (!disposed) Log.e(TAG, "Remote session closed", e)
         } finally {
             loggedIn = false
+            runCatching { socket.close() }
         }
     }
 
@@ -190,7 +191,9 @@ class AndroidTVConnectionManager(private val configuration: GoogleTVConfiguratio
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             .apply { init(keyStore, PASSWORD) }.keyManagers
         val factory = TrustAllCertificates.socketFactory(keyManagers)
-        return (factory.createSocket(configuration.ipAddress, port) as SSLSocket).apply { startHandshake() }
+        return (factory.createSocket(configuration.ipAddress, port) as SSLSocket).apply {
+            try { startHandshake() } catch (e: Exception) { runCatching { close() }; throw e }
+        }
     }
 
     /** Sends a pairing message and reads the TV's answer, which must have status OK (200). */
