@@ -167,9 +167,8 @@ object FireTVController {
         Log.d("fire_touch_time", (currentTime - lastRequestTime).toString())
         // At most one request per second while no other action is running
         if ((currentTime - lastRequestTime >= 1000 || lastRequestTime == 0L) && !isInAction) {
+            lastRequestTime = currentTime
             requestJob = CoroutineScope(Dispatchers.IO).launch {
-                // lastRequestTime is written inside the coroutine, not when the check passes.
-                lastRequestTime = currentTime
                 // Coordinates of -1 mean a tap, which is sent as OK
                 if (x != -1.0 && y != -1.0) {
                     // A movement must exceed 3 on an axis to count. A diagonal such as x = 5, y =
