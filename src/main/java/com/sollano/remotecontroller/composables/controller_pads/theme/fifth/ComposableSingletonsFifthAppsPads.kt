@@ -12,21 +12,21 @@ import androidx.compose.ui.res.painterResource
 import com.sollano.remotecontroller.ui.theme.strokeGray
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
-internal val lambda736615347: @Composable () -> Unit = @Composable {
+internal val netflixIcon: @Composable () -> Unit = @Composable {
     Image(
         painter = painterResource(R.drawable.netflix_icon),
         contentDescription = "",
     )
 }
 
-internal val lambdaMinus2109941974: @Composable () -> Unit = @Composable {
+internal val youtubeIcon: @Composable () -> Unit = @Composable {
     Image(
         painter = painterResource(R.drawable.youtube_icon),
         contentDescription = "",
     )
 }
 
-internal val lambda36624491: @Composable () -> Unit = @Composable {
+internal val megogoIcon: @Composable () -> Unit = @Composable {
     Image(
         painter = painterResource(R.drawable.megogo_icon),
         contentDescription = "",
@@ -36,7 +36,7 @@ internal val lambda36624491: @Composable () -> Unit = @Composable {
 /**
  * Icon applies strokeGray over the drawable, replacing its own colours.
  */
-internal val lambdaMinus614769586: @Composable () -> Unit = @Composable {
+internal val muteIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(R.drawable.volume_off_icon),
         contentDescription = "",
@@ -44,7 +44,7 @@ internal val lambdaMinus614769586: @Composable () -> Unit = @Composable {
     )
 }
 
-internal val lambdaMinus1564880887: @Composable () -> Unit = @Composable {
+internal val appsPadsPreview: @Composable () -> Unit = @Composable {
     // Box children draw in order, so the background image must come before FifthAppsPads; swapping
     // them would hide the pads behind it.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 /**
  * This and the next bar ignore tab selection through an empty callback.
  */
-internal val lambda901077712: @Composable () -> Unit = @Composable {
+internal val tabsBarPreview: @Composable () -> Unit = @Composable {
     FifthNavigationTabsBar(
         onPageChanged = { }
     )
 }
 
-internal val lambdaMinus1157418670: @Composable () -> Unit = @Composable {
+internal val otherTabsBarPreview: @Composable () -> Unit = @Composable {
     FifthNavigationTabsBar(
         onPageChanged = { }
     )

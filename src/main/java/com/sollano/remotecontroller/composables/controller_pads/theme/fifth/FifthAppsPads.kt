@@ -75,7 +75,7 @@ fun FifthAppsPads(
             strokeShadowColor = strokeShadowColor,
             buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             innerPadding = PaddingValues(0.dp),
-            content = lambda736615347
+            content = netflixIcon
         )
 
         PadSimpleButton(
@@ -93,7 +93,7 @@ fun FifthAppsPads(
             strokeShadowColor = strokeShadowColor,
             buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             innerPadding = PaddingValues(0.dp),
-            content = lambdaMinus2109941974
+            content = youtubeIcon
         )
 
         PadSimpleButton(
@@ -111,7 +111,7 @@ fun FifthAppsPads(
             strokeShadowColor = strokeShadowColor,
             buttonContentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             innerPadding = PaddingValues(0.dp),
-            content = lambda36624491
+            content = megogoIcon
         )
 
         // When false, the row holds only the three app buttons.
@@ -137,7 +137,7 @@ fun FifthAppsPads(
                 strokeShadowColor = strokeShadowColor,
                 buttonContentPadding = PaddingValues(horizontal = 9.dp, vertical = 9.dp),
                 innerPadding = PaddingValues(start = 8.dp, end = 0.dp),
-                content = lambdaMinus614769586
+                content = muteIcon
             )
 
         }

@@ -29,7 +29,7 @@ internal object ComposableSingletons_SecondDialPadKt {
      * every other key in this object. Changing it makes the runtime treat the content as a new
      * group and drop any state remembered under the old key.
      */
-    internal val `lambda$1668459307`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit1Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1668459307,
         tracked = false,
         block = @Composable {
@@ -51,7 +51,7 @@ internal object ComposableSingletons_SecondDialPadKt {
      * The blocks read no parameters or state, so each one is created once and shared by every use
      * instead of being rebuilt on each call.
      */
-    internal val `lambda$-1129949854`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit2Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = -1129949854,
         tracked = false,
         block = @Composable {
@@ -67,7 +67,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$-1051828765`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit3Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = -1051828765,
         tracked = false,
         block = @Composable {
@@ -83,7 +83,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$-2029955934`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit4Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = -2029955934,
         tracked = false,
         block = @Composable {
@@ -99,7 +99,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$1643334937`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit5Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1643334937,
         tracked = false,
         block = @Composable {
@@ -115,7 +115,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$-591709862`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit6Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = -591709862,
         tracked = false,
         block = @Composable {
@@ -131,7 +131,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$1904551651`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit7Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1904551651,
         tracked = false,
         block = @Composable {
@@ -147,7 +147,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$1282875226`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit8Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1282875226,
         tracked = false,
         block = @Composable {
@@ -163,7 +163,7 @@ internal object ComposableSingletons_SecondDialPadKt {
             )
         }
     ) as (Composer, Int) -> Unit
-    internal val `lambda$-952169573`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit9Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = -952169573,
         tracked = false,
         block = @Composable {
@@ -183,7 +183,7 @@ internal object ComposableSingletons_SecondDialPadKt {
      * Zero is declared last, after nine, matching the order in which the labels are listed for the
      * pad.
      */
-    internal val `lambda$1544091940`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val digit0Label: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1544091940,
         tracked = false,
         block = @Composable {
@@ -202,7 +202,7 @@ internal object ComposableSingletons_SecondDialPadKt {
     /**
      * Full-screen content: the background image with the second dial pad drawn over it.
      */
-    internal val `lambda$1639529823`: (Composer, Int) -> Unit = composableLambdaInstance(
+    internal val preview: (Composer, Int) -> Unit = composableLambdaInstance(
         key = 1639529823,
         tracked = false,
         block = @Composable {

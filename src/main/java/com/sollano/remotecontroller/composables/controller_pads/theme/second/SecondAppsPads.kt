@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.sollano.remotecontroller.composables.PadSimpleButton
-import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.lambda36624491
-import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.lambda736615347
-import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.lambdaMinus2109941974
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.megogoIcon
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.netflixIcon
+import com.sollano.remotecontroller.composables.controller_pads.theme.fifth.youtubeIcon
 import com.sollano.remotecontroller.ui.theme.bgDark
 import com.sollano.remotecontroller.ui.theme.whiteSecondInnerShadow
 import com.sollano.remotecontroller.ui.theme.RemoteControllerTheme
@@ -68,7 +68,7 @@ fun SecondAppsPads(
             bgDefBrush = bgDefBrush,
             buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
         ) {
-            lambda736615347()
+            netflixIcon()
         }
 
         PadSimpleButton(
@@ -82,7 +82,7 @@ fun SecondAppsPads(
             bgDefBrush = bgDefBrush,
             buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 14.dp)
         ) {
-            lambdaMinus2109941974()
+            youtubeIcon()
         }
 
         PadSimpleButton(
@@ -96,7 +96,7 @@ fun SecondAppsPads(
             bgDefBrush = bgDefBrush,
             buttonContentPadding = PaddingValues(horizontal = 18.dp, vertical = 12.dp)
         ) {
-            lambda36624491()
+            megogoIcon()
         }
     }
 }

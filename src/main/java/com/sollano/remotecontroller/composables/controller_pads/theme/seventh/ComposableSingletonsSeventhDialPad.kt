@@ -33,7 +33,7 @@ internal object ComposableSingletonsSeventhDialPad {
      * The ten digit lambdas differ only in their text, so a style change made to one must be
      * copied to all ten to keep the keys matching.
      */
-    val lambda1: @Composable (() -> Unit) = @Composable {
+    val digit1Label: @Composable (() -> Unit) = @Composable {
         // With font padding turned off, Android adds no extra space above and below the glyph, so
         // the 17sp digit sits centred in its key.
         Text(
@@ -51,7 +51,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda2: @Composable (() -> Unit) = @Composable {
+    val digit2Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "2",
             modifier = Modifier,
@@ -67,7 +67,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda3: @Composable (() -> Unit) = @Composable {
+    val digit3Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "3",
             modifier = Modifier,
@@ -83,7 +83,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda4: @Composable (() -> Unit) = @Composable {
+    val digit4Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "4",
             modifier = Modifier,
@@ -99,7 +99,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda5: @Composable (() -> Unit) = @Composable {
+    val digit5Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "5",
             modifier = Modifier,
@@ -115,7 +115,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda6: @Composable (() -> Unit) = @Composable {
+    val digit6Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "6",
             modifier = Modifier,
@@ -131,7 +131,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda7: @Composable (() -> Unit) = @Composable {
+    val digit7Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "7",
             modifier = Modifier,
@@ -147,7 +147,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda8: @Composable (() -> Unit) = @Composable {
+    val digit8Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "8",
             modifier = Modifier,
@@ -163,7 +163,7 @@ internal object ComposableSingletonsSeventhDialPad {
             )
         )
     }
-    val lambda9: @Composable (() -> Unit) = @Composable {
+    val digit9Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "9",
             modifier = Modifier,
@@ -180,10 +180,10 @@ internal object ComposableSingletonsSeventhDialPad {
         )
     }
     /**
-     * This is declared after lambda9 to follow keypad order, with zero last. The name, not the
+     * This is declared after digit9Label to follow keypad order, with zero last. The name, not the
      * position, is what callers use.
      */
-    val lambda0: @Composable (() -> Unit) = @Composable {
+    val digit0Label: @Composable (() -> Unit) = @Composable {
         Text(
             text = "0",
             modifier = Modifier,
@@ -203,7 +203,7 @@ internal object ComposableSingletonsSeventhDialPad {
      * This is the full dial pad: a fixed 260dp tall strip that spans the available width, with the
      * keys drawn on top of a background image.
      */
-    val lambdaDialPad: @Composable (() -> Unit) = @Composable {
+    val preview: @Composable (() -> Unit) = @Composable {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -31,43 +31,43 @@ internal object ComposableSingletonsSixthDialPad {
    * Android's extra font padding, which keeps the glyph centred in its key rather than pushed
    * down.
    */
-  val lambda_899812535: @Composable () -> Unit = {
+  val digit1Label: @Composable () -> Unit = {
       Text("1", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_1989588110: @Composable () -> Unit = {
+  val digit2Label: @Composable () -> Unit = {
       Text("2", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_433517457: @Composable () -> Unit = {
+  val digit3Label: @Composable () -> Unit = {
       Text("3", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_1348086734: @Composable () -> Unit = {
+  val digit4Label: @Composable () -> Unit = {
       Text("4", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_650394085: @Composable () -> Unit = {
+  val digit5Label: @Composable () -> Unit = {
       Text("5", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_81781370: @Composable () -> Unit = {
+  val digit6Label: @Composable () -> Unit = {
       Text("6", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_146945391: @Composable () -> Unit = {
+  val digit7Label: @Composable () -> Unit = {
       Text("7", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_550747258: @Composable () -> Unit = {
+  val digit8Label: @Composable () -> Unit = {
       Text("8", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_1282922713: @Composable () -> Unit = {
+  val digit9Label: @Composable () -> Unit = {
       Text("9", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
-  val lambda_1054195952: @Composable () -> Unit = {
+  val digit0Label: @Composable () -> Unit = {
       Text("0", style = TextStyle.Default.copy(platformStyle = PlatformTextStyle(false)), color = strokeGray, fontSize = 16.sp, fontWeight = FontWeight.W500, fontFamily = FontFamily(Font(R.font.sf_pro)), textAlign = TextAlign.Center)
   }
 
@@ -75,7 +75,7 @@ internal object ComposableSingletonsSixthDialPad {
    * Holding each lambda in a val of this object creates it once, so every use receives the same
    * instance rather than a new one.
    */
-  val lambda_2100219091: @Composable () -> Unit = {
+  val preview: @Composable () -> Unit = {
       Box(modifier = Modifier.fillMaxWidth().height(260.dp)) {
           // Box draws later children on top, so the background must come before the pad or it
           // would cover the keys. Crop scales the image to fill the full 260 dp box without

@@ -16,7 +16,7 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
  * on every recomposition.
  */
 internal object `ComposableSingletons$SixthVolChPadsKt` {
-    internal val `lambda$292554275`: @Composable () -> Unit = {
+    internal val keyboardIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.keyboard_icon),
             contentDescription = "",
@@ -24,7 +24,7 @@ internal object `ComposableSingletons$SixthVolChPadsKt` {
         )
     }
 
-    internal val `lambda$1364845196`: @Composable () -> Unit = {
+    internal val homeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.home_icon),
             contentDescription = "",
@@ -32,7 +32,7 @@ internal object `ComposableSingletons$SixthVolChPadsKt` {
         )
     }
 
-    internal val `lambda$1357464875`: @Composable () -> Unit = {
+    internal val muteIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.volume_off_icon),
             contentDescription = "",
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$SixthVolChPadsKt` {
     }
 
     // Pads drawn over the cropped main background
-    internal val `lambda$47723836`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxSize()) {
             // Box stacks children in call order, so the background comes first and stays
             // underneath; Crop fills the whole box by trimming edges rather than leaving bars.

@@ -112,7 +112,7 @@ fun SixthVolChPads(
                     contentPadding = PaddingValues(horizontal = 22.dp, vertical =8.dp),
                     cornerRadius = cornerRadius,
                     onClick = { onTapKeyboard?.invoke() },
-                    content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$292554275`
+                    content = `ComposableSingletons$SixthVolChPadsKt`.keyboardIcon
                 )
                 // Only the first center button has no top padding, so the 8.dp gaps fall between
                 // buttons and not above the stack.
@@ -121,14 +121,14 @@ fun SixthVolChPads(
                     contentPadding = PaddingValues(horizontal = 22.dp, vertical =8.dp),
                     cornerRadius = cornerRadius,
                     onClick = { onTap?.invoke(DPadBtnType.Mute) },
-                    content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$1357464875`
+                    content = `ComposableSingletons$SixthVolChPadsKt`.muteIcon
                 )
                 SixthCenterButton(
                     containerPadding = PaddingValues(top=8.dp),
                     contentPadding = PaddingValues(horizontal = 22.dp, vertical =8.dp),
                     cornerRadius = cornerRadius,
                     onClick = { onTap?.invoke(DPadBtnType.Home) },
-                    content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$1364845196`
+                    content = `ComposableSingletons$SixthVolChPadsKt`.homeIcon
                 )
 
             }
@@ -224,5 +224,5 @@ fun SixthCenterButton(
 @DevicePreviews
 @Composable
 fun SixthVolChPadsPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$SixthVolChPadsKt`.`lambda$47723836`)
+    RemoteControllerTheme(content = `ComposableSingletons$SixthVolChPadsKt`.preview)
 }

@@ -20,23 +20,23 @@ internal object `ComposableSingletons$ThirdVolChPadsKt` {
      * Every pad icon is tinted strokeGray so the set looks uniform whatever colours the drawables
      * have.
      */
-    internal val `lambda$571414029`: @Composable () -> Unit = {
+    internal val keyboardIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.keyboard_icon), "", tint = strokeGray)
     }
 
-    internal val `lambda$1681881009`: @Composable () -> Unit = {
+    internal val muteIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.volume_off_icon), "", Modifier, strokeGray)
     }
 
-    internal val `lambda$_2010783307`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.back_pad_icon), "", tint = strokeGray)
     }
 
-    internal val `lambda$1150143833`: @Composable () -> Unit = {
+    internal val homeIcon: @Composable () -> Unit = {
         Icon(painterResource(R.drawable.home_icon), "", Modifier, strokeGray)
     }
 
-    internal val `lambda$_1736038741`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         Box(Modifier.fillMaxSize()) {
             // Crop scales the background to cover the whole box with no empty bands, trimming
             // whichever edges overflow.

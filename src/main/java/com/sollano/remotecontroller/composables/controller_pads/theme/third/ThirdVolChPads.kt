@@ -108,7 +108,7 @@ fun ThirdVolChPads(
                         innerShadowX = 2.dp,
                         innerShadowY = 2.dp,
                         innerBlur = 3.dp,
-                        content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$571414029`
+                        content = `ComposableSingletons$ThirdVolChPadsKt`.keyboardIcon
                     )
                 }
 
@@ -131,7 +131,7 @@ fun ThirdVolChPads(
                     innerShadowX = 2.dp,
                     innerShadowY = 2.dp,
                     innerBlur = 3.dp,
-                    content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$1150143833`
+                    content = `ComposableSingletons$ThirdVolChPadsKt`.homeIcon
                 )
 
             }
@@ -177,5 +177,5 @@ fun ThirdVolChPads(
 @DevicePreviews
 @Composable
 fun ThirdVolChPadsPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$_1736038741`)
+    RemoteControllerTheme(content = `ComposableSingletons$ThirdVolChPadsKt`.preview)
 }

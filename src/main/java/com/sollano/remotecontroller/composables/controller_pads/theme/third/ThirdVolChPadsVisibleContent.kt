@@ -66,7 +66,7 @@ internal class ThirdVolChPadsVisibleContent(
                     3.dp,
                     bgDefBrush = brush,
                     buttonContentPadding = PaddingValues(24.dp, 16.dp),
-                    content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$1681881009`
+                    content = `ComposableSingletons$ThirdVolChPadsKt`.muteIcon
                 )
             }
 
@@ -92,7 +92,7 @@ internal class ThirdVolChPadsVisibleContent(
                 3.dp,
                 bgDefBrush = brush,
                 buttonContentPadding = PaddingValues(24.dp, 16.dp),
-                content = `ComposableSingletons$ThirdVolChPadsKt`.`lambda$_2010783307`
+                content = `ComposableSingletons$ThirdVolChPadsKt`.backIcon
             )
         }
     }
