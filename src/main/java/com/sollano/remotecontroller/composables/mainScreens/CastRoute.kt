@@ -125,11 +125,11 @@ fun CastScreen(bottomBar: @Composable () -> Unit, onNoDevice: () -> Unit) {
             Box(Modifier.weight(1f).background(bgDark, RoundedCornerShape(16.dp)).clickable {
                 isVideo.value = true
                 picker.launch("video/*")
-            }) { `ComposableSingletons$CastScreenKt`.`lambda$777958661`() }
+            }) { `ComposableSingletons$CastScreenKt`.castVideosTile() }
             Box(Modifier.weight(1f).background(bgDark, RoundedCornerShape(16.dp)).clickable {
                 isVideo.value = false
                 picker.launch("image/*")
-            }) { `ComposableSingletons$CastScreenKt`.`lambda$-1735013796`() }
+            }) { `ComposableSingletons$CastScreenKt`.castPhotosTile() }
         }
         val previewItem = CastPreviewItem(files.value, context, selectedIndex)
         LazyRow(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -164,9 +164,9 @@ fun CastScreen(bottomBar: @Composable () -> Unit, onNoDevice: () -> Unit) {
         }
         remoteClient.value?.takeIf { isVideo.value }?.let { client ->
             Row(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.width(48.dp).clickable { client.queuePrev(null) }) { `ComposableSingletons$CastScreenKt`.`lambda$1183453856`() }
-                Box(Modifier.weight(1f).clickable { client.togglePlayback() }) { `ComposableSingletons$CastScreenKt`.`lambda$-1207004841`() }
-                Box(Modifier.width(48.dp).clickable { client.queueNext(null) }) { `ComposableSingletons$CastScreenKt`.`lambda$707359736`() }
+                Box(Modifier.width(48.dp).clickable { client.queuePrev(null) }) { `ComposableSingletons$CastScreenKt`.previousIcon() }
+                Box(Modifier.weight(1f).clickable { client.togglePlayback() }) { `ComposableSingletons$CastScreenKt`.playPauseIcon() }
+                Box(Modifier.width(48.dp).clickable { client.queueNext(null) }) { `ComposableSingletons$CastScreenKt`.nextIcon() }
             }
         }
         Box(modifier = Modifier.weight(1f))

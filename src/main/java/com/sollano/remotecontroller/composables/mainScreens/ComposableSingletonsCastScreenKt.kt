@@ -33,7 +33,7 @@ object `ComposableSingletons$CastScreenKt` {
      * Tile with an icon above a label. fillMaxSize with Center arrangement centers both within
      * whatever space the caller gives, and the 24dp padding keeps them off the edges.
      */
-    internal val `lambda$777958661`: @Composable () -> Unit = {
+    internal val castVideosTile: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(24.dp),
             verticalArrangement = Arrangement.Center,
@@ -62,7 +62,7 @@ object `ComposableSingletons$CastScreenKt` {
     /**
      * Same layout and grey tint as the video tile, with only the icon and label changed.
      */
-    internal val `lambda$-1735013796`: @Composable () -> Unit = {
+    internal val castPhotosTile: @Composable () -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(24.dp),
             verticalArrangement = Arrangement.Center,
@@ -89,7 +89,7 @@ object `ComposableSingletons$CastScreenKt` {
     /**
      * fillMaxWidth stretches the icon to the width the caller's slot provides.
      */
-    internal val `lambda$-1207004841`: @Composable () -> Unit = {
+    internal val playPauseIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.play_pause_icon),
             contentDescription = "",
@@ -100,7 +100,7 @@ object `ComposableSingletons$CastScreenKt` {
     /**
      * rotate(180f) flips prev_icon so the one drawable also serves the opposite direction.
      */
-    internal val `lambda$707359736`: @Composable () -> Unit = {
+    internal val nextIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.fillMaxWidth().rotate(180f), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
@@ -108,7 +108,7 @@ object `ComposableSingletons$CastScreenKt` {
         )
     }
 
-    internal val `lambda$1183453856`: @Composable () -> Unit = {
+    internal val previousIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
@@ -119,7 +119,7 @@ object `ComposableSingletons$CastScreenKt` {
     /**
      * Same icon, modifiers and tint as the play/pause value above.
      */
-    internal val `lambda$1011217271`: @Composable () -> Unit = {
+    internal val secondPlayPauseIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.play_pause_icon),
             contentDescription = "",
@@ -127,7 +127,7 @@ object `ComposableSingletons$CastScreenKt` {
         )
     }
 
-    internal val `lambda$256633176`: @Composable () -> Unit = {
+    internal val secondNextIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.fillMaxWidth().rotate(180f), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",
@@ -135,7 +135,7 @@ object `ComposableSingletons$CastScreenKt` {
         )
     }
 
-    internal val `lambda$557809984`: @Composable () -> Unit = {
+    internal val secondPreviousIcon: @Composable () -> Unit = {
         Icon(
             modifier = Modifier.fillMaxWidth(), painter = painterResource(R.drawable.prev_icon),
             contentDescription = "",

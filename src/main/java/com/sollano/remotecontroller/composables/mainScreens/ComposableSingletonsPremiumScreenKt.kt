@@ -7,7 +7,7 @@ object `ComposableSingletons$PremiumScreenKt` {
     /**
      * The bare Modifier adds no size or padding to PremiumScreen.
      */
-    internal val `lambda$2108355602`: @Composable () -> Unit = {
+    internal val preview: @Composable () -> Unit = {
         PremiumScreen(modifier = Modifier)
     }
 }

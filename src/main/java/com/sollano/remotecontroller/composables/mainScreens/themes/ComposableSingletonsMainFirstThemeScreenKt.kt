@@ -16,7 +16,7 @@ object `ComposableSingletons$MainFirstThemeScreenKt` {
    * Bar lists every TopLevelDestination, ignores taps and passes no current destination, so it
    * shows layout only. Test finders match on the testTag string.
    */
-  internal val `lambda$-1610427245`: @Composable () -> Unit =
+  internal val previewBottomBar: @Composable () -> Unit =
     {
       DPadBottomBar(
         destinations = TopLevelDestination.entries,
@@ -32,10 +32,10 @@ object `ComposableSingletons$MainFirstThemeScreenKt` {
    * Being a val in an object, this lambda is built once and the same instance is reused on every
    * read.
    */
-  internal val `lambda$1763500258`: @Composable () -> Unit =
+  internal val preview: @Composable () -> Unit =
     {
       MainFirstThemeScreen(
-        bottomBar = `lambda$-1610427245`
+        bottomBar = previewBottomBar
       )
     }
 }

@@ -16,7 +16,7 @@ object `ComposableSingletons$SeventhThemeScreenKt` {
    * Bar with every destination, no-op navigation and a null current destination. Test finders
    * match on the testTag string.
    */
-  internal val `lambda$1835600561`: @Composable () -> Unit =
+  internal val lowPreviewBottomBar: @Composable () -> Unit =
     {
       DPadBottomBar(
         destinations = TopLevelDestination.entries,
@@ -31,16 +31,16 @@ object `ComposableSingletons$SeventhThemeScreenKt` {
   /**
    * Pairs the screen with the bar defined just above.
    */
-  internal val `lambda$788641718`: @Composable () -> Unit =
+  internal val lowPreview: @Composable () -> Unit =
     {
-      SeventhThemeScreen(bottomBar = `lambda$1835600561`)
+      SeventhThemeScreen(bottomBar = lowPreviewBottomBar)
     }
 
   /**
    * Same arguments as the first bar, but a separate instance, so each screen lambda keeps its own
    * bar.
    */
-  internal val `lambda$-1076772553`: @Composable () -> Unit =
+  internal val previewBottomBar: @Composable () -> Unit =
     {
       DPadBottomBar(
         destinations = TopLevelDestination.entries,
@@ -52,8 +52,8 @@ object `ComposableSingletons$SeventhThemeScreenKt` {
       )
     }
 
-  internal val `lambda$-975160814`: @Composable () -> Unit =
+  internal val preview: @Composable () -> Unit =
     {
-      SeventhThemeScreen(bottomBar = `lambda$-1076772553`)
+      SeventhThemeScreen(bottomBar = previewBottomBar)
     }
 }

@@ -16,7 +16,7 @@ object `ComposableSingletons$SixthThemeScreenKt` {
    * Bar with every destination, no-op navigation and a null current destination. Test finders
    * match on the testTag string.
    */
-  internal val `lambda$2011060848`: @Composable () -> Unit =
+  internal val lowPreviewBottomBar: @Composable () -> Unit =
     {
       DPadBottomBar(
         destinations = TopLevelDestination.entries,
@@ -31,16 +31,16 @@ object `ComposableSingletons$SixthThemeScreenKt` {
   /**
    * Pairs the screen with the bar defined just above.
    */
-  internal val `lambda$702235616`: @Composable () -> Unit =
+  internal val lowPreview: @Composable () -> Unit =
     {
-      SixthThemeScreen(bottomBar = `lambda$2011060848`)
+      SixthThemeScreen(bottomBar = lowPreviewBottomBar)
     }
 
   /**
    * Same arguments as the first bar, but a separate instance, so each screen lambda keeps its own
    * bar.
    */
-  internal val `lambda$245233506`: @Composable () -> Unit =
+  internal val previewBottomBar: @Composable () -> Unit =
     {
       DPadBottomBar(
         destinations = TopLevelDestination.entries,
@@ -52,8 +52,8 @@ object `ComposableSingletons$SixthThemeScreenKt` {
       )
     }
 
-  internal val `lambda$-1254139918`: @Composable () -> Unit =
+  internal val preview: @Composable () -> Unit =
     {
-      SixthThemeScreen(bottomBar = `lambda$245233506`)
+      SixthThemeScreen(bottomBar = previewBottomBar)
     }
 }

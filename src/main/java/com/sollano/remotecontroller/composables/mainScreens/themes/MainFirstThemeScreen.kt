@@ -121,5 +121,5 @@ fun MainFirstThemeScreen(
 @Preview
 @Composable
 fun MainFirstThemeScreenPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$MainFirstThemeScreenKt`.`lambda$1763500258`)
+    RemoteControllerTheme(content = `ComposableSingletons$MainFirstThemeScreenKt`.preview)
 }

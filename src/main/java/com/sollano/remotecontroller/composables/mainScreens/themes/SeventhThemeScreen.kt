@@ -299,11 +299,11 @@ fun SeventhThemeScreen(
 @Preview(showBackground = true, device = DEVICE_RENES_LOW)
 @Composable
 fun SeventhThemeScreenLowPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$SeventhThemeScreenKt`.`lambda$788641718`)
+    RemoteControllerTheme(content = `ComposableSingletons$SeventhThemeScreenKt`.lowPreview)
 }
 
 @Preview()
 @Composable
 fun SeventhThemeScreenPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$SeventhThemeScreenKt`.`lambda$-975160814`)
+    RemoteControllerTheme(content = `ComposableSingletons$SeventhThemeScreenKt`.preview)
 }

@@ -109,10 +109,10 @@ fun SixthThemeScreen(
 
 @Composable
 fun  SixthThemeScreenLowPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$SixthThemeScreenKt`.`lambda$702235616`)
+    RemoteControllerTheme(content = `ComposableSingletons$SixthThemeScreenKt`.lowPreview)
 }
 @DevicePreviews
 @Composable
 fun SixthThemeScreenPreview() {
-    RemoteControllerTheme(content = `ComposableSingletons$SixthThemeScreenKt`.`lambda$-1254139918`)
+    RemoteControllerTheme(content = `ComposableSingletons$SixthThemeScreenKt`.preview)
 }
