@@ -7,7 +7,7 @@ internal object ComposableSingletonsOnboardingScreen {
     /**
      * Built once and reused; shows OnboardingScreen with a no-op callback.
      */
-    internal var lambda140655813: @Composable () -> Unit =
+    internal var preview: @Composable () -> Unit =
         @Composable {
             OnboardingScreen({})
         }

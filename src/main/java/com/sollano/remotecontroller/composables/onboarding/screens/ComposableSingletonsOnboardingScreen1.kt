@@ -18,7 +18,7 @@ internal object ComposableSingletonsOnboardingScreen1 {
      * AnimatedVisibilityScope receiver lets this be passed as AnimatedVisibility content; the
      * scope is not used inside.
      */
-    internal var lambda110401296: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal var headline: @Composable AnimatedVisibilityScope.() -> Unit =
         @Composable {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -49,7 +49,7 @@ internal object ComposableSingletonsOnboardingScreen1 {
      * Same receiver type as the headline lambda, so both can fill the same kind of
      * AnimatedVisibility slot.
      */
-    internal var lambda1832778201: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal var reviews: @Composable AnimatedVisibilityScope.() -> Unit =
         @Composable {
             ReviewsRow(dummyReviews)
         }

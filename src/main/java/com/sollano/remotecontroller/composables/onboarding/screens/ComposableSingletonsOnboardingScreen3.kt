@@ -7,7 +7,7 @@ internal object ComposableSingletonsOnboardingScreen3 {
     /**
      * Built once; shows OnboardingScreen3 with isActive set to true.
      */
-    internal var lambda742330002: @Composable () -> Unit =
+    internal var preview: @Composable () -> Unit =
         @Composable {
             OnboardingScreen3(isActive = true)
         }

@@ -12,7 +12,7 @@ import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsOnboardingScreen5 {
-    internal var lambda2109963753: @Composable () -> Unit =
+    internal var backgroundImage: @Composable () -> Unit =
         @Composable {
             // zIndex 50 draws the image above siblings in the same parent with lower zIndex
             // (default 0); Crop fills the area, trimming edges instead of leaving bars.
