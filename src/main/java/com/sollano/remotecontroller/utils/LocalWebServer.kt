@@ -19,9 +19,8 @@ class LocalWebServer(private val rootDir: File, private val port: Int = 8080) {
     @Throws(IOException::class)
     fun start() {
         if (server == null) {
-            val s = SimpleWebServer(null, port, rootDir, /* quiet = */ false)
-            s.start()
-            server = s
+            // Assigned only once start() has returned, so a failed start leaves the next call to retry.
+            server = SimpleWebServer(null, port, rootDir, /* quiet = */ false).apply { start() }
         }
     }
 
