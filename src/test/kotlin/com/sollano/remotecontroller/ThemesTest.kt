@@ -153,11 +153,15 @@ class ThemesTest : TvFamilyTest(StandInTv("127.0.0.2", StandInTv.Family.Sony, "S
             probe.scrollPagerTo(theme.id)
             probe.settle(1_000)
         }
-        // Its toolbar's cast icon opens the connection list, not the selector.
-        probe.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Connect") }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        probe.waitFor { "Connect to TV" in it }
-        probe.clickText("Close")
+        // Each toolbar's cast icon opens the connection list, not the selector.
+        listOf(ThemeType.Second, ThemeType.Fifth, ThemeType.Sixth, ThemeType.MainSecond).forEach { theme ->
+            probe.showRemote(theme, "Remote Control")
+            probe.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Connect") }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            probe.waitFor { "Connect to TV" in it }
+            probe.clickText("Close")
+            probe.waitFor { "Connect to TV" !in it }
+        }
         probe.waitFor { "Themes" in it }
         probe.clickText("Themes")
         showTheme(ThemeType.Third)

@@ -85,7 +85,7 @@ fun FifthThemeScreen(
                     .fillMaxSize()
                     .background(bgMain)
             ) {
-                FifthThemeScreenContent(connectionViewModel, pagerState, openThemes, navigateToPremium, bottomBar)
+                FifthThemeScreenContent(connectionViewModel, pagerState, openThemes, navigateToPremium, bottomBar, onTapConnect)
             }
         }
     }

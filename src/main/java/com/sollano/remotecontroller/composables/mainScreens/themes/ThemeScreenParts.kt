@@ -59,6 +59,7 @@ import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.Se
 import com.sollano.remotecontroller.composables.controller_pads.theme.seventh.SeventhVolChPads
 import com.sollano.remotecontroller.composables.mainScreens.MouseInputSurface
 import com.sollano.remotecontroller.composables.mainScreens.PagerCard
+import com.sollano.remotecontroller.composables.mainScreens.ToolbarView
 import com.sollano.remotecontroller.ui.theme.bgDark
 import com.sollano.remotecontroller.ui.theme.green
 import com.sollano.remotecontroller.ui.theme.lightRed
@@ -75,7 +76,7 @@ const val DEVICE_RENES_LOW = "spec:width=360dp,height=640dp,dpi=240"
 /** The small print of the seventh theme. */
 val Style = TextStyle(fontFamily = Font(R.font.sf_pro).toFontFamily())
 
-/** The sixth theme's remote: its guide keys and [PadPager]; under them its media keys, volume and channel keys and app keys; and the bottom bar. */
+/** The sixth theme's remote: its toolbar, guide keys and [PadPager]; under them its media keys, volume and channel keys and app keys; and the bottom bar. */
 @Composable
 fun ConstraintLayoutScope.SixthThemeScreenContent(
     density: Density,
@@ -91,6 +92,7 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     onTapConnect: (() -> Unit)?
 ) = padOverBottomBar(bottomBar, {
     Column(it, Arrangement.Center, Alignment.CenterHorizontally) {
+        ToolbarView(Modifier.fillMaxWidth().padding(top = 16.dp, bottom = 12.dp), onPowerClick = { model.onPadButtonClick(DPadBtnType.Power) }, onConnectClick = onTapConnect)
         SixthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
         PadPager(pagerState, model,
             tabs = { onPage -> SixthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium, onPageChanged = onPage) },
@@ -107,16 +109,18 @@ fun ConstraintLayoutScope.SixthThemeScreenContent(
     }
 }
 
-/** The fifth theme's remote: its guide keys and [PadPager], its app keys under them, and the bottom bar. */
+/** The fifth theme's remote: its toolbar, guide keys and [PadPager], its app keys under them, and the bottom bar. */
 @Composable
 fun ConstraintLayoutScope.FifthThemeScreenContent(
     model: ConnectionViewModel,
     pagerState: PagerState,
     openThemes: (() -> Unit)?,
     navigateToPremium: (() -> Unit)?,
-    bottomBar: @Composable () -> Unit
+    bottomBar: @Composable () -> Unit,
+    onTapConnect: (() -> Unit)?
 ) = padOverBottomBar(bottomBar, {
     Column(it, Arrangement.Center, Alignment.CenterHorizontally) {
+        ToolbarView(Modifier.fillMaxWidth().padding(top = 16.dp, bottom = 12.dp), onPowerClick = { model.onPadButtonClick(DPadBtnType.Power) }, onConnectClick = onTapConnect)
         FifthPadsGuide(onWidthChanged = {}, onTap = { key -> model.onPadButtonClick(key) }, onClickThemes = openThemes)
         PadPager(pagerState, model,
             tabs = { onPage -> FifthNavigationTabsBar(startPage = pagerState.currentPage, onPremiumRequired = navigateToPremium, onPageChanged = onPage) },
@@ -166,13 +170,16 @@ private fun ConstraintLayoutScope.padOverBottomBar(bottomBar: @Composable () -> 
     Box(Modifier.constrainAs(barRef) { bottom.linkTo(parent.bottom) }) { bottomBar() }
 }
 
-/** The second theme's pager: D-pad, digits and (with showCursor) the touchpad. */
+/** The second theme's toolbar over its pager: D-pad, digits and (with showCursor) the touchpad. */
 @Composable
 fun HomePager(pagerState: PagerState, onMoveToSettingsClick: () -> Unit, onTapConnect: (() -> Unit)?, showCursor: Boolean, model: ConnectionViewModel = hiltViewModel()) {
-    HorizontalPager(state = pagerState, userScrollEnabled = showCursor) { page ->
-        // The digits are the theme's own pad; the other pages are the common ones.
-        if (page == 1) Box(Modifier.requiredHeight(315.dp).fillMaxWidth()) { SecondDialPads { model.onPadButtonClick(DPadBtnType.Number(it)) } }
-        else PagerCard(page = page)
+    Column {
+        ToolbarView(Modifier.fillMaxWidth().padding(top = 16.dp), onPowerClick = { model.onPadButtonClick(DPadBtnType.Power) }, onConnectClick = onTapConnect)
+        HorizontalPager(state = pagerState, userScrollEnabled = showCursor) { page ->
+            // The digits are the theme's own pad; the other pages are the common ones.
+            if (page == 1) Box(Modifier.requiredHeight(315.dp).fillMaxWidth()) { SecondDialPads { model.onPadButtonClick(DPadBtnType.Number(it)) } }
+            else PagerCard(page = page)
+        }
     }
 }
 
