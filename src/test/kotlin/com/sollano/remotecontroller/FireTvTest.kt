@@ -1,8 +1,11 @@
 package com.sollano.remotecontroller
 
+import android.net.ConnectivityManager
 import com.sollano.remotecontroller.ui.viewModels.DeviceModel
+import com.sollano.remotecontroller.utils.connection.FireTVController
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import standin.StandInTv
 
 class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, "Fire TV stand-in")) {
@@ -17,6 +20,16 @@ class FireTvTest : TvFamilyTest(StandInTv("127.0.0.5", StandInTv.Family.FireTV, 
         assertEquals(listOf("dpad_right keyDown", "dpad_right keyUp", "select"), tv.received.toList())
 
         launchFromApps(probe, "Prime Video", "launch com.amazon.avod")
+        // Offline, the client's "{}" answer is no app list: the list is emptied, and nothing crashes.
+        val manager = activity.get().getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        probe.clickText("Apps")
+        probe.waitFor { FireTVController.fireTVApplications.value == null }
+        connectivity.setActiveNetworkInfo(network)
+        probe.clickText("Remote")
+        probe.waitFor { "Keyboard" in it }
 
         probe.buyPremium()
         probe.type("Hi")

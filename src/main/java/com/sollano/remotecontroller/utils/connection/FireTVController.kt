@@ -101,10 +101,15 @@ object FireTVController {
     fun getFireTVApps(device: ConnectableDevice) {
         CoroutineScope(Dispatchers.IO).launch {
             val apiService = FireTVRetrofitClient.getInstance(device.ipAddress)
-            val res = apiService.fetchApps(Application.fireTVAuthToken ?: "")
+            // Offline, the client answers "{}", which is no list, so the conversion throws.
+            val res = try {
+                apiService.fetchApps(Application.fireTVAuthToken ?: "")
+            } catch (e: Exception) {
+                null
+            }
             withContext(Dispatchers.Main) {
-                // A missing body sets the list to null instead of an empty list.
-                _fireTVApplications.value = res.body()?.mapNotNull { it?.toAppsEntity() }
+                // A failed request or a missing body sets the list to null instead of an empty list.
+                _fireTVApplications.value = res?.body()?.mapNotNull { it?.toAppsEntity() }
             }
         }
     }
