@@ -89,7 +89,7 @@ interface FireTVInterface {
     suspend fun sendMediaAction(
         @Header("x-client-token") tvToken: String,
         @Query("action") action: String,
-        @Body body: FireTVMediaActionBody? = null
+        @Body body: FireTVMediaActionBody = FireTVMediaActionBody()
     ): Response<FireTVDescriptionResponse>
 
     @Headers(
@@ -111,8 +111,7 @@ interface FireTVInterface {
         "x-api-key: YOUR_API_KEY"
     )
     suspend fun getText(
-        @Header("x-client-token") tvToken: String,
-        @Body body: FireTVKeyboardBody
+        @Header("x-client-token") tvToken: String
     ): Response<KeyboardResponse>
 
 
