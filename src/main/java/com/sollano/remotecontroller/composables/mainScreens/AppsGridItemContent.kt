@@ -67,9 +67,9 @@ internal fun LazyGridItemScope.AppsGridItemContent(
                 onGloballyPositioned = remember(density) {
                     { layoutCoordinates: LayoutCoordinates ->
                         with(density) {
-                            // Converts the measured height from pixels to dp with the current
-                            // density, so the value matches what .height() above reads.
-                            cardHeightDelegate.value = layoutCoordinates.size.height.toDp()
+                            // The card is as tall as it is wide, like the other app cards. The
+                            // width does not follow the height, so the cards keep their size.
+                            cardHeightDelegate.value = layoutCoordinates.size.width.toDp()
                         }
                     }
                 }
