@@ -47,11 +47,11 @@ class ConstraintContent constructor(
         val (refPad, button1Ref, button2Ref, parentRef) = scope.createRefs()
 
         with(scope) {
-            // Both buttons get the same padConstraints(parentRef, refPad) block and differ only in
-            // click handler and label.
+            // Both buttons hang below the cross pad, the first left of the 1dp line and the second
+            // right of it.
             PadSimpleButton(
                 modifier = Modifier
-                    .constrainAs(ref = button1Ref, constrainBlock = padConstraints(parentRef = parentRef, refPad = refPad))
+                    .constrainAs(ref = button1Ref) { top.linkTo(refPad.bottom); start.linkTo(parent.start); end.linkTo(parentRef.start) }
                     .padding(top = 8.dp)
                     .wrapContentWidth(),
                 onClick = padClick1(connectionViewModel = connectionViewModel),
@@ -75,7 +75,7 @@ class ConstraintContent constructor(
 
             PadSimpleButton(
                 modifier = Modifier
-                    .constrainAs(ref = button2Ref, constrainBlock = padConstraints(parentRef = parentRef, refPad = refPad))
+                    .constrainAs(ref = button2Ref) { top.linkTo(refPad.bottom); start.linkTo(parentRef.end); end.linkTo(parent.end) }
                     .padding(top = 8.dp)
                     .wrapContentWidth(),
                 onClick = padClick2(connectionViewModel = connectionViewModel),

@@ -21,12 +21,14 @@ import androidx.compose.ui.unit.min
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sollano.remotecontroller.composables.controller_pads.AppsPads
+import com.sollano.remotecontroller.composables.controller_pads.DialPads
 import com.sollano.remotecontroller.composables.controller_pads.NavigationTabsBar
 import com.sollano.remotecontroller.composables.controller_pads.PadsGuide
 import com.sollano.remotecontroller.composables.controller_pads.PrevNextPads
 import com.sollano.remotecontroller.composables.controller_pads.VolChPads
 import com.sollano.remotecontroller.composables.mainScreens.ToolbarView
 import com.sollano.remotecontroller.ui.viewModels.ConnectionViewModel
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -119,8 +121,7 @@ internal fun MainFirstThemeScreenConstraintLayoutContent(
                 )
         ) { page ->
             when (page) {
-                // Page 0 is the touch pad and page 1 the speaker view; any other page index
-                // renders nothing.
+                // Page 0 is the touch pad, page 1 the speaker view and page 2 the digit pad.
                 0 -> {
                     AirTouch(
                         onTapUp = remember(connectionViewModel) {
@@ -147,6 +148,13 @@ internal fun MainFirstThemeScreenConstraintLayoutContent(
 
                 1 -> {
                     SpeakerView { navigateToPremium() }
+                }
+
+                2 -> {
+                    DialPads(
+                        width = padBtnWidth.value.dp,
+                        onTap = remember(connectionViewModel) { { connectionViewModel.onPadButtonClick(DPadBtnType.Number(it)) } }
+                    )
                 }
             }
         }

@@ -68,7 +68,7 @@ internal fun ConstraintLayoutScope.FifthVolChPadsContent(
             .wrapContentHeight()
             .padding(end = 12.dp),
         onClickUp = remember(onTap) { volUpClick(onTap) },
-        onClickDown = remember(onTap) { volUpLongClick(onTap) },
+        onClickDown = remember(onTap) { volDownClick(onTap) },
         labelText = "Vol",
         upIcon = R.drawable.volum_up_icon,
         downIcon = R.drawable.volum_down_icon,

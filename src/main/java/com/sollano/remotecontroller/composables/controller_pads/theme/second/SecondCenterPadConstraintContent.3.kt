@@ -48,6 +48,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.sollano.remotecontroller.ui.viewModels.ColorPresets
 import com.sollano.remotecontroller.ui.theme.strokeGray
 import com.sollano.remotecontroller.ui.theme.whiteSecondCenterInnerShadow
+import com.sollano.remotecontroller.utils.connection.interfaces.DPadBtnType
 import com.sollano.remotecontroller.utils.innerShadow
 import tv.remote.control.universal.smart.plus.roku.firestick.cast.R
 
@@ -82,7 +83,7 @@ class SecondCenterPadConstraintContent(
             val isPressed1 by interactionSource1.collectIsPressedAsState()
             // Each button keeps its own handler, rebuilt only when onTap changes, so
             // recompositions on press do not create new handlers.
-            val tapHandler1 = remember(onTap) { tapHandler(onTap) }
+            val tapHandler1 = remember(onTap) { tapHandler(onTap, DPadBtnType.Up) }
             // padding comes before size, so the 12dp is added outside the chevron-sized box and
             // does not shrink it.
             Box(
@@ -135,7 +136,7 @@ class SecondCenterPadConstraintContent(
                     // measured size into Dp.
                     chevronSizeTracker(density, chevronWState, chevronHState)
                 }
-                val tapHandler2 = remember(onTap) { tapHandler(onTap) }
+                val tapHandler2 = remember(onTap) { tapHandler(onTap, DPadBtnType.Left) }
                 // Weight plus aspectRatio(1f) makes this button square. onGloballyPositioned comes
                 // after the padding, so it reports the size inside the 12dp. For example, a 100dp
                 // slot reports 76x76. That is the size the top and bottom buttons get.
@@ -195,7 +196,7 @@ class SecondCenterPadConstraintContent(
                     val textColor =
                         if (true != isPressed3) themeColorsState.value.indicationColor else Color.White
 
-                    val tapHandler3 = remember(onTap) { tapHandler(onTap) }
+                    val tapHandler3 = remember(onTap) { tapHandler(onTap, DPadBtnType.Ok) }
                     // shadow comes before clip, so the drop shadow falls outside the rounded shape
                     // and is not cut off.
                     Box(
@@ -262,7 +263,7 @@ class SecondCenterPadConstraintContent(
 
                 val interactionSource4 = remember { MutableInteractionSource() }
                 val isPressed4 by interactionSource4.collectIsPressedAsState()
-                val tapHandler4 = remember(onTap) { tapHandler(onTap) }
+                val tapHandler4 = remember(onTap) { tapHandler(onTap, DPadBtnType.Right) }
                 // Same layout as the left button, but it is not measured. The chevron sizes come
                 // from the left button only.
                 Box(
@@ -297,7 +298,7 @@ class SecondCenterPadConstraintContent(
 
             val interactionSource5 = remember { MutableInteractionSource() }
             val isPressed5 by interactionSource5.collectIsPressedAsState()
-            val tapHandler5 = remember(onTap) { tapHandler(onTap) }
+            val tapHandler5 = remember(onTap) { tapHandler(onTap, DPadBtnType.Down) }
             // Mirrors the top button. The 12dp bottom padding sits outside the chevron-sized box.
             Box(
                 modifier = Modifier

@@ -99,11 +99,11 @@ class SixthVolChPadsKt1(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         SixthCenterButton(
-                            paddingValue = PaddingValues(0.dp),
-                            btnPaddingValues = PaddingValues(horizontal = 22.dp, vertical = 8.dp),
+                            containerPadding = PaddingValues(0.dp),
+                            contentPadding = PaddingValues(horizontal = 22.dp, vertical = 8.dp),
                             cornerRadius = cornerRadius,
-                            onTap = { onTapKeyboard() },
-                            btnContent = {
+                            onClick = { onTapKeyboard() },
+                            content = {
                                 SixthCenterSegmentBtnContent(
                                     buttonText = Constants.SEGMENT_TEXT_KEYBOARD,
                                     resId = R.drawable.ic_keyboard_icon
@@ -114,11 +114,11 @@ class SixthVolChPadsKt1(
                         // Only the buttons after the first carry an 8dp top padding, so the gaps
                         // appear between buttons and not above the stack.
                         SixthCenterButton(
-                            paddingValue = PaddingValues(top = 8.dp),
-                            btnPaddingValues = PaddingValues(horizontal = 22.dp, vertical = 8.dp),
+                            containerPadding = PaddingValues(top = 8.dp),
+                            contentPadding = PaddingValues(horizontal = 22.dp, vertical = 8.dp),
                             cornerRadius = cornerRadius,
-                            onTap = { onTap(Constants.SEGMENT_CTRL) },
-                            btnContent = {
+                            onClick = { onTap(Constants.SEGMENT_CTRL) },
+                            content = {
                                 SixthCenterSegmentBtnContent(
                                     buttonText = Constants.SEGMENT_TEXT_CTRL
                                 )
@@ -126,14 +126,14 @@ class SixthVolChPadsKt1(
                         )
 
                         SixthCenterButton(
-                            paddingValue = PaddingValues(top = 8.dp),
-                            btnPaddingValues = PaddingValues(
+                            containerPadding = PaddingValues(top = 8.dp),
+                            contentPadding = PaddingValues(
                                 horizontal = 22.dp,
                                 vertical = 8.dp
                             ),
                             cornerRadius = cornerRadius,
-                            onTap = { onTap(Constants.SEGMENT_RETURN) },
-                            btnContent = {
+                            onClick = { onTap(Constants.SEGMENT_RETURN) },
+                            content = {
                                 SixthCenterSegmentBtnContent(
                                     buttonText = Constants.SEGMENT_TEXT_RETURN,
                                     resId = R.drawable.ic_back_button_white,
